@@ -1,0 +1,11 @@
+package com.syvidex.store.utils.decoration;
+
+/**
+ * Callbacks for sticky state changes raised by the item decoration.
+ */
+public interface OnStickyChangeListener {
+
+    void onScrollable(int position);
+
+    void onInVisible();
+}
