@@ -458,7 +458,7 @@ public class HttpManagerBuilder<T> {
             } else if (type == TYPE_USER_KEY) {
                 userKeyParam(post_params);
             } else if (type == TYPE_LIVE_KEY) {
-                encodeParam("LIVE_KEY_PLACEHOLDER", post_params);
+                encodeParam(HttpConfig.LIVE_KEY, post_params);
             } else if (type == TYPE_UPLOAD_CRASH_KEY) {
                 encodeParam(HttpConfig.UPLOAD_CRASH_KEY, post_params);
             }

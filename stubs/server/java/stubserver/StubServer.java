@@ -1,0 +1,135 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * Stand-in for the mall's server (an outside system that can't be had here). It listens on 127.0.0.1 and
+ * gets every plain-http request of the app through the JVM's proxy setting, so the app's URLs stay as
+ * written. One handler class per API file, switching on act; state in memory, seeded from stub-data.json.
+ */
+public final class StubServer {
+
+    /** One API file (/auth.api.php, /cart.api.php, …). */
+    interface Api {
+        Reply handle(Request request);
+    }
+
+    final State state;
+    private final Map<String, Api> apis = new HashMap<>();
+    private HttpServer http;
+
+    public StubServer() {
+        this(State.seed());
+    }
+
+    StubServer(State state) {
+        this.state = state;
+        apis.put("/auth.api.php", new AuthApi(state));
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("http.proxyPort", 18765);
+        new StubServer().start(port);
+        System.out.println("stub server on 127.0.0.1:" + port);
+    }
+
+    public StubServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+            String path = uri.getPath();
+            if (path.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
+                send(exchange, 200, "image/png", solidPng(path));
+                return;
+            }
+            Request request = new Request(host, path);
+            Request.parseQuery(uri.getRawQuery(), request.params);
+            request.readBody(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody());
+            request.session = state.sessions.get(request.params.getOrDefault("SID", ""));
+            request.decrypt();
+            Api api = apis.get(path);
+            Reply reply = api == null ? Reply.fail("no such api: " + path) : api.handle(request);
+            System.out.println("stub " + host + path + " act=" + request.act() + " -> " + reply.status());
+            send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A 16x16 PNG of one colour, the colour taken from the image's path so that images differ. */
+    static byte[] solidPng(String path) throws IOException {
+        int rgb = path.hashCode() & 0xffffff;
+        int size = 16;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0);
+            for (int x = 0; x < size; x++) {
+                raw.write(rgb >> 16);
+                raw.write(rgb >> 8 & 0xff);
+                raw.write(rgb & 0xff);
+            }
+        }
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            out.write(raw.toByteArray());
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        png.write(int32(data.length));
+        png.write(name);
+        png.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        png.write(int32((int) crc.getValue()));
+    }
+
+    private static byte[] int32(int v) {
+        return new byte[]{(byte) (v >>> 24), (byte) (v >>> 16), (byte) (v >>> 8), (byte) v};
+    }
+}
