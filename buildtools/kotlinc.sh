@@ -24,6 +24,8 @@ if [ -n "$files" ]; then
     echo "-jvm-target"; echo "1.8"
     echo "-no-stdlib"; echo "-no-reflect"; echo "-nowarn"
     echo "-Xskip-metadata-version-check"
+    # android-all keeps the framework's @Nullable; the SDK's android.jar makes them warnings only.
+    echo "-Xnullability-annotations=@android.annotation:warn"
     echo "-Xplugin=$target/kotlin-plugin/kotlin-android-extensions.jar"
     echo "-P"; echo "plugin:org.jetbrains.kotlin.android:package=com.syvidex.store"
     echo "-P"; echo "\"plugin:org.jetbrains.kotlin.android:variant=main;$base/src/main/res\""

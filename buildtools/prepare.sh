@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): puts the library AARs' classes on the class paths, runs Debian's aapt
+# Build step (generate-sources): puts the library AARs' classes on the class paths (jetifying those
+# still built against the support library, see jetify.rules), runs Debian's aapt
 # over the app's and the AARs' resources (R.java, R.txt, resources.ap_), writes each library's R class
 # with the app's final ids, and tells Robolectric where the manifest and resources are.
 set -euo pipefail
-target=$1
+target=$1; tools_cp=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 fw=/usr/share/android-framework-res/framework-res.apk
 [ -f "$fw" ] || { echo "missing $fw: apt-get install aapt android-framework-res" >&2; exit 1; }
@@ -18,6 +19,10 @@ unpack() { # $1 aar dir, $2 classes dir
     if [ ! -f "$dir/.done" ]; then
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
+      if [[ $name == refresh-* ]]; then
+        java -cp "$tools_cp" org.pantsbuild.jarjar.Main process "$base/buildtools/jetify.rules" "$dir/classes.jar" "$dir/jetified.jar"
+        mv "$dir/jetified.jar" "$dir/classes.jar"
+      fi
       [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2"
       for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -q -o "$jar" -d "$2"; done
       touch "$dir/.done"

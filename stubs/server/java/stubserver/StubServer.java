@@ -39,6 +39,11 @@ public final class StubServer {
     StubServer(State state) {
         this.state = state;
         apis.put("/auth.api.php", new AuthApi(state));
+        apis.put("/hb_counter.api.php", new HbCounterApi(state));
+        apis.put("/goods.api.php", StartApis.goods(state));
+        apis.put("/live_index.api.php", StartApis.liveIndex(state));
+        apis.put("/cart.api.php", StartApis.cart(state));
+        apis.put("/api_v1/auth.api.php", StartApis.crash(state));
     }
 
     public static void main(String[] args) throws IOException {
@@ -55,6 +60,12 @@ public final class StubServer {
         return this;
     }
 
+    /** The device key issued with sid, or null (for tests). */
+    public String deviceKeyOf(String sid) {
+        State.Session session = state.sessions.get(sid);
+        return session == null ? null : session.deviceKey;
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);
@@ -65,7 +76,7 @@ public final class StubServer {
         try {
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
-            String path = uri.getPath();
+            String path = uri.getPath().replaceAll("/+", "/"); // as web servers do with "//x.php"
             if (path.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
                 send(exchange, 200, "image/png", solidPng(path));
                 return;

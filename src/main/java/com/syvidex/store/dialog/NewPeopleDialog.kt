@@ -48,12 +48,12 @@ class NewPeopleDialog : BaseDialog() {
     fun onAcceptClick() {
         // Success and failure both hide the amount, show a result image and tip, then let an
         // outside touch close the dialog.
-        if (SharedPreferencesUtils.isLogin) {
+        if (SharedPreferencesUtils.isLogin()) {
             HttpManager.builder()
                 .loader(this)
                 .url("/tx_task.api.php")
                 .dataDeviceKeyParam("act", "new_people")
-                .dataDeviceKeyParam("member_id", SharedPreferencesUtils.uid)
+                .dataDeviceKeyParam("member_id", SharedPreferencesUtils.getUid())
                 .onSuccess { jsonObject ->
                     dialog?.setCanceledOnTouchOutside(true)
                     // view!! throws if the response arrives after the dialog's view is gone.

@@ -51,7 +51,7 @@ public class HttpManager<T> {
         mBuilder = builder;
     }
 
-    public static <T> HttpManagerBuilder<T> builder() {
+    public static HttpManagerBuilder builder() {
         return new HttpManagerBuilder<>();
     }
 

@@ -18,6 +18,7 @@ import com.syvidex.store.R
 /**
  * Returns early for a destroyed Activity, because Glide refuses to start a load there.
  */
+@JvmOverloads
 fun ImageView.load(url: String, placeHolder: Int = R.drawable.default_img51){
     val cxt = this.context
     if (cxt is Activity){
@@ -34,6 +35,7 @@ fun ImageView.load(url: String, placeHolder: Int = R.drawable.default_img51){
     .into(this)
 }
 
+@JvmOverloads
 fun ImageView.loadGif(@DrawableRes resId: Int, loop: Boolean = false){
     val cxt = this.context
     if (cxt is Activity){

@@ -73,7 +73,7 @@ class PersonalInfoInterestAdapter : BaseQuickAdapter<Interest, BaseViewHolder>(R
      * Replaces the bounds and rebuilds the selection from each item's isCheck before showing the
      * list. The listener then gets (selected count, max).
      */
-    fun changeData(list: MutableList<Interest>, min: Int, max: Int) {
+    fun changeData(list: List<Interest>, min: Int, max: Int) {
         mMin = min
         mMax = max
         mInterestSet.clear()

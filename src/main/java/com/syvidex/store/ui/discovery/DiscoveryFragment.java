@@ -64,7 +64,7 @@ import com.syvidex.store.utils.Utils;
 import com.syvidex.store.view.CustomLoadMoreView;
 import com.syvidex.store.view.DiscoveryVideoWindow;
 import com.syvidex.store.view.ETextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.rtmp.TXLiveConstants;
 
 import java.util.ArrayList;

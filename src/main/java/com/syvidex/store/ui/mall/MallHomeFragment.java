@@ -50,8 +50,8 @@ import com.syvidex.store.view.CustomLoadMoreView;
 import com.syvidex.store.view.ScrollIndicatorView;
 import com.syvidex.store.view.TextDrawable;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.youth.banner.Banner;
 
 import java.util.List;

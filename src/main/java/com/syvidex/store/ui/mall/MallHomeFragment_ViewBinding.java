@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.syvidex.store.R;
 import com.syvidex.store.view.TextDrawable;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

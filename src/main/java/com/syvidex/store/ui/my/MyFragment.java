@@ -75,9 +75,9 @@ import com.syvidex.store.view.behavior.MyLightMenuLayout;
 import com.syvidex.store.view.behavior.MyScrollAppBarLayout;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider;
 
 import java.util.List;
 import java.util.Map;
@@ -266,7 +266,7 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
         // 关闭弹性滑动
         mSmartRefreshLayout.setEnableOverScrollBounce(false);
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> userInfoRequest(STATE_REFRESH));
-        mSmartRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDeciderAdapter() {
+        mSmartRefreshLayout.setScrollBoundaryDecider(new SimpleBoundaryDecider() {
             @Override
             public boolean canRefresh(View content) {
                 // AppBar 未向上偏移时才允许刷新

@@ -15,8 +15,8 @@ import com.syvidex.store.R;
 import com.syvidex.store.view.MyBadgeView;
 import com.syvidex.store.view.behavior.MyLightMenuLayout;
 import com.syvidex.store.view.behavior.MyScrollAppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Connects MyFragment's view fields and click handlers to the views under a root view, and

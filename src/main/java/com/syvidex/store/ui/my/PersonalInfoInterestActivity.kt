@@ -105,7 +105,7 @@ class PersonalInfoInterestActivity : BaseActivity() {
                 .url("/tx_user.api.php")
                 .dataUserKeyParam("act", "save_hobby_tag")
                 .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
-                .dataUserKeyParam("tag_ids", mAdapter.select)
+                .dataUserKeyParam("tag_ids", mAdapter.getSelect())
                 .onSuccess(object: SuccessResultCallBack {
 
                     override fun onSuccess(json: JSONObject) {

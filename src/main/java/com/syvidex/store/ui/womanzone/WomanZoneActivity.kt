@@ -110,7 +110,7 @@ class WomanZoneActivity : BaseActivity(), PayMethodSelectDialog.OnPayClickListen
         .loader(this)
         .url("/tx_user.api.php")
         .dataUserKeyParam("act", "get_goddess_recharge_price")
-        .onSuccess(object : SuccessResultCallBack() {
+        .onSuccess(object : SuccessResultCallBack {
             override fun onSuccess(json: JSONObject) {
                 mCancelDialog = true
                 val price = json.getJSONObject("data").getString("recharge_price")
@@ -138,7 +138,7 @@ class WomanZoneActivity : BaseActivity(), PayMethodSelectDialog.OnPayClickListen
             .url("/tx_user.api.php")
             .dataUserKeyParam("act", "create_goddess_card_order")
             .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
-            .onSuccess(object : SuccessResultCallBack() {
+            .onSuccess(object : SuccessResultCallBack {
                 override fun onSuccess(json: JSONObject) {
                     val jsonObject = json.getJSONObject("data")
                     val goddessId = jsonObject.getString("goddess_id")
@@ -155,7 +155,7 @@ class WomanZoneActivity : BaseActivity(), PayMethodSelectDialog.OnPayClickListen
         .url("/pay/wxpay/index_goddess.php")
         .dataUserKeyParam("goddess_id", goddessId)
         .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
-        .onSuccess(object : SuccessResultCallBack() {
+        .onSuccess(object : SuccessResultCallBack {
             override fun onSuccess(json: JSONObject) {
                 val jsonObject = json.getJSONObject("data").getJSONObject("prepay_result")
                 startWechat(jsonObject)

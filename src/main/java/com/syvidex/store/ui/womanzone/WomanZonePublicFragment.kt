@@ -33,7 +33,7 @@ class WomanZonePublicFragment : BaseLoadingWebFragment(), BaseDialog.OnDialogRig
         .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
         .onSuccess(object : SuccessBeanCallback<WomanZoneTotal>() {
             override fun onSuccess(bean: WomanZoneTotal, message: String) {
-                if (bean.member.isOpen) {
+                if (bean.member.isOpen()) {
                     if (WechatLogin.isWechatExist()) {
                         showShareDialog()
                     } else {

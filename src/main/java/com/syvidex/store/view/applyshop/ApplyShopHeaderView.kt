@@ -13,7 +13,7 @@ import com.syvidex.store.view.TypefaceTextView
 /**
  * Header for a three-step indicator. Index i in mIndicators and mTvs refers to the same step.
  */
-class ApplyShopHeaderView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class ApplyShopHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val mIndicators: Array<TypefaceTextView>

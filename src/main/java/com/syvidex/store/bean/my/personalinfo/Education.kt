@@ -9,5 +9,5 @@ class Education(val id: String, val name: String = "", @SerializedName("m_id") v
     /**
      * Only "0" means unchecked; an empty check counts as checked.
      */
-    fun isCheck() = "0" != check
+    val isCheck get() = "0" != check
 }

@@ -14,7 +14,7 @@ class Interest(
     /**
      * Only "0" means unchecked; an empty check counts as checked.
      */
-    fun isCheck() = "0" != check
+    val isCheck get() = "0" != check
     /**
      * Equality and hashCode use only id and name, so two items differing only in check are equal.
      */

@@ -28,7 +28,7 @@ import com.syvidex.store.utils.SharedPreferencesUtils;
 import com.syvidex.store.utils.ToastUtils;
 import com.syvidex.store.view.CustomLoadMoreView;
 import com.syvidex.store.view.HbliveEmptyView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 直播：关注

@@ -40,7 +40,7 @@ import com.syvidex.store.utils.SharedPreferencesUtils
 import com.syvidex.store.utils.ToastUtils
 import com.syvidex.store.view.CustomLoadMoreView
 import com.syvidex.store.view.HbliveEmptyView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.android.synthetic.main.fragment_hblive_hot.*
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic

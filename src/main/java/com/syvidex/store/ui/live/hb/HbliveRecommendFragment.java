@@ -42,7 +42,7 @@ import com.syvidex.store.utils.Utils;
 import com.syvidex.store.view.CustomLoadMoreView;
 import com.syvidex.store.view.HbliveEmptyView;
 import com.syvidex.store.view.ScrollIndicatorView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.syvidex.store.R;
 import com.syvidex.store.view.HbliveEmptyView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class HbliveRecommendFragment_ViewBinding implements Unbinder {
 

@@ -69,7 +69,7 @@ class ApplyShopStep1Fragment : BaseApplyShopFragment(),
                     activity.showSelectDialog(MAX_IMAGE_COUNT - position)
                 }
             } else {
-                DiscoveryImageDetailActivity.start(mBaseActivity, ArrayList(mAdapter.realData), position)
+                DiscoveryImageDetailActivity.start(mBaseActivity, ArrayList(mAdapter.getRealData()), position)
             }
         }
         mAdapter.setOnDeleteListener{ _ ->
@@ -203,15 +203,16 @@ class ApplyShopStep1Fragment : BaseApplyShopFragment(),
         }
     }
 
-    override fun setInfo(info: ApplyInfo) {
-        mInfo = info
-    }
+    override var info: ApplyInfo
+        set(info) {
+            mInfo = info
+        }
 
-    // Copies the current field values into mInfo first, so callers see unsaved edits.
-    override fun getInfo(): ApplyInfo {
-        saveToInfo()
-        return mInfo
-    }
+        // Copies the current field values into mInfo first, so callers see unsaved edits.
+        get() {
+            saveToInfo()
+            return mInfo
+        }
 
     // Type and classify are checked through the selected ids in mInfo. The text fields are checked
     // through the flags kept by the text-change handlers.
@@ -242,7 +243,7 @@ class ApplyShopStep1Fragment : BaseApplyShopFragment(),
             phone = mEtPhone.text.toString()
             intro = mEtIntro.text.toString()
             // The placeholder is read from the adapter's images, not from materialList.
-            materialImages = mAdapter.images
+            materialImages = mAdapter.getImages()
         }
     }
 

@@ -192,30 +192,31 @@ class ApplyShopStep2Fragment : BaseApplyShopFragment(), ApplyShopCommonSelectDia
     }
 
     private fun saveToInfo() {
-        mInfo.representImage = mPhotoRepresent.images
+        mInfo.representImage = mPhotoRepresent.getImages()
         // Proxy and authorization photos count only when authId is "2". Otherwise they are
         // blanked, so images kept from an earlier "2" selection are not carried forward.
         if (mInfo.authId == "2") {
-            mInfo.proxyImage = mPhotoProxy.images
-            mInfo.authorizedImage = mPhotoAuthorized.images
+            mInfo.proxyImage = mPhotoProxy.getImages()
+            mInfo.authorizedImage = mPhotoAuthorized.getImages()
         } else {
             mInfo.proxyImage = ""
             mInfo.authorizedImage = ""
         }
-        mInfo.licenseImage = mPhotoLicense.images
+        mInfo.licenseImage = mPhotoLicense.getImages()
 
         mInfo.bankName = mEtBankName.text.toString()
         mInfo.bankOpen = mEtBankOpen.text.toString()
         mInfo.bankCode = mEtBankCode.text.toString()
     }
 
-    override fun setInfo(info: ApplyInfo) {
-        mInfo = info
-    }
+    override var info: ApplyInfo
+        set(info) {
+            mInfo = info
+        }
 
-    override fun getInfo(): ApplyInfo {
-        // Current edits are saved first, so the caller never receives stale fields.
-        saveToInfo()
-        return mInfo
-    }
+        get() {
+            // Current edits are saved first, so the caller never receives stale fields.
+            saveToInfo()
+            return mInfo
+        }
 }

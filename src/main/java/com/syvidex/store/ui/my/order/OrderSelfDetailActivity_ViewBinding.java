@@ -52,15 +52,15 @@ public class OrderSelfDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_title_left, "field 'iv_title_left' and method 'onLeftBackClick0'");
+    view = Utils.findRequiredView(source, R.id.iv_title_left, "field 'iv_title_left' and method 'onLeftBackClick'");
     target.iv_title_left = Utils.castView(view, R.id.iv_title_left, "field 'iv_title_left'", ImageView.class);
     ivTitleLeftView = view;
     // The debouncing listener drops a repeated tap that arrives before the first is handled, so a
-    // double tap calls onLeftBackClick0 once.
+    // double tap calls onLeftBackClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLeftBackClick0();
+        target.onLeftBackClick();
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
@@ -117,30 +117,30 @@ public class OrderSelfDetailActivity_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ListenScrollView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.tvTrialTime = Utils.findRequiredViewAsType(source, R.id.tv_trial_time, "field 'tvTrialTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_return, "field 'btnReturn' and method 'onReturnClick0'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "field 'btnReturn' and method 'onReturnClick'");
     target.btnReturn = Utils.castView(view, R.id.btn_return, "field 'btnReturn'", TextView.class);
     btnReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onReturnClick0();
+        target.onReturnClick();
       }
     });
     // Bound for the click only; the target has no field for this view.
-    view = Utils.findRequiredView(source, R.id.layout_shop, "method 'onShopClick0'");
+    view = Utils.findRequiredView(source, R.id.layout_shop, "method 'onShopClick'");
     layoutShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onShopClick0();
+        target.onShopClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_copy, "method 'onCopyClick0'");
+    view = Utils.findRequiredView(source, R.id.layout_copy, "method 'onCopyClick'");
     layoutCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCopyClick0();
+        target.onCopyClick();
       }
     });
   }

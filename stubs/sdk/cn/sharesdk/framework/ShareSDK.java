@@ -1,0 +1,31 @@
+// Stand-in for ShareSDK's ShareSDK (not served by any registry): only the members the app calls.
+package cn.sharesdk.framework;
+
+import android.app.Activity;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+public class ShareSDK {
+    /** @return the platform of that name, or null for an unknown name */
+    public static Platform getPlatform(String name) {
+        if (Wechat.NAME.equals(name)) {
+            return new Wechat();
+        } else if (WechatMoments.NAME.equals(name)) {
+            return new WechatMoments();
+        } else if (QQ.NAME.equals(name)) {
+            return new QQ();
+        } else if (QZone.NAME.equals(name)) {
+            return new QZone();
+        } else if (SinaWeibo.NAME.equals(name)) {
+            return new SinaWeibo();
+        }
+        return null;
+    }
+
+    public static void setActivity(Activity activity) {
+    }
+}

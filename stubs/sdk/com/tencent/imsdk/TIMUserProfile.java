@@ -1,0 +1,32 @@
+// Stand-in for Tencent IM SDK's TIMUserProfile (imsdk: served, but native; not run here): a plain profile POJO.
+package com.tencent.imsdk;
+
+public class TIMUserProfile {
+    private String identifier;
+    private String nickName;
+    private String faceUrl;
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public void setFaceUrl(String faceUrl) {
+        this.faceUrl = faceUrl;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for MagicIndicator's ViewPagerHelper (not served by any registry): only the members the app calls.
+package net.lucode.hackware.magicindicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class ViewPagerHelper {
+
+    /** Makes the indicator follow the pager's scrolling and selection. */
+    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
+            }
+        });
+        int current = viewPager.getCurrentItem();
+        if (current != 0) {
+            magicIndicator.onPageSelected(current);
+            magicIndicator.onPageScrolled(current, 0, 0);
+        }
+    }
+}

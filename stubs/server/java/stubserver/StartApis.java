@@ -1,0 +1,75 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** The acts the main screen calls at start: version check, first-open hint, opening ad, cart badge, crash log. */
+final class StartApis {
+
+    private StartApis() {
+    }
+
+    /** /goods.api.php */
+    static StubServer.Api goods(State state) {
+        return request -> {
+            if ("v2_edition".equals(request.act())) {
+                return Reply.ok(state.db.get("app_version"));
+            }
+            return Reply.fail("unknown act: " + request.act());
+        };
+    }
+
+    /** /live_index.api.php */
+    static StubServer.Api liveIndex(State state) {
+        return request -> {
+            switch (request.act()) {
+                case "recommend_live_list": {
+                    JsonObject data = new JsonObject();
+                    data.add("home_hint", state.db.get("home_hint"));
+                    data.addProperty("page", 1);
+                    data.addProperty("page_count", 1);
+                    return Reply.ok(data);
+                }
+                case "opening_ad_start": {
+                    JsonObject data = new JsonObject();
+                    data.add("ad_info", state.db.get("opening_ad"));
+                    return Reply.ok(data);
+                }
+                default:
+                    return Reply.fail("unknown act: " + request.act());
+            }
+        };
+    }
+
+    /** /cart.api.php */
+    static StubServer.Api cart(State state) {
+        return request -> {
+            if (request.key != Request.Key.USER) {
+                return Reply.loginInvalid();
+            }
+            if ("cart_num".equals(request.act())) {
+                int count = 0;
+                for (JsonElement row : state.table("carts")) {
+                    if (request.uid().equals(row.getAsJsonObject().get("uid").getAsString())) {
+                        count += row.getAsJsonObject().get("num").getAsInt();
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("count", count);
+                return Reply.ok(data);
+            }
+            return Reply.fail("unknown act: " + request.act());
+        };
+    }
+
+    /** The crash-report host's /api_v1/auth.api.php: keeps the uploaded logs. */
+    static StubServer.Api crash(State state) {
+        return request -> {
+            if (request.key != Request.Key.CRASH || !"upload_log".equals(request.act())) {
+                return Reply.fail("refused");
+            }
+            state.table("crash_logs").add(request.data);
+            return Reply.ok(null);
+        };
+    }
+}
