@@ -31,6 +31,8 @@ public final class StubServer {
     final State state;
     private final Map<String, Api> apis = new HashMap<>();
     private HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastReply = System.nanoTime();
 
     public StubServer() {
         this(State.seed());
@@ -72,7 +74,13 @@ public final class StubServer {
         }
     }
 
+    /** True while a request is being answered or one was answered within the last quietMillis (for hosts that wait). */
+    public boolean busy(long quietMillis) {
+        return inFlight.get() > 0 || System.nanoTime() - lastReply < quietMillis * 1_000_000L;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
@@ -93,6 +101,9 @@ public final class StubServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            lastReply = System.nanoTime();
+            inFlight.decrementAndGet();
         }
     }
 

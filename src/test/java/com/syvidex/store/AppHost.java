@@ -8,8 +8,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -31,6 +35,8 @@ import stubserver.StubServer;
 public class AppHost extends ExternalResource {
 
     public StubServer server;
+    /** Told of each activity that comes to the front ("front") and that leaves it ("leave"). */
+    public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     @Override
@@ -76,8 +82,17 @@ public class AppHost extends ExternalResource {
         for (long step = 0; step < clock.toMillis() / 100 && System.currentTimeMillis() < end; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pump();
+            frame();
             sleepForNetwork();
         }
+        // Then, without moving the clock much, until the server has been quiet for a while.
+        while (server.busy(300) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            pump();
+            sleepForNetwork();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        pump();
     }
 
     /** Runs the looper until condition holds (requests to the server take real time), or fails after 20 s. */
@@ -93,6 +108,56 @@ public class AppHost extends ExternalResource {
         }
     }
 
+    /** The texts that the activity in front shows on screen. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), out, null);
+        return out;
+    }
+
+    /** Clicks the on-screen view that shows text (or its nearest clickable parent) and settles. */
+    public void click(String text) {
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts());
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
+    private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        View root = view.getRootView();
+        if (!view.isShown() || at[0] >= root.getWidth() || at[0] + view.getWidth() <= 0
+                || at[1] >= root.getHeight() || at[1] + view.getHeight() <= 0) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+            if (match != null) {
+                match.test(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out, match);
+            }
+        }
+    }
+
+    /** Draws the front window, as the display would: scrollers and animations run while drawing. */
+    private void frame() {
+        if (!stack.isEmpty()) {
+            current().getWindow().getDecorView().draw(new Canvas());
+        }
+    }
+
     private void pump() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
@@ -102,10 +167,14 @@ public class AppHost extends ExternalResource {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
+                if (i == stack.size() - 1) {
+                    watcher.accept(controller.get(), "leave");
+                }
                 stack.remove(i);
                 controller.pause().stop().destroy();
                 if (i == stack.size() && i > 0) {
                     stack.get(i - 1).restart().resume();
+                    watcher.accept(stack.get(i - 1).get(), "front");
                 }
             }
         }
@@ -125,6 +194,7 @@ public class AppHost extends ExternalResource {
             throw new IllegalStateException(e);
         }
         if (!stack.isEmpty()) {
+            watcher.accept(current(), "leave");
             stack.get(stack.size() - 1).pause();
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -135,6 +205,7 @@ public class AppHost extends ExternalResource {
                         stack.remove(stack.size() - 1).stop().destroy();
                     }
                     existing.newIntent(intent).resume();
+                    watcher.accept(existing.get(), "front");
                     return;
                 }
             }
@@ -144,6 +215,7 @@ public class AppHost extends ExternalResource {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
+        watcher.accept(controller.get(), "front");
     }
 
     private static void sleepForNetwork() {

@@ -14,12 +14,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
+import java.io.UncheckedIOException;
 
 /**
  * The README's start command (not a test: surefire's default run leaves it out). Starts the app from the
  * manifest's launcher intent against the in-process stand-in server, runs it until it settles, prints each
- * activity that comes to the front and saves a picture of it under target/start/.
+ * activity that comes to the front and saves a picture of it under target/start/ as it leaves the front
+ * (or at the end).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,32 +29,31 @@ public class StartRunner {
     @Rule
     public AppHost host = new AppHost();
 
+    private int shots;
+
     @Test
-    public void start() throws IOException {
-        host.launch();
-        Activity shown = null;
-        int n = 0;
-        for (int i = 0; i < 30; i++) {
-            Activity front = host.current();
-            if (front != null && front != shown) {
-                shown = front;
-                host.settle(Duration.ofSeconds(3));
-                front = host.current();
-                System.out.println("front: " + front.getClass().getName());
-                save(front, new File("target/start/" + (++n) + "-" + front.getClass().getSimpleName() + ".png"));
-                shown = front;
+    public void start() {
+        host.watcher = (activity, event) -> {
+            if (event.equals("front")) {
+                System.out.println("front: " + activity.getClass().getName());
+            } else {
+                save(activity);
             }
-            host.settle(Duration.ofSeconds(1));
-        }
+        };
+        host.launch();
+        save(host.current());
     }
 
-    private static void save(Activity activity, File file) throws IOException {
+    private void save(Activity activity) {
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        File file = new File("target/start/" + (++shots) + "-" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         System.out.println("saved " + file);
     }

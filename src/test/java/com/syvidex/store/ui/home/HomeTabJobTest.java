@@ -1,0 +1,35 @@
+package com.syvidex.store.ui.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syvidex.store.AppHost;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J09: the home tab shows the server's categories and goods; another category shows its own goods. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabJobTest {
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void theHomeTabShowsTheServersCategoriesAndAnotherCategoryItsOwnGoods() {
+        host.launch();
+        List<String> home = host.texts();
+        assertTrue(home.containsAll(Arrays.asList("首页", "女装", "美妆", "食品")));
+        assertTrue(home.toString(), home.contains("碎花连衣裙"));
+
+        host.click("美妆");
+        List<String> beauty = host.texts();
+        assertTrue(beauty.toString(), beauty.contains("保湿面霜"));
+        assertFalse(beauty.toString(), beauty.contains("碎花连衣裙"));
+    }
+}
