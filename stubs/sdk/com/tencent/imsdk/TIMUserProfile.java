@@ -1,4 +1,4 @@
-// Stand-in for Tencent IM SDK's TIMUserProfile (imsdk: served, but native; not run here): a plain profile POJO.
+// Stand-in for Tencent IM's TIMUserProfile (the IM service can't be had here): groups and members in memory, messages delivered to listeners in this process; only what the app's IMMessageMgr calls.
 package com.tencent.imsdk;
 
 public class TIMUserProfile {

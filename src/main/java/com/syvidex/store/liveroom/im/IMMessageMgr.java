@@ -1,45 +1,31 @@
 package com.syvidex.store.liveroom.im;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMUserProfile;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Live-room group messaging. Groups live in this process: a message sent to a group reaches the
- * listeners of the other members that joined it here, never the sender's own listener. Every
- * answer and delivery is posted to the main looper, like an answer from the IM service.
+ * Live-room group messaging on the IM SDK: one signed-in user, in one group at a time. A message
+ * sent to the group reaches the other members, never the sender's own listener. Every answer and
+ * delivery arrives on the main looper.
  */
-public class IMMessageMgr {
+public class IMMessageMgr implements TIMMessageListener {
 
-    /**
-     * Group id already in use; LiveRoom treats it as a successful create.
-     */
-    private static final int ERR_GROUP_ID_IN_USE = 10025;
-    private static final int ERR_NOT_LOGGED_IN = 6014;
-    private static final int ERR_NOT_IN_GROUP = 10007;
-    private static final int ERR_GROUP_NOT_FOUND = 10010;
-
-    /**
-     * Group id → members, shared by every manager of this process.
-     */
-    private static final Map<String, List<IMMessageMgr>> sGroups = new HashMap<>();
-
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final TIMManager mTIMManager = new TIMManager();
     private IMMessageListener mListener;
-    private String mUserId;
-    private String mNickName;
-    private String mFaceUrl;
+    /**
+     * The group messages go to: the last one created or joined, until it is quit or destroyed.
+     */
     private String mGroupId;
 
     public IMMessageMgr(Context context) {
+        mTIMManager.setMessageListener(this);
     }
 
     public void setIMMessageListener(IMMessageListener listener) {
@@ -47,206 +33,149 @@ public class IMMessageMgr {
     }
 
     public void initialize(String userId, String userSig, int appId, Callback callback) {
-        if (TextUtils.isEmpty(userId)) {
-            error(callback, ERR_NOT_LOGGED_IN, "userId is empty");
-            return;
-        }
-        mUserId = userId;
-        success(callback);
-        mHandler.post(() -> {
-            IMMessageListener listener = mListener;
-            if (listener != null && mUserId != null) {
-                listener.onConnected();
+        mTIMManager.login(userId, userSig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                if (callback != null) {
+                    callback.onError(code, desc);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+                IMMessageListener listener = mListener;
+                if (listener != null) {
+                    listener.onConnected();
+                }
             }
         });
     }
 
     public void setSelfProfile(String nickName, String avatarUrl) {
-        mNickName = nickName;
-        mFaceUrl = avatarUrl;
+        mTIMManager.setSelfProfile(nickName, avatarUrl);
     }
 
+    /**
+     * Answers error 10025 when the group id is in use; the creator is then a member all the same.
+     */
     public void createGroup(String groupId, String groupType, String groupName, Callback callback) {
-        if (mUserId == null) {
-            error(callback, ERR_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        boolean exists;
-        synchronized (sGroups) {
-            exists = sGroups.containsKey(groupId);
-            if (!exists) {
-                sGroups.put(groupId, new ArrayList<>());
-            }
-            // The creator is a member either way (a resumed room re-creates its group).
-            add(groupId);
-        }
-        if (exists) {
-            error(callback, ERR_GROUP_ID_IN_USE, "group id has been used");
-        } else {
-            success(callback, groupId);
-        }
+        switchGroup(groupId);
+        mTIMManager.createGroup(groupType, groupId, groupName, pass(callback, groupId));
     }
 
     public void destroyGroup(String groupId, Callback callback) {
-        List<IMMessageMgr> others = new ArrayList<>();
-        synchronized (sGroups) {
-            List<IMMessageMgr> members = sGroups.remove(groupId);
-            if (members == null) {
-                error(callback, ERR_GROUP_NOT_FOUND, "group not found");
-                return;
-            }
-            for (IMMessageMgr member : members) {
-                member.mGroupId = null;
-                if (member != this) {
-                    others.add(member);
-                }
-            }
-        }
-        for (IMMessageMgr member : others) {
-            member.post(listener -> listener.onGroupDestroyed(groupId));
-        }
-        success(callback);
+        forgetGroup(groupId);
+        mTIMManager.deleteGroup(groupId, pass(callback));
     }
 
     public void joinGroup(String groupId, Callback callback) {
-        if (mUserId == null) {
-            error(callback, ERR_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        synchronized (sGroups) {
-            // A live group created elsewhere is not known to this process; joining opens it here.
-            if (!sGroups.containsKey(groupId)) {
-                sGroups.put(groupId, new ArrayList<>());
-            }
-            add(groupId);
-        }
-        success(callback);
+        switchGroup(groupId);
+        mTIMManager.joinGroup(groupId, pass(callback));
     }
 
     public void quitGroup(String groupId, Callback callback) {
-        // Quitting a group this manager is not in (e.g. one left over from an earlier run) succeeds.
-        synchronized (sGroups) {
-            remove(groupId);
-        }
-        success(callback);
+        forgetGroup(groupId);
+        mTIMManager.quitGroup(groupId, pass(callback));
     }
 
+    /**
+     * Sends to the current group. userName and headPic are not sent: the other members get the
+     * sender's profile (setSelfProfile) in their place.
+     */
     public void sendGroupTextMessage(String userName, String headPic, String text, Callback callback) {
-        String groupId = mGroupId;
-        if (mUserId == null || groupId == null) {
-            error(callback, ERR_NOT_IN_GROUP, "not in a group");
-            return;
-        }
-        final String senderId = mUserId;
-        for (IMMessageMgr member : othersOf(groupId)) {
-            member.post(listener -> listener.onGroupTextMessage(groupId, senderId, userName, headPic, text));
-        }
-        success(callback);
+        mTIMManager.sendGroupTextMessage(mGroupId, text, pass(callback));
     }
 
     public void unInitialize() {
-        synchronized (sGroups) {
-            if (mGroupId != null) {
-                remove(mGroupId);
-            }
-        }
-        mUserId = null;
+        mTIMManager.logout();
+        mGroupId = null;
         mListener = null;
     }
 
     /**
-     * Joins the group (leaving the previous one) and tells the other members. Caller holds sGroups.
+     * Leaves the previous group, if any, before a create or join.
      */
-    private void add(String groupId) {
-        List<IMMessageMgr> members = sGroups.get(groupId);
-        if (members.contains(this)) {
-            mGroupId = groupId;
-            return;
-        }
+    private void switchGroup(String groupId) {
         if (mGroupId != null && !mGroupId.equals(groupId)) {
-            remove(mGroupId);
+            mTIMManager.quitGroup(mGroupId, null);
         }
-        members.add(this);
         mGroupId = groupId;
-        ArrayList<TIMUserProfile> users = selfProfileList();
-        for (IMMessageMgr member : members) {
-            if (member != this) {
-                member.post(listener -> listener.onGroupMemberEnter(groupId, users));
-            }
-        }
     }
 
-    /**
-     * Leaves the group and tells the remaining members. Caller holds sGroups.
-     */
-    private void remove(String groupId) {
-        if (groupId == null) {
-            return;
-        }
-        List<IMMessageMgr> members = sGroups.get(groupId);
-        if (groupId.equals(mGroupId)) {
+    private void forgetGroup(String groupId) {
+        if (TextUtils.equals(groupId, mGroupId)) {
             mGroupId = null;
         }
-        if (members == null || !members.remove(this)) {
-            return;
-        }
-        ArrayList<TIMUserProfile> users = selfProfileList();
-        for (IMMessageMgr member : members) {
-            member.post(listener -> listener.onGroupMemberExit(groupId, users));
-        }
     }
 
-    private List<IMMessageMgr> othersOf(String groupId) {
-        List<IMMessageMgr> others = new ArrayList<>();
-        synchronized (sGroups) {
-            List<IMMessageMgr> members = sGroups.get(groupId);
-            if (members != null) {
-                for (IMMessageMgr member : members) {
-                    if (member != this) {
-                        others.add(member);
-                    }
+    private static TIMCallBack pass(Callback callback, Object... args) {
+        return new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                if (callback != null) {
+                    callback.onError(code, desc);
                 }
             }
-        }
-        return others;
-    }
 
-    private ArrayList<TIMUserProfile> selfProfileList() {
-        TIMUserProfile profile = new TIMUserProfile();
-        profile.setIdentifier(mUserId);
-        profile.setNickName(mNickName);
-        profile.setFaceUrl(mFaceUrl);
-        ArrayList<TIMUserProfile> users = new ArrayList<>();
-        users.add(profile);
-        return users;
-    }
-
-    /**
-     * Delivers an event to this manager's listener, if it still has one when the event runs.
-     */
-    private void post(Delivery delivery) {
-        mHandler.post(() -> {
-            IMMessageListener listener = mListener;
-            if (listener != null) {
-                delivery.deliver(listener);
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onSuccess(args);
+                }
             }
-        });
+        };
     }
 
-    private void success(Callback callback, Object... args) {
-        if (callback != null) {
-            mHandler.post(() -> callback.onSuccess(args));
+    // TIMMessageListener
+
+    @Override
+    public void onGroupTextMessage(String groupId, TIMUserProfile sender, String text) {
+        IMMessageListener listener = mListener;
+        if (listener != null) {
+            listener.onGroupTextMessage(groupId, sender.getIdentifier(), sender.getNickName(), sender.getFaceUrl(), text);
         }
     }
 
-    private void error(Callback callback, int code, String errInfo) {
-        if (callback != null) {
-            mHandler.post(() -> callback.onError(code, errInfo));
+    @Override
+    public void onGroupCustomMessage(String groupId, TIMUserProfile sender, String data) {
+        IMMessageListener listener = mListener;
+        if (listener != null) {
+            listener.onGroupCustomMessage(groupId, sender.getIdentifier(), data);
         }
     }
 
-    private interface Delivery {
-        void deliver(IMMessageListener listener);
+    @Override
+    public void onGroupMemberEnter(String groupId, TIMUserProfile member) {
+        IMMessageListener listener = mListener;
+        if (listener != null) {
+            listener.onGroupMemberEnter(groupId, listOf(member));
+        }
+    }
+
+    @Override
+    public void onGroupMemberExit(String groupId, TIMUserProfile member) {
+        IMMessageListener listener = mListener;
+        if (listener != null) {
+            listener.onGroupMemberExit(groupId, listOf(member));
+        }
+    }
+
+    @Override
+    public void onGroupDestroyed(String groupId) {
+        forgetGroup(groupId);
+        IMMessageListener listener = mListener;
+        if (listener != null) {
+            listener.onGroupDestroyed(groupId);
+        }
+    }
+
+    private static ArrayList<TIMUserProfile> listOf(TIMUserProfile user) {
+        ArrayList<TIMUserProfile> users = new ArrayList<>();
+        users.add(user);
+        return users;
     }
 
     public interface Callback {
