@@ -95,7 +95,14 @@ public final class StubServer {
             request.session = state.sessions.get(request.params.getOrDefault("SID", ""));
             request.decrypt();
             Api api = apis.get(path);
-            Reply reply = api == null ? Reply.fail("no such api: " + path) : api.handle(request);
+            Reply reply;
+            if (api == null) {
+                reply = Reply.fail("no such api: " + path);
+            } else if (request.params.containsKey("DATA") && request.key == Request.Key.NONE) {
+                reply = Reply.loginInvalid(); // sealed with a key this session doesn't hold (no or old login)
+            } else {
+                reply = api.handle(request);
+            }
             System.out.println("stub " + host + path + " act=" + request.act() + " -> " + reply.status());
             send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

@@ -5,13 +5,15 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The request cipher: MD5 for the fixed keys, AES for the DATA parameter. A key is a 32-character
- * string (an MD5 hex or the fixed live key), used as a 256-bit AES key; the cipher text is Base64.
+ * string (an MD5 hex or the fixed live key), used as a 256-bit AES key (a shorter one, such as the
+ * empty user key before a login, is padded with zero bytes); the cipher text is Base64.
  */
 public class EncodeUtils {
 
@@ -40,7 +42,7 @@ public class EncodeUtils {
     public static String AESEncode(String key, String content) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 32), "AES"));
             byte[] encrypted = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
