@@ -1,8 +1,13 @@
 package com.syvidex.store.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.syvidex.store.AppHost;
+import com.syvidex.store.ui.base.BaseActivity;
+import com.syvidex.store.ui.login.aoyin_version.LoginActivity;
+import com.syvidex.store.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -33,6 +38,21 @@ public class RequestPathTest {
         String deviceKey = reply.get().optString("deviceKEY");
         assertEquals(32, deviceKey.length());
         assertEquals(deviceKey, host.server.deviceKeyOf(sid));
+    }
+
+    @Test
+    public void aUserKeyRequestWithoutALoginGets911AndTheAppOpensTheLoginScreen() {
+        BaseActivity main = (BaseActivity) host.launch();
+        AtomicReference<String> outcome = new AtomicReference<>();
+        HttpManager.builder().tag(main).url("/cart.api.php")
+                .dataUserKeyParam("act", "cart_num")
+                .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
+                .onSuccess(json -> outcome.set("succeeded"))
+                .post();
+        host.settle();
+
+        assertNull(outcome.get());
+        assertTrue(host.current() instanceof LoginActivity);
     }
 
     @Test
