@@ -3,6 +3,9 @@ package com.syvidex.store;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvidex.store.utils.SharedPreferencesUtils;
 
 import java.io.File;
@@ -21,6 +24,13 @@ public class MyApp extends Application {
     private static final int PUSH_ALIAS_SEQUENCE = 1;
 
     private static MyApp sInstance;
+
+    static {
+        // The screens were written for SmartRefreshLayout 1.x, which had a header and footer built in;
+        // 2.x takes them from these creators.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static MyApp getInstance() {
         return sInstance;

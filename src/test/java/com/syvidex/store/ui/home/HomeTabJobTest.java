@@ -3,7 +3,11 @@ package com.syvidex.store.ui.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J09: the home tab shows the server's categories and goods; another category shows its own goods. */
+/** J09: the home tab shows the server's categories and goods, pages on, and another category shows its own goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
 
@@ -26,6 +30,14 @@ public class HomeTabJobTest {
         List<String> home = host.texts();
         assertTrue(home.containsAll(Arrays.asList("首页", "女装", "美妆", "食品")));
         assertTrue(home.toString(), home.contains("碎花连衣裙"));
+
+        // Pulling the grid up loads the home tab's next page.
+        ((SmartRefreshLayout) host.current().findViewById(R.id.refresh_layout)).autoLoadMore();
+        host.settle();
+        RecyclerView grid = host.current().findViewById(R.id.rv_hp_sub_fragment);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().contains("补水面膜"));
 
         host.click("美妆");
         List<String> beauty = host.texts();
