@@ -22,6 +22,8 @@ final class State {
         String sn;
         String userKey;
         String uid;
+        /** The user whose SMS code this session verified for a password reset (doSendPK), until it is changed. */
+        String resetUid;
 
         Session(String sid, String deviceKey) {
             this.sid = sid;

@@ -42,6 +42,7 @@ public final class StubServer {
         this.state = state;
         apis.put("/auth.api.php", new AuthApi(state));
         apis.put("/hb_counter.api.php", new HbCounterApi(state));
+        apis.put("/user.api.php", new UserApi(state));
         apis.put("/goods.api.php", StartApis.goods(state));
         apis.put("/live_index.api.php", StartApis.liveIndex(state));
         apis.put("/cart.api.php", StartApis.cart(state));
@@ -66,6 +67,17 @@ public final class StubServer {
     public String deviceKeyOf(String sid) {
         State.Session session = state.sessions.get(sid);
         return session == null ? null : session.deviceKey;
+    }
+
+    /** The user logged in on sid, or null (for tests). */
+    public String uidOf(String sid) {
+        State.Session session = state.sessions.get(sid);
+        return session == null ? null : session.uid;
+    }
+
+    /** The last SMS code issued to phone, or null (for tests: the "SMS" the user would read). */
+    public String smsCode(String phone) {
+        return state.smsCodes.get(phone);
     }
 
     public void stop() {

@@ -173,10 +173,20 @@ public class AppHost extends ExternalResource {
                 stack.remove(i);
                 controller.pause().stop().destroy();
                 if (i == stack.size() && i > 0) {
+                    deliverResult(controller.get(), stack.get(i - 1).get());
                     stack.get(i - 1).restart().resume();
                     watcher.accept(stack.get(i - 1).get(), "front");
                 }
             }
+        }
+    }
+
+    /** Hands the finished activity's result to the one below, if that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to deliver
         }
     }
 

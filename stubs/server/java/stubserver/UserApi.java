@@ -1,0 +1,123 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** /user.api.php: SMS codes, login by code or password, registration and password reset (device key). */
+final class UserApi implements StubServer.Api {
+
+    private final State state;
+
+    UserApi(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        if (request.key != Request.Key.DEVICE && request.key != Request.Key.USER) {
+            return Reply.fail("设备认证失败");
+        }
+        String phone = request.get("accountName").trim();
+        if (!phone.matches("1\\d{10}")) {
+            return Reply.fail("请输入正确的手机号");
+        }
+        JsonObject user = state.find("users", "phone", phone);
+        switch (request.act()) {
+            case "LoginSendCode":
+            case "sendCode_Retrieve":
+                return user == null ? Reply.fail("该手机号未注册") : sendCode(phone);
+            case "sendCode":
+                return user != null ? Reply.fail("该手机号已注册") : sendCode(phone);
+            case "user_login_code":
+                if (!takeCode(phone, request.get("code"))) {
+                    return Reply.fail("验证码错误");
+                }
+                return user == null ? Reply.fail("该手机号未注册") : login(request, user);
+            case "doLogin":
+                if (user == null || !user.get("password").getAsString().equals(request.get("password"))) {
+                    return Reply.fail("账号或密码错误");
+                }
+                return login(request, user);
+            case "user_reg":
+                return register(phone, request);
+            case "doSendPK":
+                if (user == null || !takeCode(phone, request.get("code"))) {
+                    return Reply.fail("验证码错误");
+                }
+                request.session.resetUid = user.get("uid").getAsString();
+                return Reply.ok(null).msg("验证成功").top("uid", request.session.resetUid);
+            case "change_password":
+                return changePassword(request, user);
+            default:
+                return Reply.fail("unknown act: " + request.act());
+        }
+    }
+
+    /** Issues a code for phone; the "SMS" is the server's log line. */
+    private Reply sendCode(String phone) {
+        String code = State.newCode();
+        state.smsCodes.put(phone, code);
+        System.out.println("stub SMS to " + phone + ": " + code);
+        return Reply.ok(null).msg("验证码已发送");
+    }
+
+    /** True when code is the one issued to phone; a matching code is used up. */
+    private boolean takeCode(String phone, String code) {
+        return !code.isEmpty() && state.smsCodes.remove(phone, code);
+    }
+
+    /** Attaches the user to the session with a new user key, which the app stores with the uid. */
+    private Reply login(Request request, JsonObject user) {
+        request.session.uid = user.get("uid").getAsString();
+        request.session.userKey = State.newKey();
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", request.session.uid);
+        data.addProperty("userKEY", request.session.userKey);
+        data.add("nickname", user.get("nickname"));
+        data.add("avatar", user.get("avatar"));
+        return Reply.ok(data).msg("登录成功");
+    }
+
+    private Reply register(String phone, Request request) {
+        String password = request.get("password");
+        if (password.length() < 6) {
+            return Reply.fail("密码长度不能少于6位");
+        }
+        synchronized (state) {
+            if (state.find("users", "phone", phone) != null) {
+                return Reply.fail("该手机号已注册");
+            }
+            if (!takeCode(phone, request.get("code"))) {
+                return Reply.fail("验证码错误");
+            }
+            int uid = 1000;
+            for (JsonElement row : state.table("users")) {
+                uid = Math.max(uid, row.getAsJsonObject().get("uid").getAsInt());
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("uid", String.valueOf(uid + 1));
+            user.addProperty("phone", phone);
+            user.addProperty("password", password);
+            user.addProperty("nickname", "用户" + phone.substring(7));
+            user.addProperty("avatar", "http://mall.shop.example/img/user" + (uid + 1) + ".png");
+            state.table("users").add(user);
+        }
+        return Reply.ok(null).msg("注册成功");
+    }
+
+    /** Only after doSendPK verified this phone's code in the same session, for that member. */
+    private Reply changePassword(Request request, JsonObject user) {
+        String uid = request.session.resetUid;
+        if (user == null || uid == null || !uid.equals(request.get("member_id")) || !uid.equals(user.get("uid").getAsString())) {
+            return Reply.fail("请先验证手机号");
+        }
+        if (request.get("password").length() < 6) {
+            return Reply.fail("密码长度不正确");
+        }
+        synchronized (state) {
+            user.addProperty("password", request.get("password"));
+        }
+        request.session.resetUid = null;
+        return Reply.ok(null).msg("密码修改成功");
+    }
+}
