@@ -80,6 +80,10 @@ public final class StubServer {
         return state.smsCodes.get(phone);
     }
 
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);

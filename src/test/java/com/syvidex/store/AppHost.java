@@ -41,7 +41,10 @@ public class AppHost extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new StubServer().start(Integer.getInteger("http.proxyPort", 18765));
+        // A free port, and the JVM's proxy setting pointed at it (read at each connection).
+        server = new StubServer().start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
