@@ -72,4 +72,21 @@ final class StartApis {
             return Reply.ok(null);
         };
     }
+
+    /** The log host's /api/hblog.php: keeps what the Mine tab sends when it has loaded the member. */
+    static StubServer.Api hbLog(State state) {
+        return request -> {
+            if (!"hblog".equals(request.act())) {
+                return Reply.fail("unknown act: " + request.act());
+            }
+            JsonObject log = request.data.deepCopy();
+            request.params.forEach((name, value) -> {
+                if (!"DATA".equals(name)) {
+                    log.addProperty(name, value);
+                }
+            });
+            state.table("hb_logs").add(log);
+            return Reply.ok(null);
+        };
+    }
 }

@@ -47,6 +47,9 @@ public final class StubServer {
         apis.put("/live_index.api.php", StartApis.liveIndex(state));
         apis.put("/cart.api.php", StartApis.cart(state));
         apis.put("/api_v1/auth.api.php", StartApis.crash(state));
+        apis.put("/api/hblog.php", StartApis.hbLog(state));
+        apis.put("/tx_user.api.php", new TxUserApi(state));
+        apis.put("/userAuth.api.php", new UserAuthApi(state));
     }
 
     public static void main(String[] args) throws IOException {
@@ -78,6 +81,11 @@ public final class StubServer {
     /** The last SMS code issued to phone, or null (for tests: the "SMS" the user would read). */
     public String smsCode(String phone) {
         return state.smsCodes.get(phone);
+    }
+
+    /** The rows of a table as JSON, e.g. what the log host has kept (for tests). */
+    public String table(String name) {
+        return state.table(name).toString();
     }
 
     public void stop() {
