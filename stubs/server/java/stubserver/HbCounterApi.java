@@ -4,7 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** /hb_counter.api.php: the home tab (categories, banners, quick entries, goods pages). */
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/** /hb_counter.api.php: the home tab (categories, banners, quick entries, goods pages) and the category pages. */
 final class HbCounterApi implements StubServer.Api {
 
     private final State state;
@@ -20,6 +24,12 @@ final class HbCounterApi implements StubServer.Api {
                 return indexList(request);
             case "category_index_list":
                 return categoryIndexList(request);
+            case "category2":
+                return category2();
+            case "categoryInfoList2":
+                return categoryInfoList2(request);
+            case "categoryInfo":
+                return categoryInfo(request);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
@@ -57,6 +67,102 @@ final class HbCounterApi implements StubServer.Api {
         JsonObject data = new JsonObject();
         data.add("goodsInfo", goodsInfo(Paging.page(rows, request.getInt("page", 1))));
         return Reply.ok(data);
+    }
+
+    /** The category tree: each top-level category with its sub-categories, each with its own children. */
+    private Reply category2() {
+        JsonArray tree = new JsonArray();
+        for (JsonElement top : state.table("categories")) {
+            JsonObject row = top.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", row.get("id"));
+            item.add("name", row.get("name"));
+            item.add("children", children(row.get("id").getAsString(), 2));
+            tree.add(item);
+        }
+        return Reply.ok(tree);
+    }
+
+    private JsonArray children(String parentId, int depth) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : state.table("sub_categories")) {
+            JsonObject row = element.getAsJsonObject();
+            if (parentId.equals(row.get("parent_id").getAsString())) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "name", "pic"}) {
+                    item.add(field, row.get(field));
+                }
+                if (depth > 1) {
+                    item.add("children", children(row.get("id").getAsString(), depth - 1));
+                }
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** A sub-category's parent and the parent's children (its siblings), the asked one checked. */
+    private Reply categoryInfoList2(Request request) {
+        String id = request.get("id");
+        JsonObject row = state.find("sub_categories", "id", id);
+        if (row == null) {
+            return Reply.fail("分类不存在");
+        }
+        String parentId = row.get("parent_id").getAsString();
+        JsonObject parentRow = state.find("sub_categories", "id", parentId);
+        if (parentRow == null) {
+            parentRow = state.find("categories", "id", parentId);
+        }
+        JsonObject parent = new JsonObject();
+        parent.addProperty("id", parentId);
+        parent.add("name", parentRow.get("name"));
+        JsonArray category = new JsonArray();
+        for (JsonElement element : children(parentId, 1)) {
+            JsonObject item = element.getAsJsonObject();
+            item.addProperty("checked", id.equals(item.get("id").getAsString()) ? 1 : 0);
+            category.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("parent", parent);
+        data.add("category", category);
+        return Reply.ok(data);
+    }
+
+    /** A page of the goods in a category or any category under it, in the order asked ("field-asc" / "field-desc"). */
+    private Reply categoryInfo(Request request) {
+        String id = request.get("id");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : state.table("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (inCategory(goods.get("sub_category_id").getAsString(), id)) {
+                rows.add(goods);
+            }
+        }
+        String[] order = request.get("order").split("-");
+        if (order.length == 2 && (order[0].equals("sales") || order[0].equals("goods_price"))) {
+            Comparator<JsonObject> by = Comparator.comparingDouble(row -> row.get(order[0]).getAsDouble());
+            rows.sort(order[1].equals("desc") ? by.reversed() : by);
+        }
+        JsonArray all = new JsonArray();
+        rows.forEach(all::add);
+        int page = Math.max(request.getInt("page", 1), 1);
+        JsonObject data = new JsonObject();
+        data.add("goodsInfo", goodsInfo(Paging.page(all, page)));
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(all));
+        return Reply.ok(data);
+    }
+
+    /** Whether the category (a sub-category id) is id or lies under it. */
+    private boolean inCategory(String category, String id) {
+        while (category != null) {
+            if (category.equals(id)) {
+                return true;
+            }
+            JsonObject row = state.find("sub_categories", "id", category);
+            category = row == null ? null : row.get("parent_id").getAsString();
+        }
+        return false;
     }
 
     /** The fields of a goods row that the home grid shows. */
