@@ -15,6 +15,12 @@ final class StartApis {
             if ("v2_edition".equals(request.act())) {
                 return Reply.ok(state.db.get("app_version"));
             }
+            if ("goods_details".equals(request.act())) {
+                return GoodsDetailApi.details(state, request);
+            }
+            if ("get_the_coupon".equals(request.act())) {
+                return GoodsDetailApi.claimCoupon(state, request);
+            }
             return Reply.fail("unknown act: " + request.act());
         };
     }
@@ -48,18 +54,26 @@ final class StartApis {
                 return Reply.loginInvalid();
             }
             if ("cart_num".equals(request.act())) {
-                int count = 0;
-                for (JsonElement row : state.table("carts")) {
-                    if (request.uid().equals(row.getAsJsonObject().get("uid").getAsString())) {
-                        count += row.getAsJsonObject().get("num").getAsInt();
-                    }
-                }
                 JsonObject data = new JsonObject();
-                data.addProperty("count", count);
+                data.addProperty("count", cartCount(state, request.uid()));
                 return Reply.ok(data);
+            }
+            if ("cart_edit".equals(request.act())) {
+                return GoodsDetailApi.addToCart(state, request);
             }
             return Reply.fail("unknown act: " + request.act());
         };
+    }
+
+    /** The number of items in the user's cart. */
+    static int cartCount(State state, String uid) {
+        int count = 0;
+        for (JsonElement row : state.table("carts")) {
+            if (uid.equals(row.getAsJsonObject().get("uid").getAsString())) {
+                count += row.getAsJsonObject().get("num").getAsInt();
+            }
+        }
+        return count;
     }
 
     /** The crash-report host's /api_v1/auth.api.php: keeps the uploaded logs. */

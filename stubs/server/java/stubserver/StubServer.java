@@ -80,6 +80,13 @@ public final class StubServer {
         return state.smsCodes.get(phone);
     }
 
+    /** A copy of a table as the server now holds it (for tests: what a user's actions changed). */
+    public com.google.gson.JsonArray table(String name) {
+        synchronized (state) {
+            return state.table(name).deepCopy();
+        }
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);

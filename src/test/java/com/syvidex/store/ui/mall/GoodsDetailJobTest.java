@@ -1,0 +1,126 @@
+package com.syvidex.store.ui.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+import com.syvidex.store.ui.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J13: a goods opened from the Home grid shows the server's name and price; a chosen spec goes into the user's cart. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailJobTest {
+
+    private static final String PHONE = "13800000001";
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void aChosenSpecAddedToTheCartIsInTheServersCartAndTheBadgeCountsIt() {
+        host.launch();
+        logIn();
+        host.current().findViewById(R.id.view_1).performClick();
+        host.settle();
+
+        host.click("碎花连衣裙");
+        Activity detail = host.current();
+        assertTrue(detail instanceof MallGoodsActivity);
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("碎花连衣裙"));
+        assertTrue(texts.toString(), texts.contains("¥129.00"));
+        TextView badge = detail.findViewById(R.id.tv_cart_num);
+        assertTrue(badge.getVisibility() != View.VISIBLE);
+
+        host.click("加入购物车");
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(specs.isShowing());
+        clickIn(specs.getContentView(), "蓝色");
+        clickIn(specs.getContentView(), "M");
+        assertTrue(texts(specs.getContentView()).toString(), texts(specs.getContentView()).contains("¥139.00"));
+        clickIn(specs.getContentView(), "确定");
+
+        assertTrue(ShadowToast.showedToast("已加入购物车"));
+        JsonArray carts = host.server.table("carts");
+        assertEquals(carts.toString(), 1, carts.size());
+        JsonObject row = carts.get(0).getAsJsonObject();
+        assertEquals("1001", row.get("uid").getAsString());
+        assertEquals("101", row.get("goods_id").getAsString());
+        assertEquals("蓝色、M", row.get("spec").getAsString());
+        assertEquals(1, row.get("num").getAsInt());
+        assertTrue(host.texts().toString(), host.texts().contains("蓝色、M"));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    private void logIn() {
+        host.current().findViewById(R.id.view_5).performClick();
+        host.settle();
+        Activity login = host.current();
+        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
+        host.click("获取验证码");
+        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
+        host.click("登录");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    /** Taps the view of the popup that shows text (or its nearest clickable parent). */
+    private void clickIn(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,228 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+/** The goods detail (/goods.api.php act=goods_details, get_the_coupon) and adding a spec of it to the cart (/cart.api.php act=cart_edit). */
+final class GoodsDetailApi {
+
+    private GoodsDetailApi() {
+    }
+
+    /** A goods row's specs; a goods without "specs" has one spec, the goods itself (link_id = goods_id). */
+    static JsonArray specs(JsonObject goods) {
+        if (goods.has("specs")) {
+            return goods.getAsJsonArray("specs");
+        }
+        JsonObject only = new JsonObject();
+        only.add("link_id", goods.get("goods_id"));
+        only.addProperty("attr_one", "默认");
+        only.add("stock", goods.get("stock"));
+        JsonArray out = new JsonArray();
+        out.add(only);
+        return out;
+    }
+
+    static String price(JsonObject goods, JsonObject spec) {
+        return spec.has("price") ? spec.get("price").getAsString() : goods.get("goods_price").getAsString();
+    }
+
+    static Reply details(State state, Request request) {
+        JsonObject goods = state.find("goods", "goods_id", request.get("goods_id"));
+        if (goods == null) {
+            return Reply.fail("商品不存在");
+        }
+        JsonObject shop = state.find("shops", "shop_id", goods.get("shop_id").getAsString());
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"goods_id", "goods_name", "goods_price", "original_price", "pic"}) {
+            data.add(field, goods.get(field));
+        }
+        data.addProperty("goods_type", 1);
+        data.add("virtual_sales", goods.get("sales"));
+        JsonArray pics = new JsonArray();
+        pics.add(goods.get("pic"));
+        data.add("pic_arr", pics);
+        data.addProperty("can_location", "0");
+        data.addProperty("number", "0");
+
+        JsonObject shopOut = shop.deepCopy();
+        for (String field : new String[]{"freight", "freight_explain", "deliver_goods_time", "explain"}) {
+            shopOut.remove(field);
+        }
+        int onSale = 0;
+        for (JsonElement row : state.table("goods")) {
+            onSale += shop.get("shop_id").equals(row.getAsJsonObject().get("shop_id")) ? 1 : 0;
+        }
+        shopOut.addProperty("goods_status_num", String.valueOf(onSale));
+        data.add("shop", shopOut);
+        BigDecimal freight = new BigDecimal(shop.get("freight").getAsString());
+        data.addProperty("freight", freight.signum() == 0 ? "免运费" : "¥" + freight.toPlainString());
+        data.add("freight_explain", shop.get("freight_explain"));
+        data.add("deliver_goods_time", shop.get("deliver_goods_time"));
+        data.add("explain", shop.get("explain"));
+        data.add("address", state.db.get("default_region"));
+
+        // Specs: the first level groups by attr_one, the second lists attr_two (when the goods has it).
+        JsonArray titles = goods.has("spec_titles") ? goods.getAsJsonArray("spec_titles") : null;
+        JsonArray details = new JsonArray();
+        JsonObject firstInStock = null;
+        int total = 0;
+        for (JsonElement element : specs(goods)) {
+            JsonObject spec = element.getAsJsonObject();
+            int stock = spec.get("stock").getAsInt();
+            total += stock;
+            if (firstInStock == null && stock > 0) {
+                firstInStock = spec;
+            }
+            JsonObject level1 = null;
+            for (JsonElement d : details) {
+                if (d.getAsJsonObject().get("name").equals(spec.get("attr_one"))) {
+                    level1 = d.getAsJsonObject();
+                }
+            }
+            if (level1 == null) {
+                level1 = new JsonObject();
+                level1.add("link_id", spec.get("link_id"));
+                level1.add("name", spec.get("attr_one"));
+                level1.addProperty("name_title1", titles == null ? "规格" : titles.get(0).getAsString());
+                level1.add("link_pic", goods.get("pic"));
+                level1.addProperty("link_price", price(goods, spec));
+                level1.addProperty("total_num", 0);
+                details.add(level1);
+            }
+            level1.addProperty("total_num", level1.get("total_num").getAsInt() + stock);
+            if (spec.has("attr_two")) {
+                level1.addProperty("name_title2", titles.get(1).getAsString());
+                if (!level1.has("attr_list")) {
+                    level1.add("attr_list", new JsonArray());
+                }
+                JsonObject level2 = new JsonObject();
+                level2.add("link_id", spec.get("link_id"));
+                level2.add("name", spec.get("attr_two"));
+                level2.add("link_pic", goods.get("pic"));
+                level2.addProperty("link_price", price(goods, spec));
+                level2.addProperty("total_num", stock);
+                level1.getAsJsonArray("attr_list").add(level2);
+            }
+        }
+        data.add("details", details);
+        JsonObject chosen = firstInStock != null ? firstInStock : specs(goods).get(0).getAsJsonObject();
+        JsonObject defaultSpec = new JsonObject();
+        defaultSpec.add("attr_one", chosen.get("attr_one"));
+        defaultSpec.add("attr_two", chosen.get("attr_two"));
+        defaultSpec.addProperty("total_num", total);
+        data.add("default", defaultSpec);
+
+        // The shop's coupons, each with how many more times this user may claim it (0 claimed, below 0 none left).
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : state.table("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.get("shop_id").equals(goods.get("shop_id"))) {
+                continue;
+            }
+            JsonObject out = coupon.deepCopy();
+            out.addProperty("max_have", claimsLeft(state, coupon, request.uid()));
+            coupons.add(out);
+        }
+        data.add("coupon", coupons);
+
+        JsonObject evaluate = new JsonObject();
+        evaluate.addProperty("num", "0");
+        evaluate.addProperty("high_praise_rate", "");
+        data.add("evaluate", evaluate);
+        return Reply.ok(data);
+    }
+
+    /** How many more times uid may claim coupon: 0 when claimed up, -1 when none are left. */
+    private static int claimsLeft(State state, JsonObject coupon, String uid) {
+        if (coupon.get("left").getAsInt() <= 0) {
+            return -1;
+        }
+        int claimed = 0;
+        for (JsonElement claim : state.table("coupon_claims")) {
+            JsonObject c = claim.getAsJsonObject();
+            claimed += c.get("coupon_id").equals(coupon.get("id")) && c.get("uid").getAsString().equals(uid) ? 1 : 0;
+        }
+        return coupon.get("per_user").getAsInt() - claimed;
+    }
+
+    /** get_the_coupon: the logged-in user claims a coupon (one of the shop's stock) if claims are left to them. */
+    static Reply claimCoupon(State state, Request request) {
+        if (request.uid() == null) {
+            return Reply.loginInvalid();
+        }
+        JsonObject coupon = state.find("coupons", "id", request.get("id"));
+        if (coupon == null) {
+            return Reply.fail("优惠券不存在");
+        }
+        JsonObject data = new JsonObject();
+        synchronized (state) {
+            if (claimsLeft(state, coupon, request.uid()) > 0) {
+                JsonObject claim = new JsonObject();
+                claim.add("coupon_id", coupon.get("id"));
+                claim.addProperty("uid", request.uid());
+                state.table("coupon_claims").add(claim);
+                coupon.addProperty("left", coupon.get("left").getAsInt() - 1);
+            }
+            data.addProperty("max_have", claimsLeft(state, coupon, request.uid()));
+        }
+        return Reply.ok(data);
+    }
+
+    /** type 1: adds num of the spec link_id to the user's cart, within its stock; the reply carries the cart's new count. */
+    static Reply addToCart(State state, Request request) {
+        if (!"1".equals(request.get("type"))) {
+            return Reply.fail("unknown type: " + request.get("type"));
+        }
+        int num = request.getInt("num", 0);
+        String linkId = request.get("link_id");
+        JsonObject goods = null;
+        JsonObject spec = null;
+        for (JsonElement row : state.table("goods")) {
+            for (JsonElement s : specs(row.getAsJsonObject())) {
+                if (s.getAsJsonObject().get("link_id").getAsString().equals(linkId)) {
+                    goods = row.getAsJsonObject();
+                    spec = s.getAsJsonObject();
+                }
+            }
+        }
+        if (spec == null || num <= 0) {
+            return Reply.fail("请选择商品规格和数量");
+        }
+        synchronized (state) {
+            JsonObject cart = null;
+            for (JsonElement row : state.table("carts")) {
+                JsonObject r = row.getAsJsonObject();
+                if (request.uid().equals(r.get("uid").getAsString()) && linkId.equals(r.get("link_id").getAsString())) {
+                    cart = r;
+                }
+            }
+            int had = cart == null ? 0 : cart.get("num").getAsInt();
+            if (had + num > spec.get("stock").getAsInt()) {
+                return Reply.fail("库存不足");
+            }
+            if (cart == null) {
+                int lastId = 0;
+                for (JsonElement row : state.table("carts")) {
+                    lastId = Math.max(lastId, row.getAsJsonObject().get("cart_id").getAsInt());
+                }
+                cart = new JsonObject();
+                cart.addProperty("cart_id", String.valueOf(lastId + 1));
+                cart.addProperty("uid", request.uid());
+                cart.add("goods_id", goods.get("goods_id"));
+                cart.addProperty("link_id", linkId);
+                cart.addProperty("spec", spec.has("attr_two")
+                        ? spec.get("attr_one").getAsString() + "、" + spec.get("attr_two").getAsString()
+                        : spec.get("attr_one").getAsString());
+                state.table("carts").add(cart);
+            }
+            cart.addProperty("num", had + num);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("num", StartApis.cartCount(state, request.uid()));
+        return Reply.ok(data);
+    }
+}
