@@ -87,9 +87,11 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
-    /** The rows of a table as JSON, e.g. what the log host has kept (for tests). */
-    public String table(String name) {
-        return state.table(name).toString();
+    /** A copy of a table as the server now holds it (for tests: what a user's actions changed). */
+    public com.google.gson.JsonArray table(String name) {
+        synchronized (state) {
+            return state.table(name).deepCopy();
+        }
     }
 
     public void stop() {

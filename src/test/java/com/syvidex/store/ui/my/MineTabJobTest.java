@@ -44,7 +44,8 @@ public class MineTabJobTest {
         assertEquals("2", text(R.id.tv_message_num));
         assertEquals("2", text(R.id.badge_order_unpaid));
         // The log host kept what the tab sent once the member had loaded.
-        assertTrue(host.server.table("hb_logs"), host.server.table("hb_logs").contains("\"act\":\"hblog\""));
+        String logs = host.server.table("hb_logs").toString();
+        assertTrue(logs, logs.contains("\"act\":\"hblog\""));
     }
 
     private String text(int id) {
