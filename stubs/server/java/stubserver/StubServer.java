@@ -50,6 +50,7 @@ public final class StubServer {
         apis.put("/api/hblog.php", StartApis.hbLog(state));
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
+        apis.put("/dataAuth.api.php", new DataAuthApi(state));
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,0 +1,184 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** /dataAuth.api.php: the logged-in member's shipping addresses (user key). */
+final class DataAuthApi implements StubServer.Api {
+
+    private final State state;
+
+    DataAuthApi(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        if (request.key != Request.Key.USER) {
+            return Reply.loginInvalid();
+        }
+        synchronized (state) {
+            switch (request.act()) {
+                case "address_list":
+                    return Reply.ok(list(request.uid()));
+                case "address_save":
+                    return save(request);
+                case "change_address":
+                    return change(request);
+                default:
+                    return Reply.fail("unknown act: " + request.act());
+            }
+        }
+    }
+
+    /** The user's addresses, default first, as the list screen shows them. */
+    private JsonArray list(String uid) {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : state.table("addresses")) {
+            JsonObject a = row.getAsJsonObject();
+            if (!uid.equals(a.get("uid").getAsString())) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", a.get("id"));
+            item.add("name", a.get("name"));
+            String phone = a.get("mobile").getAsString();
+            item.addProperty("mobile", phone.substring(0, 3) + "****" + phone.substring(7));
+            item.addProperty("old_mobile", phone);
+            item.add("province_id", a.get("province_id"));
+            item.add("city_id", a.get("city_id"));
+            item.add("area_id", a.get("area_id"));
+            item.addProperty("area", regionName(a, "province_id") + regionName(a, "city_id") + regionName(a, "area_id"));
+            item.add("address", a.get("address"));
+            item.add("label", a.get("label"));
+            item.add("is_default", a.get("is_default"));
+            if (a.get("is_default").getAsInt() == 1) {
+                JsonArray rest = list;
+                list = new JsonArray();
+                list.add(item);
+                list.addAll(rest);
+            } else {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private String regionName(JsonObject address, String field) {
+        return TxUserApi.text(state.find("regions", "id", TxUserApi.text(address, field, "")), "name", "");
+    }
+
+    private Reply save(Request request) {
+        String uid = request.uid();
+        String name = request.get("name").trim();
+        String phone = request.get("phone").trim();
+        String detail = request.get("address").trim();
+        int label = request.getInt("label", 0);
+        if (name.isEmpty() || detail.isEmpty()) {
+            return Reply.fail("请填写收货人和详细地址");
+        }
+        if (!phone.matches("1\\d{10}")) {
+            return Reply.fail("请输入正确的手机号");
+        }
+        if (label < 1 || label > 4) {
+            return Reply.fail("请选择标签");
+        }
+        JsonObject province = state.find("regions", "id", request.get("province_id"));
+        JsonObject city = state.find("regions", "id", request.get("city_id"));
+        JsonObject area = state.find("regions", "id", request.get("area_id"));
+        if (province == null || !"0".equals(province.get("parent_id").getAsString())
+                || city == null || !city.get("parent_id").equals(province.get("id"))
+                || (area == null ? hasChildren(city) : !area.get("parent_id").equals(city.get("id")))) {
+            return Reply.fail("请选择省市区");
+        }
+        JsonObject address;
+        String id = request.get("address_id");
+        if (id.isEmpty()) {
+            int lastId = 0;
+            for (JsonElement row : state.table("addresses")) {
+                lastId = Math.max(lastId, row.getAsJsonObject().get("id").getAsInt());
+            }
+            address = new JsonObject();
+            address.addProperty("id", String.valueOf(lastId + 1));
+            address.addProperty("uid", uid);
+            address.addProperty("is_default", "0");
+            state.table("addresses").add(address);
+        } else {
+            address = own(uid, id);
+            if (address == null) {
+                return Reply.fail("地址不存在");
+            }
+        }
+        address.addProperty("name", name);
+        address.addProperty("mobile", phone);
+        address.add("province_id", province.get("id"));
+        address.add("city_id", city.get("id"));
+        address.addProperty("area_id", area == null ? "" : area.get("id").getAsString());
+        address.addProperty("address", detail);
+        address.addProperty("label", String.valueOf(label));
+        if ("1".equals(request.get("is_default"))) {
+            makeDefault(uid, address);
+        } else {
+            address.addProperty("is_default", "0");
+        }
+        JsonObject data = new JsonObject();
+        data.add("id", address.get("id"));
+        return Reply.ok(data).msg("保存成功");
+    }
+
+    /** type 1 makes the address the default, type 2 deletes it. */
+    private Reply change(Request request) {
+        String uid = request.uid();
+        JsonObject address = own(uid, request.get("address_id"));
+        if (address == null) {
+            return Reply.fail("地址不存在");
+        }
+        if ("1".equals(request.get("type"))) {
+            makeDefault(uid, address);
+            return Reply.ok(null).msg("设置成功");
+        }
+        if ("2".equals(request.get("type"))) {
+            state.table("addresses").remove(address);
+            return Reply.ok(null).msg("删除成功");
+        }
+        return Reply.fail("unknown type: " + request.get("type"));
+    }
+
+    private JsonObject own(String uid, String id) {
+        JsonObject address = state.find("addresses", "id", id);
+        return address != null && uid.equals(address.get("uid").getAsString()) ? address : null;
+    }
+
+    private void makeDefault(String uid, JsonObject address) {
+        for (JsonElement row : state.table("addresses")) {
+            JsonObject a = row.getAsJsonObject();
+            if (uid.equals(a.get("uid").getAsString())) {
+                a.addProperty("is_default", a == address ? "1" : "0");
+            }
+        }
+    }
+
+    private boolean hasChildren(JsonObject region) {
+        return state.find("regions", "parent_id", region.get("id").getAsString()) != null;
+    }
+
+    /** /goods.api.php three_level_linkage: the regions under parent_id ("0": the provinces). */
+    static Reply regions(State state, Request request) {
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonElement row : state.table("regions")) {
+                JsonObject region = row.getAsJsonObject();
+                if (request.get("parent_id").equals(region.get("parent_id").getAsString())) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", region.get("id"));
+                    item.add("name", region.get("name"));
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+}
