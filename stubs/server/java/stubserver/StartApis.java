@@ -41,6 +41,12 @@ final class StartApis {
                     data.add("ad_info", state.db.get("opening_ad"));
                     return Reply.ok(data);
                 }
+                case "find_word_list":
+                    return SearchApi.findWordList(state);
+                case "search_index":
+                    return SearchApi.searchIndex(state, request);
+                case "click_operation_ad":
+                    return SearchApi.clickOperationAd(state, request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
