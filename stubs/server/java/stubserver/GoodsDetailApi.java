@@ -172,7 +172,7 @@ final class GoodsDetailApi {
         return Reply.ok(data);
     }
 
-    /** type 1: adds num of the spec link_id to the user's cart, within its stock; the reply carries the cart's new count. */
+    /** type 1: adds num of the spec link_id to the user's cart, within its stock (CartApi.edit answers with the cart and its new count). */
     static Reply addToCart(State state, Request request) {
         if (!"1".equals(request.get("type"))) {
             return Reply.fail("unknown type: " + request.get("type"));

@@ -58,8 +58,17 @@ final class StartApis {
                 data.addProperty("count", cartCount(state, request.uid()));
                 return Reply.ok(data);
             }
-            if ("cart_edit".equals(request.act())) {
-                return GoodsDetailApi.addToCart(state, request);
+            switch (request.act()) {
+                case "cart_edit":
+                    return CartApi.edit(state, request);
+                case "cart_list":
+                    return CartApi.list(state, request);
+                case "cart_checked":
+                    return CartApi.checked(state, request);
+                case "cart_del":
+                    return CartApi.delete(state, request);
+                default:
+                    break;
             }
             return Reply.fail("unknown act: " + request.act());
         };

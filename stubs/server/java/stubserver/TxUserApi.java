@@ -78,12 +78,12 @@ final class TxUserApi implements StubServer.Api {
         data.addProperty("starfish_price", text(user, "starfish", "0"));
         data.addProperty("estimated_revenue", sum("commissions", uid).toPlainString());
         data.addProperty("experience_card", text(service, "experience_card", "0"));
-        data.add("recommend_goods_list", recommendGoods());
+        data.add("recommend_goods_list", recommendGoods(state));
         return Reply.ok(data);
     }
 
     /** The six best-selling goods, as the recommendation grid shows them. */
-    private JsonArray recommendGoods() {
+    static JsonArray recommendGoods(State state) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement row : state.table("goods")) {
             goods.add(row.getAsJsonObject());

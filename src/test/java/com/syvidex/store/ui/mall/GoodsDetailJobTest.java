@@ -49,7 +49,7 @@ public class GoodsDetailJobTest {
         assertTrue(texts.toString(), texts.contains("碎花连衣裙"));
         assertTrue(texts.toString(), texts.contains("¥129.00"));
         TextView badge = detail.findViewById(R.id.tv_cart_num);
-        assertTrue(badge.getVisibility() != View.VISIBLE);
+        assertEquals("3", badge.getText().toString()); // user 1001's cart as seeded
 
         host.click("加入购物车");
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -61,15 +61,15 @@ public class GoodsDetailJobTest {
 
         assertTrue(ShadowToast.showedToast("已加入购物车"));
         JsonArray carts = host.server.table("carts");
-        assertEquals(carts.toString(), 1, carts.size());
-        JsonObject row = carts.get(0).getAsJsonObject();
+        assertEquals(carts.toString(), 3, carts.size());
+        JsonObject row = carts.get(2).getAsJsonObject();
         assertEquals("1001", row.get("uid").getAsString());
         assertEquals("101", row.get("goods_id").getAsString());
         assertEquals("蓝色、M", row.get("spec").getAsString());
         assertEquals(1, row.get("num").getAsInt());
         assertTrue(host.texts().toString(), host.texts().contains("蓝色、M"));
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("1", badge.getText().toString());
+        assertEquals("4", badge.getText().toString());
     }
 
     private void logIn() {
