@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The acts the main screen calls at start: version check, first-open hint, opening ad, cart badge, crash log. */
+/** The acts the main screen calls at start: version check, first-open hint, opening ad, cart badge, crash log; the Live tab's lists (LiveApi). */
 final class StartApis {
 
     private StartApis() {
@@ -29,13 +29,12 @@ final class StartApis {
     static StubServer.Api liveIndex(State state) {
         return request -> {
             switch (request.act()) {
-                case "recommend_live_list": {
-                    JsonObject data = new JsonObject();
-                    data.add("home_hint", state.db.get("home_hint"));
-                    data.addProperty("page", 1);
-                    data.addProperty("page_count", 1);
-                    return Reply.ok(data);
-                }
+                case "recommend_live_list":
+                    return LiveApi.recommend(state, request);
+                case "hot_live_list":
+                    return LiveApi.hot(state, request);
+                case "local_live_list":
+                    return LiveApi.local(state, request);
                 case "opening_ad_start": {
                     JsonObject data = new JsonObject();
                     data.add("ad_info", state.db.get("opening_ad"));

@@ -45,6 +45,7 @@ public final class StubServer {
         apis.put("/user.api.php", new UserApi(state));
         apis.put("/goods.api.php", StartApis.goods(state));
         apis.put("/live_index.api.php", StartApis.liveIndex(state));
+        apis.put("/live.api.php", new LiveApi(state));
         apis.put("/cart.api.php", StartApis.cart(state));
         apis.put("/api_v1/auth.api.php", StartApis.crash(state));
         apis.put("/api/hblog.php", StartApis.hbLog(state));

@@ -1,0 +1,51 @@
+package com.syvidex.store.ui.live;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J27: the Live tab lists the server's hot rooms (title and anchor), and the same-city list the rooms of the city the phone is in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabJobTest {
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void theLiveTabListsTheHotRoomsAndTheSameCityRooms() {
+        // The phone's last known position: Guangzhou, Tianhe.
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(23.13);
+        here.setLongitude(113.32);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+
+        host.launch().findViewById(R.id.view_2).performClick();
+        host.settle();
+        List<String> hot = host.texts();
+        assertTrue(hot.toString(), hot.containsAll(Arrays.asList("关注", "热门", "同城")));
+        assertTrue(hot.toString(), hot.containsAll(Arrays.asList("年货坚果试吃", "零食铺子", "秋冬护肤直播专场", "美妆小鹿")));
+
+        host.click("同城");
+        List<String> city = host.texts();
+        assertTrue(city.toString(), city.containsAll(Arrays.asList("秋冬护肤直播专场", "秋冬连衣裙上新", "口红试色合集")));
+        assertFalse(city.toString(), city.contains("年货坚果试吃"));
+        assertTrue(city.toString(), city.contains("0.9km"));
+    }
+}
