@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** /dataAuth.api.php: the logged-in member's shipping addresses (user key). */
+import java.math.BigDecimal;
+
+/** /dataAuth.api.php: the logged-in member's shipping addresses and cash coupons (user key). */
 final class DataAuthApi implements StubServer.Api {
 
     private final State state;
@@ -26,10 +28,40 @@ final class DataAuthApi implements StubServer.Api {
                     return save(request);
                 case "change_address":
                     return change(request);
+                case "member_cash_coupon":
+                    return cashCoupons(request.uid(), request.get("type"));
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
         }
+    }
+
+    /** The member's cash coupons of one tab (type 1 unused, 2 used), the unused balance and both tabs' counts. */
+    private Reply cashCoupons(String uid, String type) {
+        JsonArray list = new JsonArray();
+        int other = 0;
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JsonElement row : state.table("cash_coupons")) {
+            JsonObject c = row.getAsJsonObject();
+            if (!uid.equals(c.get("uid").getAsString())) {
+                continue;
+            }
+            boolean used = "1".equals(c.get("status").getAsString());
+            if (!used) {
+                balance = balance.add(new BigDecimal(c.get("money").getAsString()));
+            }
+            if (used != "2".equals(type)) {
+                other++;
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"name", "money", "msg", "time", "pic"}) {
+                item.add(field, c.get(field));
+            }
+            list.add(item);
+        }
+        return Reply.ok(list).top("content", "¥" + balance.toPlainString())
+                .top("num_total", String.valueOf(list.size())).top("num_Another_one", String.valueOf(other));
     }
 
     /** The user's addresses, default first, as the list screen shows them. */

@@ -172,6 +172,42 @@ final class GoodsDetailApi {
         return Reply.ok(data);
     }
 
+    /** my_coupon: a page of the member's coupons of one state (type 1 unused and in date, 2 used, 3 unused past end_time). */
+    static Reply myCoupons(State state, Request request) {
+        String uid = request.uid() != null ? request.uid() : request.get("member_id");
+        String type = request.get("type");
+        String today = java.time.LocalDate.now().toString();
+        JsonArray rows = new JsonArray();
+        synchronized (state) {
+            for (JsonElement element : state.table("user_coupons")) {
+                JsonObject owned = element.getAsJsonObject();
+                JsonObject coupon = state.find("coupons", "id", owned.get("coupon_id").getAsString());
+                if (coupon == null || !owned.get("uid").getAsString().equals(uid)) {
+                    continue;
+                }
+                boolean used = "1".equals(owned.get("status").getAsString());
+                boolean expired = coupon.get("end_time").getAsString().compareTo(today) < 0;
+                String tab = used ? "2" : expired ? "3" : "1";
+                if (!tab.equals(type)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"name", "price", "limit_price", "start_time", "end_time"}) {
+                    item.add(field, coupon.get(field));
+                }
+                item.addProperty("explain", "满" + coupon.get("limit_price").getAsString() + "元减" + coupon.get("price").getAsString() + "元");
+                rows.add(item);
+            }
+        }
+        int page = Math.max(1, request.getInt("page", 1));
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(rows, page));
+        data.addProperty("page", page);
+        data.addProperty("page_totle", Paging.pageCount(rows));
+        data.addProperty("record_count", String.valueOf(rows.size()));
+        return Reply.ok(data);
+    }
+
     /** type 1: adds num of the spec link_id to the user's cart, within its stock (CartApi.edit answers with the cart and its new count). */
     static Reply addToCart(State state, Request request) {
         if (!"1".equals(request.get("type"))) {

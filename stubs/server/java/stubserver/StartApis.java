@@ -21,6 +21,9 @@ final class StartApis {
             if ("get_the_coupon".equals(request.act())) {
                 return GoodsDetailApi.claimCoupon(state, request);
             }
+            if ("my_coupon".equals(request.act())) {
+                return GoodsDetailApi.myCoupons(state, request);
+            }
             if ("three_level_linkage".equals(request.act())) {
                 return DataAuthApi.regions(state, request);
             }
