@@ -1,0 +1,76 @@
+package com.syvidex.store.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+import com.syvidex.store.ui.MainActivity;
+import com.syvidex.store.ui.my.message.MsgOrderActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J40: the message centre lists the types with their latest message; opening a type lists its messages and reads them. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobTest {
+
+    private static final String PHONE = "13800000001";
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void openingATypeListsItsMessagesAndReadsThem() {
+        host.launch().findViewById(R.id.view_5).performClick();
+        host.settle();
+        logIn();
+        assertTrue(host.current() instanceof MainActivity);
+        host.waitFor(() -> host.texts().contains("小贝"));
+        host.current().findViewById(R.id.rl_message).performClick();
+        host.waitFor(() -> host.current() instanceof MessageActivity && host.texts().contains("订单消息"));
+
+        List<String> centre = host.texts();
+        // Seeded for 1001: an order message and two system messages (the newest, 欢迎加入, is the latest).
+        assertTrue(centre.toString(), centre.contains("订单已发货"));
+        assertTrue(centre.toString(), centre.contains("系统消息"));
+        assertTrue(centre.toString(), centre.contains("欢迎加入"));
+        assertEquals(1, unread("1"));
+
+        host.click("订单消息");
+        host.waitFor(() -> host.current() instanceof MsgOrderActivity && host.texts().contains("订单编号：SO1001"));
+        List<String> orders = host.texts();
+        assertTrue(orders.toString(), orders.contains("精选商品"));
+        assertTrue(orders.toString(), orders.contains("金额：59.00　件数：1"));
+        assertEquals(0, unread("1"));
+        assertEquals(1, unread("3"));
+    }
+
+    /** The server's unread messages of 1001 of one type. */
+    private int unread(String type) {
+        int count = 0;
+        for (com.google.gson.JsonElement row : host.server.table("messages")) {
+            com.google.gson.JsonObject message = row.getAsJsonObject();
+            if ("1001".equals(message.get("uid").getAsString()) && type.equals(message.get("msg_type").getAsString())
+                    && "0".equals(message.get("is_read").getAsString())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private void logIn() {
+        Activity login = host.current();
+        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
+        host.click("获取验证码");
+        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
+        host.click("登录");
+    }
+}
