@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 
-/** The goods detail (/goods.api.php act=goods_details, get_the_coupon) and adding a spec of it to the cart (/cart.api.php act=cart_edit). */
+/** The goods detail (/goods.api.php act=goods_details, get_the_coupon, goods_footprint) and adding a spec of it to the cart (/cart.api.php act=cart_edit). */
 final class GoodsDetailApi {
 
     private GoodsDetailApi() {
@@ -34,6 +34,9 @@ final class GoodsDetailApi {
         JsonObject goods = state.find("goods", "goods_id", request.get("goods_id"));
         if (goods == null) {
             return Reply.fail("商品不存在");
+        }
+        if (request.uid() != null) {
+            record(state, request.uid(), goods.get("goods_id").getAsString());
         }
         JsonObject shop = state.find("shops", "shop_id", goods.get("shop_id").getAsString());
         JsonObject data = new JsonObject();
@@ -133,6 +136,51 @@ final class GoodsDetailApi {
         evaluate.addProperty("num", "0");
         evaluate.addProperty("high_praise_rate", "");
         data.add("evaluate", evaluate);
+        return Reply.ok(data);
+    }
+
+    /** A view of a goods by uid: its footprint moves to the end of the table (the latest view). */
+    private static void record(State state, String uid, String goodsId) {
+        synchronized (state) {
+            JsonArray rows = state.table("footprints");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject r = rows.get(i).getAsJsonObject();
+                if (uid.equals(r.get("uid").getAsString()) && goodsId.equals(r.get("goods_id").getAsString())) {
+                    rows.remove(i);
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("goods_id", goodsId);
+            rows.add(row);
+        }
+    }
+
+    /** goods_footprint: the logged-in user's viewed goods, latest first, a page of them. */
+    static Reply footprint(State state, Request request) {
+        if (request.uid() == null) {
+            return Reply.loginInvalid();
+        }
+        JsonArray viewed = new JsonArray();
+        JsonArray rows = state.table("footprints");
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject r = rows.get(i).getAsJsonObject();
+            JsonObject goods = state.find("goods", "goods_id", r.get("goods_id").getAsString());
+            if (goods == null || !request.uid().equals(r.get("uid").getAsString())) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"goods_id", "goods_name", "pic", "original_price", "sales"}) {
+                item.add(field, goods.get(field));
+            }
+            item.add("price", goods.get("goods_price"));
+            viewed.add(item);
+        }
+        int page = request.getInt("page", 1);
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(viewed, page));
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(viewed));
         return Reply.ok(data);
     }
 

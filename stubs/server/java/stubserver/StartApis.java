@@ -18,6 +18,9 @@ final class StartApis {
             if ("goods_details".equals(request.act())) {
                 return GoodsDetailApi.details(state, request);
             }
+            if ("goods_footprint".equals(request.act())) {
+                return GoodsDetailApi.footprint(state, request);
+            }
             if ("get_the_coupon".equals(request.act())) {
                 return GoodsDetailApi.claimCoupon(state, request);
             }
