@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
@@ -109,6 +110,15 @@ public class AppHost extends ExternalResource {
             pump();
             sleepForNetwork();
         }
+    }
+
+    /** Logs in on the login screen in front with an SMS code, as a user does: phone, code from the "SMS", login. */
+    public void logIn(String phone) {
+        Activity login = current();
+        ((EditText) login.findViewById(R.id.et_code_phone)).setText(phone);
+        click("获取验证码");
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        click("登录");
     }
 
     /** The texts that the activity in front shows on screen. */

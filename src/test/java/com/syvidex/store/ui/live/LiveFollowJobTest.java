@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
@@ -29,11 +28,7 @@ public class LiveFollowJobTest {
     public void theFollowListShowsTheFollowedAnchorsRooms() {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
-        Activity login = host.current();
-        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
-        host.click("获取验证码");
-        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
-        host.click("登录");
+        host.logIn(PHONE);
 
         host.current().findViewById(R.id.view_2).performClick();
         host.settle();

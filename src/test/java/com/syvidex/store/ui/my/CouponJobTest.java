@@ -3,8 +3,6 @@ package com.syvidex.store.ui.my;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
@@ -41,11 +39,7 @@ public class CouponJobTest {
     private void logIn() {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
-        Activity login = host.current();
-        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
-        host.click("获取验证码");
-        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
-        host.click("登录");
+        host.logIn(PHONE);
         host.settle();
     }
 }

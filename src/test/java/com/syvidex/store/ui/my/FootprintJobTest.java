@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,10 +55,6 @@ public class FootprintJobTest {
     }
 
     private void logIn() {
-        Activity login = host.current();
-        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
-        host.click("获取验证码");
-        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
-        host.click("登录");
+        host.logIn(PHONE);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
@@ -67,10 +66,6 @@ public class MessageJobTest {
     }
 
     private void logIn() {
-        Activity login = host.current();
-        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
-        host.click("获取验证码");
-        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
-        host.click("登录");
+        host.logIn(PHONE);
     }
 }

@@ -1,9 +1,9 @@
 package com.syvidex.store.ui.shop;
 
+import android.app.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -90,11 +90,7 @@ public class AddressJobTest {
     private void logIn() {
         host.current().findViewById(R.id.view_5).performClick();
         host.settle();
-        Activity login = host.current();
-        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
-        host.click("获取验证码");
-        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
-        host.click("登录");
+        host.logIn(PHONE);
         assertTrue(host.current() instanceof MainActivity);
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -87,11 +86,7 @@ public class ShopCartJobTest {
     }
 
     private void logIn() {
-        Activity login = host.current();
-        ((EditText) login.findViewById(R.id.et_code_phone)).setText(PHONE);
-        host.click("获取验证码");
-        ((EditText) login.findViewById(R.id.et_code)).setText(host.server.smsCode(PHONE));
-        host.click("登录");
+        host.logIn(PHONE);
         assertTrue(host.current() instanceof MainActivity);
     }
 
