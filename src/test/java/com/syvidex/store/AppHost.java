@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -39,6 +40,7 @@ public class AppHost extends ExternalResource {
     /** Told of each activity that comes to the front ("front") and that leaves it ("leave"). */
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Bitmap screen;
 
     @Override
     protected void before() throws Throwable {
@@ -164,10 +166,16 @@ public class AppHost extends ExternalResource {
         }
     }
 
-    /** Draws the front window, as the display would: scrollers and animations run while drawing. */
+    /** Draws the front window into a bitmap of its size, as the display would: scrollers and animations run while drawing. */
     private void frame() {
         if (!stack.isEmpty()) {
-            current().getWindow().getDecorView().draw(new Canvas());
+            View decor = current().getWindow().getDecorView();
+            int width = Math.max(1, decor.getWidth());
+            int height = Math.max(1, decor.getHeight());
+            if (screen == null || screen.getWidth() != width || screen.getHeight() != height) {
+                screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(screen));
         }
     }
 
