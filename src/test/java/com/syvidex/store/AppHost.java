@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,8 @@ import stubserver.StubServer;
 public class AppHost extends ExternalResource {
 
     public StubServer server;
+    /** The device's gallery: a test puts photos in it (media.addPhoto) before the app's picker opens. */
+    public DeviceMediaStore media;
     /** Told of each activity that comes to the front ("front") and that leaves it ("leave"). */
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -54,6 +57,7 @@ public class AppHost extends ExternalResource {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
     }
 
     @Override

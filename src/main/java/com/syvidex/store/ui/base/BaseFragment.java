@@ -63,6 +63,9 @@ public abstract class BaseFragment extends PermissionCheckFragment {
         super.onViewCreated(view, savedInstanceState);
         this.view = view;
         initData(getArguments(), savedInstanceState);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, view);
         initViews(view, savedInstanceState);
         // Registered per view and unregistered in onDestroyView, so a recreated view registers
@@ -122,16 +125,20 @@ public abstract class BaseFragment extends PermissionCheckFragment {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 
+    /**
+     * The views stay bound until the fragment itself goes (a subclass's onDestroyView may still use them after
+     * calling super); a recreated view is bound again in onViewCreated.
+     */
     @Override
     public void onDestroy() {
         // Requests tagged with this fragment are cancelled with it.
         HttpManager.cancel(this);
         super.onDestroy();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }
