@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,6 +23,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,14 +132,18 @@ public class AppHost extends ExternalResource {
     /** The texts that the activity in front shows on screen. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), out, null);
+        for (View window : windows()) {
+            collect(window, out, null);
+        }
         return out;
     }
 
-    /** Clicks the on-screen view that shows text (or its nearest clickable parent) and settles. */
+    /** Clicks the on-screen view that shows text (or its nearest clickable parent), in the top window that has one, and settles. */
     public void click(String text) {
         List<View> found = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        for (View window : windows()) {
+            collect(window, new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        }
         if (found.isEmpty()) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts());
         }
@@ -147,6 +153,26 @@ public class AppHost extends ExternalResource {
         }
         view.performClick();
         settle(Duration.ofSeconds(2));
+    }
+
+    /** The windows on screen, the top one first: the dialogs that the activity in front shows, then the activity itself. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null && ownerOf(dialogs.get(i).getContext()) == current()) {
+                out.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        out.add(current().getWindow().getDecorView());
+        return out;
+    }
+
+    private static Activity ownerOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
