@@ -168,6 +168,22 @@ public class AppHost extends ExternalResource {
         return out;
     }
 
+    /** Taps the view with id in the top window that shows it (it must be on screen with a size a finger can hit) and settles. */
+    public void tap(int id) {
+        for (View window : windows()) {
+            View view = window.findViewById(id);
+            if (view != null && view.isShown()) {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    throw new AssertionError("view " + view + " has no size");
+                }
+                view.performClick();
+                settle(Duration.ofSeconds(2));
+                return;
+            }
+        }
+        throw new AssertionError("no shown view with id " + id);
+    }
+
     private static Activity ownerOf(android.content.Context context) {
         while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
             context = ((android.content.ContextWrapper) context).getBaseContext();
