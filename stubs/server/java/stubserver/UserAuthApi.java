@@ -24,6 +24,10 @@ final class UserAuthApi implements StubServer.Api {
         if (request.key != Request.Key.USER) {
             return Reply.loginInvalid();
         }
+        Reply service = ServiceApi.userAuth(state, request);
+        if (service != null) {
+            return service;
+        }
         if ("msg_list_count".equals(request.act())) {
             int count = 0;
             synchronized (state) {
