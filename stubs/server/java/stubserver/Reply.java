@@ -14,6 +14,8 @@ final class Reply {
     private static final Gson GSON = new Gson();
 
     final JsonObject json = new JsonObject();
+    /** A web page's HTML, for the page APIs (webView.api.php …); null for the JSON replies. */
+    String html;
 
     private Reply(int status, String msg) {
         json.addProperty("status", status);
@@ -34,6 +36,22 @@ final class Reply {
 
     static Reply loginInvalid() {
         return new Reply(LOGIN_INVALID, "请先登录");
+    }
+
+    /** A plain HTML page with its title and paragraphs. */
+    static Reply page(String title, String... paragraphs) {
+        StringBuilder body = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        for (String paragraph : paragraphs) {
+            body.append("<p>").append(escape(paragraph)).append("</p>");
+        }
+        Reply reply = ok(null);
+        reply.html = body.append("</body></html>").toString();
+        return reply;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     Reply msg(String msg) {

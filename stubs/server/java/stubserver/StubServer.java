@@ -54,6 +54,7 @@ public final class StubServer {
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
         apis.put("/data.api.php", ServiceApi.data(state));
+        apis.put("/webView.api.php", WebPages.webView(state));
     }
 
     public static void main(String[] args) throws IOException {
@@ -134,7 +135,11 @@ public final class StubServer {
                 reply = api.handle(request);
             }
             System.out.println("stub " + host + path + " act=" + request.act() + " -> " + reply.status());
-            send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            if (reply.html != null) {
+                send(exchange, 200, "text/html; charset=utf-8", reply.html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -184,6 +184,40 @@ public class AppHost extends ExternalResource {
         throw new AssertionError("no shown view with id " + id);
     }
 
+    /**
+     * Plays the part of the WebView's engine (which doesn't run here) for the page that the WebView with id was asked
+     * to load: fetches it as the WebView would (through the proxy), tells the screen's clients its title and its end,
+     * and returns the page's HTML. Script calls of the page into the app are made by the test through the interface.
+     */
+    public String loadWebPage(int id) {
+        android.webkit.WebView web = current().findViewById(id);
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        StringBuilder html = new StringBuilder();
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream(), java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    html.append(line).append('\n');
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError("the page " + url + " could not be loaded", e);
+        }
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+        if (title.find() && shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onReceivedTitle(web, title.group(1));
+        }
+        if (shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onProgressChanged(web, 100);
+        }
+        if (shadow.getWebViewClient() != null) {
+            shadow.getWebViewClient().onPageFinished(web, url);
+        }
+        settle(Duration.ofSeconds(1));
+        return html.toString();
+    }
+
     private static Activity ownerOf(android.content.Context context) {
         while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
             context = ((android.content.ContextWrapper) context).getBaseContext();

@@ -1,0 +1,27 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** The web pages that the app's WebViews load (webView.api.php?act=…): plain HTML built from the state. */
+final class WebPages {
+
+    private WebPages() {
+    }
+
+    /** /webView.api.php: the page of act from the seed's web_pages (title and paragraphs). */
+    static StubServer.Api webView(State state) {
+        return request -> {
+            JsonElement page = state.db.getAsJsonObject("web_pages").get(request.act());
+            if (page == null) {
+                return Reply.page("页面不存在", "没有找到页面 " + request.act());
+            }
+            JsonObject fields = page.getAsJsonObject();
+            String[] paragraphs = new String[fields.getAsJsonArray("paragraphs").size()];
+            for (int i = 0; i < paragraphs.length; i++) {
+                paragraphs[i] = fields.getAsJsonArray("paragraphs").get(i).getAsString();
+            }
+            return Reply.page(fields.get("title").getAsString(), paragraphs);
+        };
+    }
+}
