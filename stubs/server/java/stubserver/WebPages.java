@@ -21,7 +21,12 @@ final class WebPages {
             for (int i = 0; i < paragraphs.length; i++) {
                 paragraphs[i] = fields.getAsJsonArray("paragraphs").get(i).getAsString();
             }
-            return Reply.page(fields.get("title").getAsString(), paragraphs);
+            Reply reply = Reply.page(fields.get("title").getAsString(), paragraphs);
+            if (fields.has("share")) {
+                // The page's headCall() hands the app its share info (ArticleWebActivity asks for it).
+                reply.html = reply.html.replace("</body>", "<script>function headCall(){return " + fields.get("share") + ";}</script></body>");
+            }
+            return reply;
         };
     }
 }
