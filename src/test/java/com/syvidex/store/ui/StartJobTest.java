@@ -1,9 +1,15 @@
 package com.syvidex.store.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
@@ -15,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the start — launcher, device authorisation, the four-tab main screen. */
+import java.util.Arrays;
+import java.util.List;
+
+/** J01: the start — launcher, device authorisation, the first-open tip, the four-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -30,8 +39,28 @@ public class StartJobTest {
         assertEquals(host.server.deviceKeyOf(SharedPreferencesUtils.getSID()), SharedPreferencesUtils.getDeviceKey());
         assertTrue(host.texts().contains("首页"));
 
-        front.findViewById(R.id.view_5).performClick();
-        host.settle();
+        // The first-open tip shows its words and its two buttons; agreeing closes it and the app stays.
+        List<String> tip = host.dialogTexts();
+        assertTrue(tip.toString(), tip.containsAll(Arrays.asList("欢迎来到商城，直播间每天都有新品", "同意", "不同意")));
+        host.clickInDialog("同意");
+        assertNull(host.dialog());
+        assertFalse(front.isFinishing());
+
+        // The tab bar: four icons, the home tab's in its selected colour, the others in the normal one.
+        for (int[] tab : new int[][] {{R.id.iv_normal_1, R.id.iv_select_1}, {R.id.iv_normal_2, R.id.iv_select_2},
+                {R.id.iv_normal_4, R.id.iv_select_4}, {R.id.iv_normal_5, R.id.iv_select_5}}) {
+            View normal = front.findViewById(tab[0]);
+            View selected = front.findViewById(tab[1]);
+            assertTrue(normal.isShown() && normal.getWidth() > 0 && ((ImageView) normal).getDrawable() != null);
+            boolean home = tab[0] == R.id.iv_normal_1;
+            assertEquals(home ? 1f : 0f, selected.getAlpha(), 0f);
+            assertEquals(home ? 0f : 1f, normal.getAlpha(), 0f);
+        }
+        int normalColour = ((ColorDrawable) ((ImageView) front.findViewById(R.id.iv_normal_2)).getDrawable()).getColor();
+        int selectedColour = ((ColorDrawable) ((ImageView) front.findViewById(R.id.iv_select_2)).getDrawable()).getColor();
+        assertNotEquals(normalColour, selectedColour);
+
+        host.click("我的");
         assertTrue(host.current() instanceof LoginActivity);
     }
 }
