@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.ui.login.aoyin_version.LoginActivity;
+import com.syvidex.store.ui.search.SearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J27: the Live tab lists the server's hot rooms (title and anchor), and the same-city list the rooms of the city the phone is in. */
+/** J27: the Live tab lists the server's hot rooms (title and anchor), and the same-city list the rooms of the city the phone is in; its header opens search and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabJobTest {
 
@@ -36,8 +39,8 @@ public class LiveTabJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
 
-        host.launch().findViewById(R.id.view_2).performClick();
-        host.settle();
+        host.launch();
+        host.click("直播");
         List<String> hot = host.texts();
         assertTrue(hot.toString(), hot.containsAll(Arrays.asList("关注", "热门", "同城")));
         assertTrue(hot.toString(), hot.containsAll(Arrays.asList("年货坚果试吃", "零食铺子", "秋冬护肤直播专场", "美妆小鹿")));
@@ -47,5 +50,16 @@ public class LiveTabJobTest {
         assertTrue(city.toString(), city.containsAll(Arrays.asList("秋冬护肤直播专场", "秋冬连衣裙上新", "口红试色合集")));
         assertFalse(city.toString(), city.contains("年货坚果试吃"));
         assertTrue(city.toString(), city.contains("0.9km"));
+
+        // The header: the search bar and the message entry.
+        host.click("搜索直播间、商品");
+        assertTrue(host.current() instanceof SearchActivity);
+        host.current().finish();
+        host.settle();
+        View messages = host.current().findViewById(R.id.fl_msg);
+        assertTrue(messages.isShown() && messages.getWidth() > 0 && messages.getHeight() > 0);
+        messages.performClick();
+        host.settle();
+        assertTrue(host.current() instanceof LoginActivity); // the messages are a member's: a guest logs in first
     }
 }
