@@ -55,9 +55,10 @@ final class DataAuthApi implements StubServer.Api {
                 continue;
             }
             JsonObject item = new JsonObject();
-            for (String field : new String[]{"name", "money", "msg", "time", "pic"}) {
+            for (String field : new String[]{"name", "msg", "time", "pic"}) {
                 item.add(field, c.get(field));
             }
+            item.addProperty("money", "¥" + c.get("money").getAsString());
             list.add(item);
         }
         return Reply.ok(list).top("content", "¥" + balance.toPlainString())
@@ -211,6 +212,24 @@ final class DataAuthApi implements StubServer.Api {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
+        JsonObject goods = request.get("goods_id") == null ? null : state.find("goods", "goods_id", request.get("goods_id"));
+        if (goods != null) {
+            data.addProperty("freight", freight(state, goods, request.get("parent_id")));
+        }
         return Reply.ok(data);
+    }
+
+    /** The goods' freight to the region (its shop's rate for the region's province, else its base rate), as the detail shows it. */
+    static String freight(State state, JsonObject goods, String regionId) {
+        JsonObject shop = state.find("shops", "shop_id", goods.get("shop_id").getAsString());
+        JsonObject region = state.find("regions", "id", regionId);
+        while (region != null && !"0".equals(region.get("parent_id").getAsString())) {
+            region = state.find("regions", "id", region.get("parent_id").getAsString());
+        }
+        JsonObject rates = shop.getAsJsonObject("province_freight");
+        String rate = region != null && rates != null && rates.has(region.get("id").getAsString())
+                ? rates.get(region.get("id").getAsString()).getAsString() : shop.get("freight").getAsString();
+        java.math.BigDecimal amount = new java.math.BigDecimal(rate);
+        return amount.signum() == 0 ? "免运费" : "¥" + amount.toPlainString();
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 
 /** The goods detail (/goods.api.php act=goods_details, get_the_coupon, goods_footprint) and adding a spec of it to the cart (/cart.api.php act=cart_edit). */
 final class GoodsDetailApi {
@@ -61,8 +60,7 @@ final class GoodsDetailApi {
         }
         shopOut.addProperty("goods_status_num", String.valueOf(onSale));
         data.add("shop", shopOut);
-        BigDecimal freight = new BigDecimal(shop.get("freight").getAsString());
-        data.addProperty("freight", freight.signum() == 0 ? "免运费" : "¥" + freight.toPlainString());
+        data.addProperty("freight", DataAuthApi.freight(state, goods, state.db.getAsJsonObject("default_region").get("province_id").getAsString()));
         data.add("freight_explain", shop.get("freight_explain"));
         data.add("deliver_goods_time", shop.get("deliver_goods_time"));
         data.add("explain", shop.get("explain"));
@@ -132,6 +130,23 @@ final class GoodsDetailApi {
         }
         data.add("coupon", coupons);
 
+        // Followed by this member (the follows table, type goods), and the live rooms that sell it.
+        data.addProperty("collection", request.uid() != null && TxUserApi.follows(state, request.uid(), "goods", goods.get("goods_id").getAsString()) ? 1 : 0);
+        JsonArray live = new JsonArray();
+        for (JsonElement element : state.table("live_rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            if (room.has("goods") && room.getAsJsonArray("goods").contains(goods.get("goods_id"))) {
+                JsonObject item = new JsonObject();
+                item.add("live_id", room.get("live_room_id"));
+                for (String field : new String[]{"live_room_id", "live_name", "live_cover", "live_status", "show_see_num"}) {
+                    item.add(field, room.get(field));
+                }
+                item.addProperty("r_id", "0");
+                live.add(item);
+            }
+        }
+        data.add("live", live);
+
         JsonObject evaluate = new JsonObject();
         evaluate.addProperty("num", "0");
         evaluate.addProperty("high_praise_rate", "");
@@ -190,14 +205,14 @@ final class GoodsDetailApi {
             return -1;
         }
         int claimed = 0;
-        for (JsonElement claim : state.table("coupon_claims")) {
+        for (JsonElement claim : state.table("user_coupons")) {
             JsonObject c = claim.getAsJsonObject();
             claimed += c.get("coupon_id").equals(coupon.get("id")) && c.get("uid").getAsString().equals(uid) ? 1 : 0;
         }
         return coupon.get("per_user").getAsInt() - claimed;
     }
 
-    /** get_the_coupon: the logged-in user claims a coupon (one of the shop's stock) if claims are left to them. */
+    /** get_the_coupon: the logged-in user claims a coupon (one of the shop's stock) if claims are left to them; it is theirs, unused, in user_coupons. */
     static Reply claimCoupon(State state, Request request) {
         if (request.uid() == null) {
             return Reply.loginInvalid();
@@ -210,9 +225,10 @@ final class GoodsDetailApi {
         synchronized (state) {
             if (claimsLeft(state, coupon, request.uid()) > 0) {
                 JsonObject claim = new JsonObject();
-                claim.add("coupon_id", coupon.get("id"));
                 claim.addProperty("uid", request.uid());
-                state.table("coupon_claims").add(claim);
+                claim.add("coupon_id", coupon.get("id"));
+                claim.addProperty("status", "0");
+                state.table("user_coupons").add(claim);
                 coupon.addProperty("left", coupon.get("left").getAsInt() - 1);
             }
             data.addProperty("max_have", claimsLeft(state, coupon, request.uid()));

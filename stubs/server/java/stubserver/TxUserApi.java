@@ -25,6 +25,9 @@ final class TxUserApi implements StubServer.Api {
         if ("user_index".equals(request.act())) {
             return userIndex(request.uid());
         }
+        if ("collection_goods".equals(request.act())) {
+            return followGoods(request.uid(), request.get("goods_id"));
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
@@ -80,6 +83,42 @@ final class TxUserApi implements StubServer.Api {
         data.addProperty("experience_card", text(service, "experience_card", "0"));
         data.add("recommend_goods_list", recommendGoods(state));
         return Reply.ok(data);
+    }
+
+    /** collection_goods: follows the goods, or unfollows it when followed; data 1 when it is now followed. */
+    private Reply followGoods(String uid, String goodsId) {
+        if (state.find("goods", "goods_id", goodsId) == null) {
+            return Reply.fail("商品不存在");
+        }
+        synchronized (state) {
+            JsonArray rows = state.table("follows");
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                if (uid.equals(text(row, "uid", "")) && "goods".equals(text(row, "type", "")) && goodsId.equals(text(row, "target_id", ""))) {
+                    rows.remove(i);
+                    return Reply.ok(0).msg("取消收藏");
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("type", "goods");
+            row.addProperty("target_id", goodsId);
+            rows.add(row);
+        }
+        return Reply.ok(1).msg("收藏成功");
+    }
+
+    /** Whether uid follows the target of type (goods, shop, member). */
+    static boolean follows(State state, String uid, String type, String targetId) {
+        synchronized (state) {
+            for (JsonElement element : state.table("follows")) {
+                JsonObject row = element.getAsJsonObject();
+                if (uid.equals(text(row, "uid", "")) && type.equals(text(row, "type", "")) && targetId.equals(text(row, "target_id", ""))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The six best-selling goods, as the recommendation grid shows them. */

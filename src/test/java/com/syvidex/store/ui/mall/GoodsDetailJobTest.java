@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
 import com.syvidex.store.ui.MainActivity;
+import com.syvidex.store.ui.live.LiveDetailActivity2;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J13: a goods opened from the Home grid shows the server's name and price; a chosen spec goes into the user's cart. */
+/** J13: a goods opened from the Home grid shows the server's name and price; a chosen spec goes into the user's cart; it is followed, another region answers its freight, and its live room opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJobTest {
 
@@ -69,6 +70,27 @@ public class GoodsDetailJobTest {
         assertTrue(host.texts().toString(), host.texts().contains("蓝色、M"));
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("4", badge.getText().toString());
+
+        // Following the goods keeps it in the member's follows.
+        host.click("收藏");
+        assertTrue(host.texts().toString(), host.texts().contains("已收藏"));
+        assertTrue(host.server.table("follows").toString(), host.server.table("follows").toString()
+                .contains("{\"uid\":\"1001\",\"type\":\"goods\",\"target_id\":\"101\"}"));
+
+        // Another delivery region answers its freight.
+        assertEquals("免运费", ((TextView) detail.findViewById(R.id.tv_freight)).getText().toString());
+        host.click("送至");
+        host.clickInDialog("北京市");
+        host.clickInDialog("北京市");
+        host.clickInDialog("朝阳区");
+        assertEquals("¥8.00", ((TextView) detail.findViewById(R.id.tv_freight)).getText().toString());
+
+        // The live room that sells it opens, and leaving it comes back to the detail.
+        host.click("直播间在卖");
+        assertTrue(host.current() instanceof LiveDetailActivity2);
+        host.current().finish();
+        host.settle();
+        assertTrue(host.current() == detail);
     }
 
     private void logIn() {
@@ -80,7 +102,7 @@ public class GoodsDetailJobTest {
 
     /** Taps the view of the popup that shows text (or its nearest clickable parent). */
     private void clickIn(View root, String text) {
-        View view = find(root, text);
+        View view = AppHost.find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
         }
@@ -89,21 +111,6 @@ public class GoodsDetailJobTest {
         }
         view.performClick();
         host.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {
