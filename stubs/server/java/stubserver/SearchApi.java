@@ -104,11 +104,19 @@ final class SearchApi {
         return Reply.ok(data);
     }
 
-    /** act=search_index: the first live room whose name contains the keyword, or no live_id when none does. */
+    /** act=search_index: the first room now live (live_status 1) whose name contains the keyword, or no live_id when none is. */
     static Reply searchIndex(State state, Request request) {
         String keyword = request.get("search_value").trim();
         List<JsonObject> rooms = matching(state.table("live_rooms"), "live_name", keyword);
-        return Reply.ok(rooms.isEmpty() ? new JsonObject() : rooms.get(0));
+        rooms.removeIf(room -> !"1".equals(room.get("live_status").getAsString()));
+        if (rooms.isEmpty()) {
+            return Reply.ok(new JsonObject());
+        }
+        JsonObject room = rooms.get(0).deepCopy();
+        if (!room.has("live_id")) {
+            room.add("live_id", room.get("live_room_id")); // the room's current live
+        }
+        return Reply.ok(room);
     }
 
     /** act=click_operation_ad: records a click on a suggested word (type 1) or another operation ad. */

@@ -3,11 +3,16 @@ package com.syvidex.store.ui.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.ui.mall.MallSortListActivity;
+import com.syvidex.store.ui.my.MessageActivity;
+import com.syvidex.store.ui.search.SearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J09: the home tab shows the server's categories and goods, pages on, and another category shows its own goods. */
+/** J09: the home tab shows the server's categories and goods, pages on, and another category shows its own goods; its header opens search, messages and categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
 
@@ -43,5 +48,26 @@ public class HomeTabJobTest {
         List<String> beauty = host.texts();
         assertTrue(beauty.toString(), beauty.contains("保湿面霜"));
         assertFalse(beauty.toString(), beauty.contains("碎花连衣裙"));
+
+        // The header: the search bar, the message and category icons, each opening its screen.
+        host.click("搜索商品、店铺、直播间");
+        assertTrue(host.current() instanceof SearchActivity);
+        host.current().finish();
+        host.settle();
+        tap(R.id.im_classification);
+        assertTrue(host.current() instanceof MallSortListActivity);
+        host.current().finish();
+        host.settle();
+        List<Object> opened = new java.util.ArrayList<>();
+        host.watcher = (activity, event) -> opened.add(activity);
+        tap(R.id.im_notice);
+        assertTrue(opened.toString(), opened.stream().anyMatch(a -> a instanceof MessageActivity));
+    }
+
+    private void tap(int id) {
+        View icon = host.current().findViewById(id);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
+        host.settle();
     }
 }

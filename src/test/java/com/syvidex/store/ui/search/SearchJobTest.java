@@ -1,10 +1,13 @@
 package com.syvidex.store.ui.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
@@ -27,8 +30,7 @@ public class SearchJobTest {
     @Test
     public void aKeywordFromTheHomeSearchBarListsTheMatchingGoods() {
         host.launch();
-        host.current().findViewById(R.id.ll_search).performClick();
-        host.settle();
+        host.click("搜索商品、店铺、直播间");
         assertTrue(host.current() instanceof SearchActivity);
         List<String> start = host.texts();
         assertTrue(start.toString(), start.containsAll(Arrays.asList("搜索发现", "连衣裙", "口红", "坚果礼盒", "面膜")));
@@ -42,5 +44,20 @@ public class SearchJobTest {
         assertTrue(results.toString(), results.containsAll(Arrays.asList("商品(2)", "店铺(0)", "保湿面霜", "补水面膜")));
         assertFalse(results.toString(), results.contains("碎花连衣裙"));
         assertFalse(results.toString(), results.contains("搜索发现"));
+        // Goods names are readable: the layout gives the title its text size.
+        TextView name = host.current().findViewById(R.id.title_layout_tv);
+        assertEquals(14f, name.getTextSize() / name.getResources().getDisplayMetrics().scaledDensity, 0.5f);
+
+        // The next search starts from the history, whose clear icon empties it.
+        host.current().finish();
+        host.settle();
+        host.click("搜索商品、店铺、直播间");
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("历史搜索", "面")));
+        View clear = host.current().findViewById(R.id.img_delete);
+        assertTrue(clear.isShown() && clear.getWidth() > 0 && clear.getHeight() > 0);
+        clear.performClick();
+        host.settle();
+        host.clickInDialog("确定");
+        assertFalse(host.texts().toString(), host.texts().contains("历史搜索"));
     }
 }

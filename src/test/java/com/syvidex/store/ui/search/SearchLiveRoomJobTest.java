@@ -2,8 +2,10 @@ package com.syvidex.store.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.ui.live.LiveDetailActivity2;
 import com.syvidex.store.dialog.SearchLivingDialog;
 
 import org.junit.Rule;
@@ -33,8 +36,7 @@ public class SearchLiveRoomJobTest {
     @Test
     public void aLiveRoomPromptThenTheMatchingShop() {
         host.launch();
-        host.current().findViewById(R.id.ll_search).performClick();
-        host.settle();
+        host.click("搜索商品、店铺、直播间");
         EditText search = host.current().findViewById(R.id.et_search);
         search.setText("女装");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -54,6 +56,19 @@ public class SearchLiveRoomJobTest {
         List<String> shops = host.texts();
         assertTrue(shops.toString(), shops.containsAll(Arrays.asList("1200粉丝 | 12件宝贝", "碎花连衣裙", "针织开衫", "高腰牛仔裤")));
         assertFalse(shops.toString(), shops.contains("真丝衬衫"));
+
+        // Another room that is live: entering it, and leaving it again, comes back to the search.
+        Activity searchScreen = host.current();
+        search.setText("连衣裙");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle();
+        host.waitFor(() -> prompt() != null);
+        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("秋冬连衣裙上新"));
+        host.clickInDialog("进入直播间");
+        assertTrue(host.current() instanceof LiveDetailActivity2);
+        host.current().finish();
+        host.settle();
+        assertSame(searchScreen, host.current());
     }
 
     private SearchLivingDialog prompt() {
