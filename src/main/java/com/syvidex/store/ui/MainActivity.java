@@ -563,8 +563,10 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
 
     @Override
     public void onDialogLeftClick(int dialogId, String[] args) {
-        // This finishes the activity for every dialogId.
-        finish();
+        // Disagreeing with the first-open tip closes the app; other dialogs' left buttons only close them.
+        if (dialogId == R.layout.dialog_app_tip) {
+            finish();
+        }
     }
 
 }

@@ -75,6 +75,7 @@ public class ShopCartJobTest {
         assertEquals("1", cartRow("1").get("checked").getAsString());
         assertTrue(host.texts().toString(), host.texts().contains("¥178.00"));
 
+        Activity main = host.current();
         List<Activity> front = new ArrayList<>();
         host.watcher = (activity, event) -> {
             if ("front".equals(event)) {
@@ -83,6 +84,34 @@ public class ShopCartJobTest {
         };
         host.click("去结算(2)");
         assertTrue(front.toString(), front.stream().anyMatch(a -> a instanceof ConfirmOrderActivity2));
+        while (host.current() != main) {
+            host.current().finish();
+            host.settle();
+        }
+
+        // Edit mode: the checked row goes to the delete prompt; "我再想想" only closes it, "删除" empties the cart.
+        host.click("编辑");
+        View select = row("针织开衫").findViewById(R.id.iv_goods_select);
+        assertFalse(select.isSelected());
+        select.performClick();
+        host.settle();
+        assertTrue(select.isSelected() && select.getWidth() > 0);
+        View bar = (View) main.findViewById(R.id.tv_all_select).getParent();
+        bar.findViewById(R.id.tv_delete).performClick();
+        host.settle();
+        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("确认将这1个宝贝删除？"));
+        android.app.Dialog prompt = host.dialog();
+        host.clickInDialog("我再想想");
+        assertFalse(prompt.isShowing());
+        assertTrue(host.current() == main && !main.isFinishing());
+        assertEquals(2, cartRow("1").get("num").getAsInt());
+        bar.findViewById(R.id.tv_delete).performClick();
+        host.settle();
+        host.clickInDialog("删除");
+        assertNull(cartRow("1"));
+        texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("去逛逛") && texts.contains("看看关注"));
+        assertFalse(texts.toString(), texts.contains("合计:"));
     }
 
     private void logIn() {
