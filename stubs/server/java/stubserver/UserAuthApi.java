@@ -86,11 +86,35 @@ final class UserAuthApi implements StubServer.Api {
             filter.addProperty("page", Math.max(1, request.getInt("page", 1)));
             filter.addProperty("page_count", Paging.pageCount(rows));
             JsonObject data = new JsonObject();
-            data.add("list", list);
+            data.add("list", "msg_type_list_new".equals(request.act()) && GROUPED.contains(request.get("type")) ? byDate(list) : list);
             data.add("filter", filter);
             return Reply.ok(data);
         }
         return Reply.fail("unknown act: " + request.act());
+    }
+
+    /** The types whose msg_type_list_new page comes grouped by date: logistics, system, activities, commission. */
+    private static final java.util.List<String> GROUPED = java.util.Arrays.asList("2", "3", "4", "6");
+
+    /** A page of messages as date groups ({cur_date, sort_key, data: [its rows]}), in the page's order; a row's time is its add_time. */
+    private static JsonArray byDate(JsonArray page) {
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        for (JsonElement row : page) {
+            JsonObject message = row.getAsJsonObject();
+            String time = TxUserApi.text(message, "add_time", "");
+            String date = time.length() >= 10 ? time.substring(0, 10) : time;
+            message.addProperty("time", time);
+            if (group == null || !date.equals(group.get("cur_date").getAsString())) {
+                group = new JsonObject();
+                group.addProperty("cur_date", date);
+                group.addProperty("sort_key", date);
+                group.add("data", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("data").add(message);
+        }
+        return groups;
     }
 
     /** The member's messages of one type, newest (highest msg_id) first. */

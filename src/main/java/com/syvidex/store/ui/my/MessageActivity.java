@@ -73,7 +73,12 @@ public class MessageActivity extends BaseTitleActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        getData();
+        // Back from the login a guest was sent to: without a login there is nothing to show.
+        if (SharedPreferencesUtils.isLogin()) {
+            getData();
+        } else {
+            finish();
+        }
     }
 
     private void openType(int type) {

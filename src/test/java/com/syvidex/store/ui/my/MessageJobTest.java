@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J40: the message centre lists the types with their latest message; opening a type lists its messages and reads them. */
+/** J40: the message centre lists the types with their latest message; opening each type lists its messages and reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
 
@@ -33,7 +33,7 @@ public class MessageJobTest {
         logIn();
         assertTrue(host.current() instanceof MainActivity);
         host.waitFor(() -> host.texts().contains("小贝"));
-        host.current().findViewById(R.id.rl_message).performClick();
+        host.click("消息");
         host.waitFor(() -> host.current() instanceof MessageActivity && host.texts().contains("订单消息"));
 
         List<String> centre = host.texts();
@@ -50,6 +50,21 @@ public class MessageJobTest {
         assertTrue(orders.toString(), orders.contains("金额：59.00　件数：1"));
         assertEquals(0, unread("1"));
         assertEquals(1, unread("3"));
+
+        // Every other type lists the member's message of that type (grouped by date where the list groups).
+        String[][] types = {{"物流消息", "您购买的碎花连衣裙已由快递揽收", "2026-12-16"}, {"系统消息", "欢迎来到商城", "2026-12-15"},
+                {"活动消息", "全场满199减20", "2026-12-14"}, {"红包消息", "您收到一个2.00元红包", "2026-12-13 12:00"},
+                {"佣金消息", "好友下单，您获得佣金3.50元", "2026-12-12"}};
+        host.current().finish();
+        host.settle();
+        for (String[] type : types) {
+            host.click(type[0]);
+            host.waitFor(() -> host.texts().contains(type[1]));
+            assertTrue(host.texts().toString(), host.texts().contains(type[2]));
+            host.current().finish();
+            host.settle();
+        }
+        assertEquals(0, unread("2") + unread("4") + unread("5") + unread("6"));
     }
 
     /** The server's unread messages of 1001 of one type. */
