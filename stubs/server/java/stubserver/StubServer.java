@@ -54,6 +54,11 @@ public final class StubServer {
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
         apis.put("/order.api.php", new OrderApi(state));
+        apis.put("/tx_order.api.php", new TxOrderApi(state));
+        PayApi pay = new PayApi(state);
+        apis.put("/pay/balancepay/index.php", pay);
+        apis.put("/pay/alipay/index.php", pay);
+        apis.put("/pay/wxpay/index.php", pay);
     }
 
     public static void main(String[] args) throws IOException {

@@ -43,7 +43,7 @@ public class PayNewDialog extends BaseDialog {
         } else {
             view.findViewById(R.id.ll_recharge_tip).setVisibility(View.GONE);
             if(!TextUtils.isEmpty(mBuilder.vipCardMoney) && !TextUtils.isEmpty(mBuilder.vipPrice)) {
-                view.findViewById(R.id.layout_vip_card).setVisibility(View.GONE);
+                view.findViewById(R.id.layout_vip_card).setVisibility(View.VISIBLE);
                 ((TextView) view.findViewById(R.id.tv_vip_card_money)).setText(mBuilder.vipCardMoney);
                 tvMoney.setText(mBuilder.vipPrice);
                 payType = 2;

@@ -1,0 +1,84 @@
+package com.syvidex.store.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J18: the cart's settle opens the confirm-order screen with the server's preview (goods by shop, freight, coupons,
+ * totals); an address added through the address list and a picked coupon change it; submitting creates the pending
+ * order and empties the cart; Alipay doesn't pay, so the order stays pending.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderJobTest {
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void theCartIsSettledIntoAPendingOrderWithTheServersTotals() {
+        host.launch().findViewById(R.id.view_4).performClick();
+        host.settle();
+        host.logIn("13800000001");
+        host.settle();
+        host.click("去结算(3)");
+        host.waitFor(() -> host.current() instanceof ConfirmOrderActivity2 && host.texts().contains("¥ 347.00"));
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList(
+                "小贝女装旗舰店", "针织开衫", "碎花连衣裙", "卖家承担运费", "免运费", "1张可用", "请填写收货地址")));
+
+        host.click("提交订单");
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        host.click("请填写收货地址");
+        assertTrue(host.current() instanceof AddressListActivity);
+        host.click("+ 新建收货地址");
+        Activity edit = host.current();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13712345678");
+        ((EditText) edit.findViewById(R.id.et_address_detail)).setText("天河路2号");
+        host.click("所在地区  ");
+        host.clickInDialog("广东省");
+        host.clickInDialog("广州市");
+        host.clickInDialog("天河区");
+        host.click("标签  ");
+        host.clickInDialog("家");
+        host.clickInDialog("确定");
+        host.click("保存");
+        host.click("李四");
+        host.waitFor(() -> host.current() instanceof ConfirmOrderActivity2 && host.texts().contains("李四"));
+        assertTrue(host.texts().toString(), host.texts().contains("广东省广州市天河区天河路2号"));
+
+        host.click("1张可用");
+        host.clickInDialog("店铺满减券");
+        host.waitFor(() -> host.texts().contains("¥ 337.00"));
+        host.clickInDialog("确定");
+        assertTrue(host.texts().toString(), host.texts().contains("满99减10"));
+
+        host.click("提交订单");
+        host.waitFor(() -> host.dialog() != null && host.dialogTexts().contains("337.00"));
+        JsonArray orders = host.server.table("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("1", order.get("order_status").getAsString());
+        assertEquals("337.00", order.get("pay_price").getAsString());
+        assertEquals("10.00", order.get("coupon_fee").getAsString());
+        assertEquals("李四", order.getAsJsonObject("address").get("name").getAsString());
+        assertEquals(0, host.server.table("carts").size());
+
+        host.clickInDialog("支付宝支付");
+        host.clickInDialog("确认支付");
+        host.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", host.server.table("orders").get(orders.size() - 1).getAsJsonObject().get("order_status").getAsString());
+    }
+}

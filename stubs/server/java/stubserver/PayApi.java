@@ -1,0 +1,95 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * /pay/…: paying the member's pending orders (oid, comma-joined). The goddess-card balance pay (/pay/balancepay/index.php)
+ * is the server's own act: checked against the card's balance, the card debited and the orders paid. WeChat and Alipay
+ * only hand out their order strings; those apps can't pay here, so the orders stay pending.
+ */
+final class PayApi implements StubServer.Api {
+
+    private final State state;
+
+    PayApi(State state) {
+        this.state = state;
+    }
+
+    /** The member's goddess-card balance: the sum of their card log. */
+    static BigDecimal cardBalance(State state, String uid) {
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JsonElement row : state.table("goddess_card_log")) {
+            if (uid.equals(row.getAsJsonObject().get("uid").getAsString())) {
+                balance = balance.add(new BigDecimal(row.getAsJsonObject().get("amount").getAsString()));
+            }
+        }
+        return balance;
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        if (request.key != Request.Key.USER) {
+            return Reply.loginInvalid();
+        }
+        synchronized (state) {
+            List<JsonObject> orders = new ArrayList<>();
+            BigDecimal amount = BigDecimal.ZERO;
+            for (String oid : request.get("oid").split(",")) {
+                JsonObject order = state.find("orders", "order_id", oid);
+                if (order == null || !request.uid().equals(order.get("uid").getAsString())) {
+                    return Reply.fail("订单不存在");
+                }
+                if (!"1".equals(order.get("order_status").getAsString())) {
+                    return Reply.fail("订单已支付或已关闭");
+                }
+                orders.add(order);
+                amount = amount.add(new BigDecimal(order.get("pay_price").getAsString()));
+            }
+            String vipDate = LocalDateTime.now().plusMinutes(TxOrderApi.CLOSE_MINUTES).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            switch (request.path) {
+                case "/pay/wxpay/index.php":
+                    JsonObject prepay = new JsonObject();
+                    for (String field : new String[]{"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
+                        prepay.addProperty(field, field + "-" + request.get("oid"));
+                    }
+                    return withPrepay(vipDate, prepay);
+                case "/pay/alipay/index.php":
+                    return Reply.ok(null).top("VipDate", vipDate)
+                            .top("orderStr", "out_trade_no=" + request.get("oid") + "&total_amount=" + TxOrderApi.money(amount));
+                default:
+                    return balancePay(request.uid(), orders, amount);
+            }
+        }
+    }
+
+    private static Reply withPrepay(String vipDate, JsonObject prepay) {
+        Reply reply = Reply.ok(null).top("VipDate", vipDate);
+        reply.json.add("prepayResult", prepay);
+        return reply;
+    }
+
+    private Reply balancePay(String uid, List<JsonObject> orders, BigDecimal amount) {
+        if (cardBalance(state, uid).compareTo(amount) < 0) {
+            return Reply.fail("女神卡余额不足");
+        }
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject log = new JsonObject();
+        log.addProperty("uid", uid);
+        log.addProperty("amount", TxOrderApi.money(amount.negate()));
+        log.addProperty("order_id", orders.get(0).get("order_id").getAsString());
+        state.table("goddess_card_log").add(log);
+        for (JsonObject order : orders) {
+            order.addProperty("order_status", "2");
+            order.addProperty("pay_type", "女神卡");
+            order.addProperty("pay_time", now);
+        }
+        return Reply.ok(null).msg("支付成功");
+    }
+}

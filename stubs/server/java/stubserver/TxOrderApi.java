@@ -1,0 +1,366 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** /tx_order.api.php: the logged-in member's orders, from the confirm-order preview to after-sale (user key). */
+final class TxOrderApi implements StubServer.Api {
+
+    /** Minutes an unpaid order waits for its payment. */
+    static final int CLOSE_MINUTES = 30;
+
+    private final State state;
+
+    TxOrderApi(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        if (request.key != Request.Key.USER) {
+            return Reply.loginInvalid();
+        }
+        synchronized (state) {
+            switch (request.act()) {
+                case "init_order":
+                    return preview(request, items(request));
+                case "create_order":
+                    return create(request);
+                default:
+                    return Reply.fail("unknown act: " + request.act());
+            }
+        }
+    }
+
+    /** The goods being ordered: the checked cart rows of the asked goods type (5 woman zone, else the others), or the one goods of a buy-now. */
+    private List<JsonObject> items(Request request) {
+        List<JsonObject> items = new ArrayList<>();
+        boolean woman = "5".equals(request.get("goods_type"));
+        if ("1".equals(request.get("order_type"))) {
+            for (JsonElement row : state.table("carts")) {
+                JsonObject cart = row.getAsJsonObject();
+                JsonObject goods = state.find("goods", "goods_id", cart.get("goods_id").getAsString());
+                if (request.uid().equals(cart.get("uid").getAsString()) && !"0".equals(TxUserApi.text(cart, "checked", "1"))
+                        && woman == "5".equals(TxUserApi.text(goods, "goods_type", "1"))) {
+                    items.add(item(goods, cart.get("link_id").getAsString(), cart.get("num").getAsInt(), cart.get("cart_id").getAsString()));
+                }
+            }
+        } else {
+            JsonObject goods = state.find("goods", "goods_id", request.get("goods_id"));
+            if (goods != null) {
+                String linkId = request.get("link_id").isEmpty() ? request.get("goods_id") : request.get("link_id");
+                items.add(item(goods, linkId, Math.max(1, request.getInt("num", 1)), null));
+            }
+        }
+        return items;
+    }
+
+    private static JsonObject item(JsonObject goods, String linkId, int num, String cartId) {
+        JsonObject spec = null;
+        for (JsonElement s : GoodsDetailApi.specs(goods)) {
+            if (s.getAsJsonObject().get("link_id").getAsString().equals(linkId)) {
+                spec = s.getAsJsonObject();
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.add("goods_id", goods.get("goods_id"));
+        item.addProperty("link_id", linkId);
+        item.add("goods_name", goods.get("goods_name"));
+        item.add("pic", goods.get("pic"));
+        item.add("shop_id", goods.get("shop_id"));
+        item.addProperty("goods_type", TxUserApi.text(goods, "goods_type", "1"));
+        item.addProperty("price", GoodsDetailApi.price(goods, spec == null ? new JsonObject() : spec));
+        item.addProperty("num", String.valueOf(num));
+        JsonArray info = new JsonArray();
+        for (String attr : new String[]{"attr_one", "attr_two"}) {
+            if (spec != null && spec.has(attr)) {
+                info.add(spec.get(attr));
+            }
+        }
+        item.add("link_info", info);
+        if (cartId != null) {
+            item.addProperty("cart_id", cartId);
+        }
+        return item;
+    }
+
+    /** The items grouped by shop, in order of appearance. */
+    private static Map<String, List<JsonObject>> byShop(List<JsonObject> items) {
+        Map<String, List<JsonObject>> shops = new LinkedHashMap<>();
+        for (JsonObject item : items) {
+            shops.computeIfAbsent(item.get("shop_id").getAsString(), k -> new ArrayList<>()).add(item);
+        }
+        return shops;
+    }
+
+    private static BigDecimal sum(List<JsonObject> items) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject item : items) {
+            total = total.add(new BigDecimal(item.get("price").getAsString()).multiply(new BigDecimal(item.get("num").getAsString())));
+        }
+        return total;
+    }
+
+    /** A shop's freight for an order of subtotal: its fee, none when the shop's free_over is reached. */
+    private static BigDecimal freight(JsonObject shop, BigDecimal subtotal) {
+        BigDecimal fee = new BigDecimal(TxUserApi.text(shop, "freight", "0"));
+        String freeOver = TxUserApi.text(shop, "free_over", "");
+        return !freeOver.isEmpty() && subtotal.compareTo(new BigDecimal(freeOver)) >= 0 ? BigDecimal.ZERO : fee;
+    }
+
+    static String money(BigDecimal value) {
+        return value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The address the order goes to: the member's address_id, else their default one, else their first; null when they have none. */
+    private JsonObject address(String uid, String addressId) {
+        JsonObject chosen = null;
+        for (JsonElement row : state.table("addresses")) {
+            JsonObject a = row.getAsJsonObject();
+            if (!uid.equals(a.get("uid").getAsString())) {
+                continue;
+            }
+            if (a.get("id").getAsString().equals(addressId)) {
+                return a;
+            }
+            if (chosen == null || a.get("is_default").getAsInt() == 1 && chosen.get("is_default").getAsInt() != 1) {
+                chosen = a;
+            }
+        }
+        return chosen;
+    }
+
+    private String area(JsonObject address) {
+        StringBuilder area = new StringBuilder();
+        for (String field : new String[]{"province_id", "city_id", "area_id"}) {
+            area.append(TxUserApi.text(state.find("regions", "id", TxUserApi.text(address, field, "")), "name", ""));
+        }
+        return area.toString();
+    }
+
+    /**
+     * The member's unused coupons against the order's shops: usable (yes) when in date and the shop's subtotal reaches
+     * limit_price, else not (no); the asked coupons_id are checked, one per shop. Fills discounts with each shop's checked amount.
+     */
+    private JsonObject coupons(String uid, String asked, Map<String, BigDecimal> subtotals, Map<String, JsonObject> discounts) {
+        List<String> askedIds = Arrays.asList(asked.split(","));
+        String today = LocalDate.now().toString();
+        JsonArray yes = new JsonArray();
+        JsonArray no = new JsonArray();
+        for (JsonElement row : state.table("user_coupons")) {
+            JsonObject owned = row.getAsJsonObject();
+            JsonObject coupon = state.find("coupons", "id", owned.get("coupon_id").getAsString());
+            if (coupon == null || !uid.equals(owned.get("uid").getAsString()) || !"0".equals(owned.get("status").getAsString())) {
+                continue;
+            }
+            String shopId = coupon.get("shop_id").getAsString();
+            BigDecimal subtotal = subtotals.get(shopId);
+            boolean inDate = coupon.get("start_time").getAsString().compareTo(today) <= 0 && coupon.get("end_time").getAsString().compareTo(today) >= 0;
+            boolean usable = subtotal != null && inDate && subtotal.compareTo(new BigDecimal(coupon.get("limit_price").getAsString())) >= 0;
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"id", "shop_id", "name", "price", "limit_price", "start_time", "end_time"}) {
+                item.add(field, coupon.get(field));
+            }
+            boolean checked = usable && askedIds.contains(coupon.get("id").getAsString()) && !discounts.containsKey(shopId);
+            if (checked) {
+                discounts.put(shopId, coupon);
+            }
+            item.addProperty("is_checked", checked ? 1 : 0);
+            item.addProperty("text", usable ? "本店商品可用" : subtotal == null ? "不适用于本单商品" : !inDate ? "不在使用期内" : "未达到使用金额");
+            (usable ? yes : no).add(item);
+        }
+        JsonObject list = new JsonObject();
+        list.add("yes", group(yes));
+        list.add("no", group(no));
+        return list;
+    }
+
+    private static JsonObject group(JsonArray list) {
+        JsonObject group = new JsonObject();
+        group.addProperty("count", list.size());
+        group.add("list", list);
+        return group;
+    }
+
+    /** init_order: the order as the server would create it (address, goods by shop, freight, coupons, totals). */
+    private Reply preview(Request request, List<JsonObject> items) {
+        if (items.isEmpty()) {
+            return Reply.fail("请选择要结算的商品");
+        }
+        String uid = request.uid();
+        Map<String, List<JsonObject>> shops = byShop(items);
+        Map<String, BigDecimal> subtotals = new LinkedHashMap<>();
+        shops.forEach((shopId, list) -> subtotals.put(shopId, sum(list)));
+        Map<String, JsonObject> discounts = new LinkedHashMap<>();
+        JsonObject couponsList = coupons(uid, request.get("coupons_id"), subtotals, discounts);
+
+        JsonArray list = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal freightTotal = BigDecimal.ZERO;
+        BigDecimal discountTotal = BigDecimal.ZERO;
+        StringBuilder explain = new StringBuilder();
+        for (Map.Entry<String, List<JsonObject>> entry : shops.entrySet()) {
+            JsonObject shop = state.find("shops", "shop_id", entry.getKey());
+            BigDecimal subtotal = subtotals.get(entry.getKey());
+            BigDecimal freight = freight(shop, subtotal);
+            JsonObject coupon = discounts.get(entry.getKey());
+            BigDecimal discount = coupon == null ? BigDecimal.ZERO : new BigDecimal(coupon.get("price").getAsString());
+            JsonObject group = new JsonObject();
+            group.add("shop_id", shop.get("shop_id"));
+            group.add("shop_name", shop.get("shop_name"));
+            group.add("shop_pic", shop.get("shop_headimage"));
+            group.addProperty("shop_price", money(subtotal.add(freight).subtract(discount)));
+            group.addProperty("freight_text", freight.signum() == 0 ? "卖家承担运费" : "运费 ¥" + money(freight));
+            group.addProperty("freight_explain", TxUserApi.text(shop, "freight_explain", ""));
+            JsonArray goods = new JsonArray();
+            for (JsonObject item : entry.getValue()) {
+                JsonObject g = new JsonObject();
+                g.add("goods_name", item.get("goods_name"));
+                g.add("goods_pic", item.get("pic"));
+                g.add("link_info", item.get("link_info"));
+                g.add("price", item.get("price"));
+                g.add("num", item.get("num"));
+                g.addProperty("seven_days", TxUserApi.text(shop, "seven_days", "0"));
+                goods.add(g);
+            }
+            group.add("list", goods);
+            group.add("gift", new JsonArray());
+            list.add(group);
+            total = total.add(subtotal);
+            freightTotal = freightTotal.add(freight);
+            discountTotal = discountTotal.add(discount);
+            explain.append(TxUserApi.text(shop, "freight_explain", ""));
+        }
+        JsonArray labels = new JsonArray();
+        discounts.values().forEach(c -> labels.add("满" + c.get("limit_price").getAsString() + "减" + c.get("price").getAsString()));
+        if (labels.size() == 0) {
+            labels.add(couponsList.getAsJsonObject("yes").get("count").getAsInt() + "张可用");
+        }
+        JsonObject data = new JsonObject();
+        JsonObject address = address(uid, request.get("address_id"));
+        if (address != null) {
+            JsonObject a = new JsonObject();
+            for (String field : new String[]{"id", "name", "mobile", "province_id", "city_id", "area_id", "address", "label", "is_default"}) {
+                a.add(field, address.get(field));
+            }
+            a.addProperty("area", area(address));
+            data.add("address", a);
+        }
+        String pay = money(total.add(freightTotal).subtract(discountTotal).max(BigDecimal.ZERO));
+        data.add("list", list);
+        data.add("coupons_list", couponsList);
+        data.add("coupons", labels);
+        data.addProperty("total_price", money(total));
+        data.addProperty("freight_price", money(freightTotal));
+        data.addProperty("coupons_price", money(discountTotal));
+        data.addProperty("pay_price", pay);
+        data.addProperty("total_woman_price", pay);
+        data.addProperty("goddess_card_balance", money(PayApi.cardBalance(state, uid)));
+        data.addProperty("freight", explain.toString());
+        data.addProperty("mphone", TxUserApi.text(state.find("users", "uid", uid), "phone", ""));
+        return Reply.ok(data);
+    }
+
+    /**
+     * create_order: one pending order per shop from the same computation as init_order; the settled cart rows leave the
+     * cart and the checked coupons are used. Answers the new order ids (comma-joined) and the minutes left to pay.
+     */
+    private Reply create(Request request) {
+        List<JsonObject> items = items(request);
+        Reply preview = preview(request, items);
+        if (preview.status() != Reply.OK) {
+            return preview;
+        }
+        JsonObject data = preview.json.getAsJsonObject("data");
+        if (!data.has("address")) {
+            return Reply.fail("请填写收货地址");
+        }
+        String uid = request.uid();
+        JsonObject address = state.find("addresses", "id", data.getAsJsonObject("address").get("id").getAsString());
+        Map<String, JsonObject> discounts = new LinkedHashMap<>();
+        Map<String, List<JsonObject>> shops = byShop(items);
+        Map<String, BigDecimal> subtotals = new LinkedHashMap<>();
+        shops.forEach((shopId, list) -> subtotals.put(shopId, sum(list)));
+        coupons(uid, request.get("coupons_id"), subtotals, discounts);
+
+        int next = 5001;
+        for (JsonElement row : state.table("orders")) {
+            next = Math.max(next, row.getAsJsonObject().get("order_id").getAsInt() + 1);
+        }
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> entry : shops.entrySet()) {
+            JsonObject shop = state.find("shops", "shop_id", entry.getKey());
+            BigDecimal subtotal = subtotals.get(entry.getKey());
+            BigDecimal freight = freight(shop, subtotal);
+            JsonObject coupon = discounts.get(entry.getKey());
+            BigDecimal discount = coupon == null ? BigDecimal.ZERO : new BigDecimal(coupon.get("price").getAsString());
+            JsonObject order = new JsonObject();
+            String id = String.valueOf(next++);
+            order.addProperty("order_id", id);
+            order.addProperty("uid", uid);
+            order.addProperty("order_status", "1");
+            order.addProperty("is_comment", "0");
+            order.addProperty("refund_status", "0");
+            order.addProperty("order_no", "SV" + now.replaceAll("\\D", "") + id);
+            order.addProperty("shop_id", entry.getKey());
+            order.addProperty("goods_type", "5".equals(request.get("goods_type")) ? "5" : "1");
+            JsonArray goods = new JsonArray();
+            for (JsonObject item : entry.getValue()) {
+                JsonObject g = item.deepCopy();
+                g.remove("cart_id");
+                goods.add(g);
+            }
+            order.add("goods", goods);
+            order.addProperty("total_price", money(subtotal));
+            order.addProperty("freight_price", money(freight));
+            order.addProperty("coupon_fee", money(discount));
+            order.addProperty("pay_price", money(subtotal.add(freight).subtract(discount).max(BigDecimal.ZERO)));
+            JsonObject to = new JsonObject();
+            to.add("name", address.get("name"));
+            to.add("tel", address.get("mobile"));
+            to.addProperty("area", area(address));
+            to.add("address", address.get("address"));
+            order.add("address", to);
+            order.addProperty("order_text", request.get("order_text"));
+            order.addProperty("invoice", "1".equals(request.get("is_invoice")) ? request.get("invoice_type") : "");
+            order.addProperty("order_time", now);
+            state.table("orders").add(order);
+            ids.add(id);
+        }
+        for (JsonObject coupon : discounts.values()) {
+            for (JsonElement row : state.table("user_coupons")) {
+                JsonObject owned = row.getAsJsonObject();
+                if (uid.equals(owned.get("uid").getAsString()) && owned.get("coupon_id").equals(coupon.get("id"))) {
+                    owned.addProperty("status", "1");
+                }
+            }
+        }
+        Iterator<JsonElement> carts = state.table("carts").iterator();
+        while (carts.hasNext()) {
+            JsonObject cart = carts.next().getAsJsonObject();
+            for (JsonObject item : items) {
+                if (item.has("cart_id") && item.get("cart_id").equals(cart.get("cart_id"))) {
+                    carts.remove();
+                    break;
+                }
+            }
+        }
+        JsonObject created = new JsonObject();
+        created.addProperty("order_ids", String.join(",", ids));
+        created.addProperty("order_close_time", CLOSE_MINUTES);
+        return Reply.ok(created).msg("下单成功");
+    }
+}
