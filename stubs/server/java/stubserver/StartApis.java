@@ -27,6 +27,15 @@ final class StartApis {
             if ("my_coupon".equals(request.act())) {
                 return GoodsDetailApi.myCoupons(state, request);
             }
+            if ("my_order".equals(request.act())) {
+                return TxOrderApi.myOrders(state, request);
+            }
+            if ("user_evaluation_show".equals(request.act())) {
+                return TxOrderApi.reviewForm(state, request);
+            }
+            if ("user_evaluation".equals(request.act())) {
+                return TxOrderApi.review(state, request);
+            }
             if ("three_level_linkage".equals(request.act())) {
                 return DataAuthApi.regions(state, request);
             }

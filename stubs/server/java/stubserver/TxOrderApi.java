@@ -38,6 +38,14 @@ final class TxOrderApi implements StubServer.Api {
                     return preview(request, items(request));
                 case "create_order":
                     return create(request);
+                case "member_order_info":
+                    return info(request);
+                case "cancel_order":
+                    return change(request, "1", "0", "订单已支付，不能取消");
+                case "confirm_receive_goods":
+                    return change(request, "3", "4", "订单未发货或已收货");
+                case "del_cancel_order":
+                    return delete(request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
@@ -362,5 +370,232 @@ final class TxOrderApi implements StubServer.Api {
         created.addProperty("order_ids", String.join(",", ids));
         created.addProperty("order_close_time", CLOSE_MINUTES);
         return Reply.ok(created).msg("下单成功");
+    }
+
+    /** The member's order order_id, or null. */
+    private static JsonObject order(State state, Request request) {
+        JsonObject order = state.find("orders", "order_id", request.get("order_id"));
+        return order != null && order.get("uid").getAsString().equals(request.uid()) ? order : null;
+    }
+
+    private static final String[] STATUS_TEXT = {"交易关闭", "等待买家付款", "买家已付款，等待发货", "卖家已发货", "交易成功"};
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** An order's goods as the order screens list them; item_id = order_id and the goods' place in it. */
+    private static JsonArray itemList(JsonObject order) {
+        JsonArray list = new JsonArray();
+        JsonArray goods = order.getAsJsonArray("goods");
+        for (int i = 0; i < goods.size(); i++) {
+            JsonObject g = goods.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("item_id", order.get("order_id").getAsString() + (i + 1));
+            item.add("goods_id", g.get("goods_id"));
+            item.add("link_id", g.get("link_id"));
+            item.add("goods_name", g.get("goods_name"));
+            item.add("pic", g.get("pic"));
+            item.add("attr_price", g.get("price"));
+            item.add("num", g.get("num"));
+            item.add("link_info", g.get("link_info"));
+            item.addProperty("click", 1);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** member_order_info: the order's goods, address, amounts, times, status and delivery steps. */
+    private Reply info(Request request) {
+        JsonObject order = order(state, request);
+        if (order == null) {
+            return Reply.fail("订单不存在");
+        }
+        int status = order.get("order_status").getAsInt();
+        JsonObject shop = state.find("shops", "shop_id", order.get("shop_id").getAsString());
+        JsonObject address = order.getAsJsonObject("address");
+        JsonObject data = new JsonObject();
+        data.add("id", order.get("order_id"));
+        data.add("shop_id", order.get("shop_id"));
+        data.add("shop_name", shop.get("shop_name"));
+        data.add("member_id", order.get("uid"));
+        data.add("order_no", order.get("order_no"));
+        data.addProperty("status", status);
+        data.addProperty("order_status", status == 0 ? 2 : 1);
+        data.addProperty("pay_status", status >= 2 ? 1 : 0);
+        data.addProperty("shipping_status", Math.max(0, status - 2));
+        data.addProperty("status_des", STATUS_TEXT[status]);
+        data.addProperty("surplus_des", status == 1 ? "订单将在下单" + CLOSE_MINUTES + "分钟后自动关闭" : "");
+        data.add("original_totle_price", order.get("total_price"));
+        data.add("coupon_fee", order.get("coupon_fee"));
+        data.add("deliver_fee", order.get("freight_price"));
+        data.add("total_price", order.get("pay_price"));
+        data.add("total_woman_price", order.get("pay_price"));
+        data.addProperty("goddess_card_balance", money(PayApi.cardBalance(state, request.uid())));
+        data.addProperty("order_type", order.get("goods_type").getAsInt());
+        data.addProperty("pay_type", TxUserApi.text(order, "pay_type", ""));
+        for (String field : new String[]{"order_time", "pay_time", "shipping_time", "end_time", "order_text", "deliver_company", "deliver_no"}) {
+            data.addProperty(field, TxUserApi.text(order, field, ""));
+        }
+        data.add("s_name", address.get("name"));
+        data.add("s_tel", address.get("tel"));
+        data.add("s_province", address.get("area"));
+        data.addProperty("s_city", "");
+        data.addProperty("s_area", "");
+        data.add("address", address.get("address"));
+        data.addProperty("already_comment", order.get("is_comment").getAsInt());
+        data.addProperty("click", 1);
+        data.addProperty("deliver_status", status >= 3 ? 1 : 0);
+        data.add("deliver_list", order.has("deliver_list") ? order.get("deliver_list") : new JsonArray());
+        data.add("item_list", itemList(order));
+        return Reply.ok(data);
+    }
+
+    /** Moves the member's order from one status to the next (cancel: unpaid to closed; receipt: shipped to received). */
+    private Reply change(Request request, String from, String to, String refusal) {
+        JsonObject order = order(state, request);
+        if (order == null) {
+            return Reply.fail("订单不存在");
+        }
+        if (!from.equals(order.get("order_status").getAsString())) {
+            return Reply.fail(refusal);
+        }
+        order.addProperty("order_status", to);
+        order.addProperty("4".equals(to) ? "end_time" : "close_time", now());
+        return Reply.ok(null).msg("操作成功");
+    }
+
+    /** del_cancel_order: a closed order of the member leaves their orders. */
+    private Reply delete(Request request) {
+        JsonObject order = order(state, request);
+        if (order == null || !"0".equals(order.get("order_status").getAsString())) {
+            return Reply.fail("只能删除已关闭的订单");
+        }
+        state.table("orders").remove(order);
+        return Reply.ok(null).msg("删除成功");
+    }
+
+    /** /goods.api.php my_order: a page of the member's orders of one tab (0 all, 1 unpaid, 2 to ship, 3 shipped, 4 to review), newest first. */
+    static Reply myOrders(State state, Request request) {
+        String uid = request.uid() != null ? request.uid() : request.get("member_id");
+        String type = request.get("type");
+        JsonArray rows = new JsonArray();
+        synchronized (state) {
+            for (JsonElement row : state.table("orders")) {
+                JsonObject order = row.getAsJsonObject();
+                String status = order.get("order_status").getAsString();
+                boolean inTab = "0".equals(type) || type.isEmpty() || status.equals(type) && !("4".equals(type) && "1".equals(order.get("is_comment").getAsString()));
+                if (!uid.equals(order.get("uid").getAsString()) || !inTab) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.add("order_id", order.get("order_id"));
+                item.add("shop_id", order.get("shop_id"));
+                item.add("shop_name", state.find("shops", "shop_id", order.get("shop_id").getAsString()).get("shop_name"));
+                item.addProperty("status", Integer.parseInt(status));
+                item.addProperty("status_text", STATUS_TEXT[Integer.parseInt(status)]);
+                item.add("real_price", order.get("pay_price"));
+                item.addProperty("order_type", order.get("goods_type").getAsInt());
+                item.addProperty("version", "2");
+                JsonArray goods = new JsonArray();
+                for (JsonElement g : itemList(order)) {
+                    goods.add(g);
+                }
+                item.add("item", goods);
+                JsonArray newestFirst = new JsonArray();
+                newestFirst.add(item);
+                newestFirst.addAll(rows);
+                rows = newestFirst;
+            }
+        }
+        int page = Math.max(1, request.getInt("page", 1));
+        int size = request.getInt("page_size", Paging.SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("page", page);
+        data.addProperty("page_total", Math.max(1, (rows.size() + size - 1) / size));
+        data.addProperty("page_size", size);
+        return Reply.ok(data);
+    }
+
+    private static JsonArray stars(String... names) {
+        String[] words = {"非常差", "差", "一般", "好", "非常好"};
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject star = new JsonObject();
+            star.addProperty("name", name);
+            star.addProperty("score", 0);
+            JsonArray tags = new JsonArray();
+            for (int i = 0; i < words.length; i++) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("star", i + 1);
+                tag.addProperty("des", words[i]);
+                tags.add(tag);
+            }
+            star.add("tag", tags);
+            list.add(star);
+        }
+        return list;
+    }
+
+    /** /goods.api.php user_evaluation_show: the received, unreviewed order's goods to review and the shop's scores. */
+    static Reply reviewForm(State state, Request request) {
+        synchronized (state) {
+            JsonObject order = state.find("orders", "order_id", request.get("order_id"));
+            if (order == null || !order.get("uid").getAsString().equals(request.uid()) || !"4".equals(order.get("order_status").getAsString())) {
+                return Reply.fail("订单不能评价");
+            }
+            JsonObject info = new JsonObject();
+            info.add("shop_id", order.get("shop_id"));
+            JsonArray items = new JsonArray();
+            for (JsonElement element : itemList(order)) {
+                JsonObject item = new JsonObject();
+                item.add("goods_id", element.getAsJsonObject().get("goods_id"));
+                item.add("item_id", element.getAsJsonObject().get("item_id"));
+                item.add("pic", element.getAsJsonObject().get("pic"));
+                JsonArray images = new JsonArray();
+                images.add("");
+                item.add("img_list", images);
+                item.add("star_list", stars("商品评分"));
+                items.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("order_info", info);
+            data.add("item_list", items);
+            data.add("shop_star_list", stars("物流服务", "服务态度"));
+            return Reply.ok(data);
+        }
+    }
+
+    /** /goods.api.php user_evaluation: each goods' review (text required, score, photos) is kept and the order leaves the to-review tab. */
+    static Reply review(State state, Request request) {
+        synchronized (state) {
+            JsonObject order = state.find("orders", "order_id", request.get("order_id"));
+            if (order == null || !order.get("uid").getAsString().equals(request.uid())
+                    || !"4".equals(order.get("order_status").getAsString()) || "1".equals(order.get("is_comment").getAsString())) {
+                return Reply.fail("订单不能评价");
+            }
+            JsonArray goods = com.google.gson.JsonParser.parseString(request.get("goods")).getAsJsonArray();
+            for (JsonElement g : goods) {
+                if (TxUserApi.text(g.getAsJsonObject(), "comment", "").trim().isEmpty()) {
+                    return Reply.fail("请填写评价内容");
+                }
+            }
+            for (JsonElement g : goods) {
+                JsonObject comment = g.getAsJsonObject().deepCopy();
+                comment.addProperty("uid", request.uid());
+                comment.add("order_id", order.get("order_id"));
+                comment.addProperty("score_2", request.get("score_2"));
+                comment.addProperty("score_3", request.get("score_3"));
+                comment.addProperty("time", now());
+                state.table("goods_comments").add(comment);
+            }
+            order.addProperty("is_comment", "1");
+            return Reply.ok(null).msg("评价成功");
+        }
     }
 }
