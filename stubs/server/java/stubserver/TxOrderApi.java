@@ -46,6 +46,16 @@ final class TxOrderApi implements StubServer.Api {
                     return change(request, "3", "4", "订单未发货或已收货");
                 case "del_cancel_order":
                     return delete(request);
+                case "choose_return_service_type":
+                    return serviceTypes(request);
+                case "member_apply_return":
+                    return applyForm(request);
+                case "save_apply_return":
+                    return saveReturn(request);
+                case "member_return_list":
+                    return returns(request);
+                case "member_return_detail":
+                    return returnDetail(request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
@@ -385,7 +395,7 @@ final class TxOrderApi implements StubServer.Api {
     }
 
     /** An order's goods as the order screens list them; item_id = order_id and the goods' place in it. */
-    private static JsonArray itemList(JsonObject order) {
+    private static JsonArray itemList(State state, JsonObject order) {
         JsonArray list = new JsonArray();
         JsonArray goods = order.getAsJsonArray("goods");
         for (int i = 0; i < goods.size(); i++) {
@@ -400,6 +410,11 @@ final class TxOrderApi implements StubServer.Api {
             item.add("num", g.get("num"));
             item.add("link_info", g.get("link_info"));
             item.addProperty("click", 1);
+            JsonObject open = state.find("returns", "item_id", item.get("item_id").getAsString());
+            boolean paid = order.get("order_status").getAsInt() >= 2;
+            item.addProperty("return_tag", open != null ? "售后中" : paid ? "申请售后" : "");
+            item.addProperty("return_goods_status", open != null ? 1 : 0);
+            item.addProperty("refund_id", open == null ? "" : open.get("id").getAsString());
             list.add(item);
         }
         return list;
@@ -447,7 +462,7 @@ final class TxOrderApi implements StubServer.Api {
         data.addProperty("click", 1);
         data.addProperty("deliver_status", status >= 3 ? 1 : 0);
         data.add("deliver_list", order.has("deliver_list") ? order.get("deliver_list") : new JsonArray());
-        data.add("item_list", itemList(order));
+        data.add("item_list", itemList(state, order));
         return Reply.ok(data);
     }
 
@@ -498,7 +513,7 @@ final class TxOrderApi implements StubServer.Api {
                 item.addProperty("order_type", order.get("goods_type").getAsInt());
                 item.addProperty("version", "2");
                 JsonArray goods = new JsonArray();
-                for (JsonElement g : itemList(order)) {
+                for (JsonElement g : itemList(state, order)) {
                     goods.add(g);
                 }
                 item.add("item", goods);
@@ -552,7 +567,7 @@ final class TxOrderApi implements StubServer.Api {
             JsonObject info = new JsonObject();
             info.add("shop_id", order.get("shop_id"));
             JsonArray items = new JsonArray();
-            for (JsonElement element : itemList(order)) {
+            for (JsonElement element : itemList(state, order)) {
                 JsonObject item = new JsonObject();
                 item.add("goods_id", element.getAsJsonObject().get("goods_id"));
                 item.add("item_id", element.getAsJsonObject().get("item_id"));
@@ -597,5 +612,193 @@ final class TxOrderApi implements StubServer.Api {
             order.addProperty("is_comment", "1");
             return Reply.ok(null).msg("评价成功");
         }
+    }
+
+    /** The member's order goods item_id (order_id and its place), with its order; null when not theirs. */
+    private JsonObject[] orderItem(Request request, String itemId) {
+        for (JsonElement row : state.table("orders")) {
+            JsonObject order = row.getAsJsonObject();
+            if (!order.get("uid").getAsString().equals(request.uid())) {
+                continue;
+            }
+            for (JsonElement item : itemList(state, order)) {
+                if (item.getAsJsonObject().get("item_id").getAsString().equals(itemId)) {
+                    return new JsonObject[]{order, item.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The goods line as the after-sale screens show it: picture, name, price, count, specs, and its total. */
+    private static JsonObject goodsLine(JsonObject item) {
+        JsonObject line = new JsonObject();
+        for (String field : new String[]{"pic", "goods_name", "attr_price", "num", "link_info"}) {
+            line.add(field, item.get(field));
+        }
+        line.addProperty("total_price", money(new BigDecimal(item.get("attr_price").getAsString()).multiply(new BigDecimal(item.get("num").getAsString()))));
+        return line;
+    }
+
+    private static final String[][] SERVICE_TYPES = {
+            {"2", "仅退款", "未收到货，或与商家协商同意不退货只退款"},
+            {"1", "退货退款", "已收到货，需要退还收到的货物"},
+            {"3", "换货", "商品存在质量问题，联系卖家协商换货"}};
+
+    /** choose_return_service_type: a paid order's goods line and the services open to it (return or exchange once shipped). */
+    private Reply serviceTypes(Request request) {
+        JsonObject[] found = orderItem(request, request.get("oiid"));
+        if (found == null || found[0].get("order_status").getAsInt() < 2) {
+            return Reply.fail("该商品不能申请售后");
+        }
+        boolean shipped = found[0].get("order_status").getAsInt() >= 3;
+        JsonObject data = goodsLine(found[1]);
+        JsonArray types = new JsonArray();
+        for (String[] type : SERVICE_TYPES) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", Integer.parseInt(type[0]));
+            t.addProperty("title", type[1]);
+            t.addProperty("content", type[2]);
+            t.addProperty("is_click", "2".equals(type[0]) || shipped ? 1 : 0);
+            types.add(t);
+        }
+        data.add("service_type", types);
+        JsonObject agreement = new JsonObject();
+        agreement.addProperty("title", "售后须知");
+        agreement.addProperty("content", "申请提交后，商家将在48小时内处理；退款将原路退回。");
+        data.add("return_agreement", agreement);
+        return Reply.ok(data);
+    }
+
+    private static final String[][][] REASONS = {
+            {{"1", "未收到货"}, {"11", "不想要了"}, {"12", "拍错了/多拍了"}, {"13", "商家未按约定时间发货"}},
+            {{"2", "已收到货"}, {"21", "质量问题"}, {"22", "尺码不合适"}, {"23", "与商品描述不符"}}};
+
+    /** member_apply_return: the goods line, the refundable amount and the reasons by delivery state. */
+    private Reply applyForm(Request request) {
+        JsonObject[] found = orderItem(request, request.get("oiid"));
+        if (found == null || found[0].get("order_status").getAsInt() < 2) {
+            return Reply.fail("该商品不能申请售后");
+        }
+        JsonObject data = goodsLine(found[1]);
+        JsonArray states = new JsonArray();
+        for (String[][] group : REASONS) {
+            JsonObject state = new JsonObject();
+            state.addProperty("id", group[0][0]);
+            state.addProperty("name", group[0][1]);
+            JsonArray reasons = new JsonArray();
+            for (int i = 1; i < group.length; i++) {
+                JsonObject reason = new JsonObject();
+                reason.addProperty("id", group[i][0]);
+                reason.addProperty("name", group[i][1]);
+                reasons.add(reason);
+            }
+            state.add("return_reason", reasons);
+            states.add(state);
+        }
+        data.add("return_reason", states);
+        return Reply.ok(data);
+    }
+
+    /** save_apply_return: the member's after-sale request for a paid goods line, one open request a line. */
+    private Reply saveReturn(Request request) {
+        JsonObject[] found = orderItem(request, request.get("oiid"));
+        if (found == null || found[0].get("order_status").getAsInt() < 2) {
+            return Reply.fail("该商品不能申请售后");
+        }
+        if (state.find("returns", "item_id", request.get("oiid")) != null) {
+            return Reply.fail("该商品已在售后中");
+        }
+        if (request.get("reason").isEmpty() || request.get("apply_is_receive_goods").isEmpty()) {
+            return Reply.fail("请选择物流状态和原因");
+        }
+        int next = 1;
+        for (JsonElement row : state.table("returns")) {
+            next = Math.max(next, row.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        JsonObject line = goodsLine(found[1]);
+        JsonObject ret = new JsonObject();
+        ret.addProperty("id", String.valueOf(next));
+        ret.addProperty("uid", request.uid());
+        ret.add("order_id", found[0].get("order_id"));
+        ret.addProperty("item_id", request.get("oiid"));
+        for (String field : new String[]{"service_type", "reason", "reason_id", "apply_is_receive_goods", "refund_explain", "photo"}) {
+            ret.addProperty(field, request.get(field));
+        }
+        ret.add("price", line.get("total_price"));
+        ret.addProperty("status", "1");
+        ret.addProperty("time", now());
+        state.table("returns").add(ret);
+        found[0].addProperty("refund_status", "1");
+        return Reply.ok(null).msg("已提交申请");
+    }
+
+    /** An after-sale request as the list and the detail show it. */
+    private JsonObject returnRow(JsonObject ret) {
+        JsonObject order = state.find("orders", "order_id", ret.get("order_id").getAsString());
+        JsonObject item = null;
+        for (JsonElement i : itemList(state, order)) {
+            if (i.getAsJsonObject().get("item_id").equals(ret.get("item_id"))) {
+                item = i.getAsJsonObject();
+            }
+        }
+        JsonObject row = goodsLine(item);
+        row.add("id", ret.get("id"));
+        row.add("shop_id", order.get("shop_id"));
+        row.add("shop_name", state.find("shops", "shop_id", order.get("shop_id").getAsString()).get("shop_name"));
+        row.add("total_price", ret.get("price"));
+        String type = "";
+        for (String[] t : SERVICE_TYPES) {
+            type = t[0].equals(ret.get("service_type").getAsString()) ? t[1] : type;
+        }
+        row.addProperty("status_des", type + ("1".equals(ret.get("status").getAsString()) ? "，等待商家处理" : "，已完成"));
+        return row;
+    }
+
+    /** member_return_list: the member's after-sale requests, newest first, paged. */
+    private Reply returns(Request request) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : state.table("returns")) {
+            if (element.getAsJsonObject().get("uid").getAsString().equals(request.uid())) {
+                JsonArray newestFirst = new JsonArray();
+                newestFirst.add(returnRow(element.getAsJsonObject()));
+                newestFirst.addAll(rows);
+                rows = newestFirst;
+            }
+        }
+        int page = Math.max(1, request.getInt("page", 1));
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(rows, page));
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(rows));
+        data.addProperty("page_size", Paging.SIZE);
+        return Reply.ok(data);
+    }
+
+    /** member_return_detail: the request, its status and its history. */
+    private Reply returnDetail(Request request) {
+        JsonObject ret = state.find("returns", "id", request.get("rid"));
+        if (ret == null || !ret.get("uid").getAsString().equals(request.uid())) {
+            return Reply.fail("售后不存在");
+        }
+        JsonObject data = returnRow(ret);
+        data.addProperty("need_deliver", 0);
+        JsonArray history = new JsonArray();
+        JsonObject step = new JsonObject();
+        step.addProperty("title", "买家发起了售后申请");
+        step.addProperty("content", "原因：" + ret.get("reason").getAsString() + "  " + TxUserApi.text(ret, "refund_explain", ""));
+        String time = ret.get("time").getAsString();
+        step.addProperty("time_one", time.substring(0, Math.min(10, time.length())));
+        step.addProperty("time_two", time.length() > 11 ? time.substring(11) : "");
+        JsonArray pics = new JsonArray();
+        for (String pic : TxUserApi.text(ret, "photo", "").split(",")) {
+            if (!pic.isEmpty()) {
+                pics.add(pic);
+            }
+        }
+        step.add("pic_list", pics);
+        history.add(step);
+        data.add("discuse_history", history);
+        return Reply.ok(data);
     }
 }
