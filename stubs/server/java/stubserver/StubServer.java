@@ -55,6 +55,12 @@ public final class StubServer {
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
         apis.put("/data.api.php", ServiceApi.data(state));
         apis.put("/webView.api.php", WebPages.webView(state));
+        apis.put("/order.api.php", new OrderApi(state));
+        apis.put("/tx_order.api.php", new TxOrderApi(state));
+        PayApi pay = new PayApi(state);
+        apis.put("/pay/balancepay/index.php", pay);
+        apis.put("/pay/alipay/index.php", pay);
+        apis.put("/pay/wxpay/index.php", pay);
     }
 
     public static void main(String[] args) throws IOException {
