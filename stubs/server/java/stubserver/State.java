@@ -22,7 +22,7 @@ final class State {
         String sn;
         String userKey;
         String uid;
-        /** The user whose SMS code this session verified for a password reset (doSendPK), until it is changed. */
+        /** The user whose SMS code this session verified for a password change (doSendPK, password_code), until it is changed. */
         String resetUid;
 
         Session(String sid, String deviceKey) {

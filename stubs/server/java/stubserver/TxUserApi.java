@@ -25,7 +25,31 @@ final class TxUserApi implements StubServer.Api {
         if ("user_index".equals(request.act())) {
             return userIndex(request.uid());
         }
+        if ("personal_information".equals(request.act())) {
+            return personalInformation(request.uid());
+        }
         return Reply.fail("unknown act: " + request.act());
+    }
+
+    /** The settings and personal-info screens: the member's profile, bindings and certification state. */
+    private Reply personalInformation(String uid) {
+        JsonObject user = state.find("users", "uid", uid);
+        if (user == null) {
+            return Reply.loginInvalid();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("head_image", text(user, "avatar", ""));
+        data.addProperty("nick_name", text(user, "nickname", ""));
+        data.addProperty("login_name", text(user, "phone", ""));
+        for (String field : new String[]{"sex", "birthday", "province", "city", "area", "wx_id", "ali_id", "phone", "education", "job"}) {
+            data.addProperty(field, text(user, field, ""));
+        }
+        for (String field : new String[]{"invite_mid", "is_authentication", "look_is_authentication", "invoice"}) {
+            data.addProperty(field, text(user, field, "0"));
+        }
+        JsonElement tags = user.get("hobby_tags");
+        data.addProperty("hobby_tag_count", tags == null ? "0" : String.valueOf(tags.getAsJsonArray().size()));
+        return Reply.ok(data);
     }
 
     /**

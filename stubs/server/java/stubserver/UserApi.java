@@ -54,7 +54,7 @@ final class UserApi implements StubServer.Api {
     }
 
     /** Issues a code for phone; the "SMS" is the server's log line. */
-    private Reply sendCode(String phone) {
+    Reply sendCode(String phone) {
         String code = State.newCode();
         state.smsCodes.put(phone, code);
         System.out.println("stub SMS to " + phone + ": " + code);
@@ -62,7 +62,7 @@ final class UserApi implements StubServer.Api {
     }
 
     /** True when code is the one issued to phone; a matching code is used up. */
-    private boolean takeCode(String phone, String code) {
+    boolean takeCode(String phone, String code) {
         return !code.isEmpty() && state.smsCodes.remove(phone, code);
     }
 

@@ -1,0 +1,72 @@
+package com.syvidex.store.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+import com.syvidex.store.ui.MainActivity;
+import com.syvidex.store.ui.login.aoyin_version.LoginActivity;
+import com.syvidex.store.utils.SharedPreferencesUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J53: Settings → account security changes the login password with an SMS code; logging out makes the Mine tab ask for a login, which takes the new password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityJobTest {
+
+    private static final String PHONE = "13800000001";
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void theLoginPasswordChangesWithAnSmsCodeAndLogoutAsksForALoginAgain() {
+        host.launch().findViewById(R.id.view_5).performClick();
+        host.settle();
+        host.logIn(PHONE);
+        host.current().findViewById(R.id.iv_setting).performClick();
+        host.settle();
+        assertTrue(host.current() instanceof SettingActivity);
+        assertTrue(host.texts().toString(), host.texts().contains("小贝"));
+
+        host.click("账户安全");
+        assertTrue(host.current() instanceof AccountSafeCodeActivity);
+        String code = host.server.smsCode(PHONE);
+        type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        host.click("下一步");
+        assertTrue(ShadowToast.showedToast("验证码错误"));
+        type(R.id.et_code, code);
+        host.click("下一步");
+        assertTrue(host.current() instanceof AccountSafeLoginActivity);
+        type(R.id.et_password, "newpass8");
+        type(R.id.et_password_confirm, "newpass8");
+        host.click("保存");
+        assertTrue(host.current() instanceof SettingActivity);
+        assertEquals("newpass8", host.server.table("users").get(0).getAsJsonObject().get("password").getAsString());
+
+        host.click("清除缓存");
+        host.click("退出登录");
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals("", SharedPreferencesUtils.getUid());
+        host.current().findViewById(R.id.view_5).performClick();
+        host.settle();
+        assertTrue(host.current() instanceof LoginActivity);
+        host.click("密码登录>");
+        type(R.id.et_pw_phone, PHONE);
+        type(R.id.et_pw, "newpass8");
+        host.click("登录");
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals("1001", SharedPreferencesUtils.getUid());
+    }
+
+    private void type(int id, String text) {
+        ((EditText) host.current().findViewById(id)).setText(text);
+    }
+}
