@@ -28,7 +28,25 @@ final class TxUserApi implements StubServer.Api {
         if ("personal_information".equals(request.act())) {
             return personalInformation(request.uid());
         }
+        if ("binding_invite_mid".equals(request.act())) {
+            return bindInviter(request.uid(), request.get("invite_mid"));
+        }
         return Reply.fail("unknown act: " + request.act());
+    }
+
+    /** Binds the member's inviter once: an existing member other than themselves. */
+    private Reply bindInviter(String uid, String inviteMid) {
+        synchronized (state) {
+            JsonObject user = state.find("users", "uid", uid);
+            if (!"0".equals(text(user, "invite_mid", "0")) && !text(user, "invite_mid", "").isEmpty()) {
+                return Reply.fail("已绑定邀请人");
+            }
+            if (uid.equals(inviteMid) || state.find("users", "uid", inviteMid) == null) {
+                return Reply.fail("邀请人不存在");
+            }
+            user.addProperty("invite_mid", inviteMid);
+        }
+        return Reply.ok(null).msg("绑定成功");
     }
 
     /** The settings and personal-info screens: the member's profile, bindings and certification state. */

@@ -17,6 +17,9 @@ final class UserApi implements StubServer.Api {
         if (request.key != Request.Key.DEVICE && request.key != Request.Key.USER) {
             return Reply.fail("设备认证失败");
         }
+        if ("check_invite_code".equals(request.act())) {
+            return checkInviteCode(request.get("invite_code").trim());
+        }
         String phone = request.get("accountName").trim();
         if (!phone.matches("1\\d{10}")) {
             return Reply.fail("请输入正确的手机号");
@@ -51,6 +54,22 @@ final class UserApi implements StubServer.Api {
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
+    }
+
+    /** The member whose invite code this is, as the invite dialog shows them. */
+    private Reply checkInviteCode(String code) {
+        JsonObject inviter = code.isEmpty() ? null : state.find("users", "invite_code", code);
+        if (inviter == null) {
+            return Reply.fail("邀请码不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("member_id", inviter.get("uid"));
+        data.add("login_name", inviter.get("phone"));
+        data.add("nick_name", inviter.get("nickname"));
+        data.add("head_image", inviter.get("avatar"));
+        data.addProperty("is_vip", TxUserApi.text(inviter, "level", "0"));
+        data.addProperty("is_anchor", TxUserApi.text(inviter, "is_anchor", "0"));
+        return Reply.ok(data);
     }
 
     /** Issues a code for phone; the "SMS" is the server's log line. */

@@ -149,6 +149,43 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
+    /** The window of the dialog in front (a shown DialogFragment of the front activity or of its fragments, loaders aside), or null. */
+    public View dialog() {
+        List<androidx.fragment.app.Fragment> fragments = new ArrayList<>(((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager().getFragments());
+        View front = null;
+        for (int i = 0; i < fragments.size(); i++) {
+            androidx.fragment.app.Fragment f = fragments.get(i);
+            if (f.isAdded()) {
+                fragments.addAll(f.getChildFragmentManager().getFragments());
+            }
+            if (f instanceof androidx.fragment.app.DialogFragment && !(f instanceof com.syvidex.store.dialog.LoadingDialog)
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog() != null && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                front = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return front;
+    }
+
+    /** Clicks the view of the dialog in front that shows text (or its nearest clickable parent) and settles. */
+    public void clickInDialog(String text) {
+        View root = dialog();
+        if (root == null) {
+            throw new AssertionError("no dialog in front of " + texts());
+        }
+        List<View> found = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        collect(root, shown, v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("no view of the dialog shows \"" + text + "\" in " + shown);
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
