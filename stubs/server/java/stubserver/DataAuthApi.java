@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 
-/** /dataAuth.api.php: the logged-in member's shipping addresses and cash coupons (user key). */
+/** /dataAuth.api.php: the logged-in member's shipping addresses, cash coupons and real-name certification (user key). */
 final class DataAuthApi implements StubServer.Api {
 
     private final State state;
@@ -30,6 +30,10 @@ final class DataAuthApi implements StubServer.Api {
                     return change(request);
                 case "member_cash_coupon":
                     return cashCoupons(request.uid(), request.get("type"));
+                case "Authorization_Statement":
+                    return Reply.ok(state.db.getAsJsonObject("service").get("authorization_statement"));
+                case "add_Authentication":
+                    return certify(request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
@@ -62,6 +66,33 @@ final class DataAuthApi implements StubServer.Api {
         }
         return Reply.ok(list).top("content", "¥" + balance.toPlainString())
                 .top("num_total", String.valueOf(list.size())).top("num_Another_one", String.valueOf(other));
+    }
+
+    /** Keeps the member's real name, ID number and both uploaded ID photos, and marks them certified. */
+    private Reply certify(Request request) {
+        String name = request.get("real_name").trim();
+        String number = request.get("ID_number").trim();
+        if (name.isEmpty()) {
+            return Reply.fail("请输入真实姓名");
+        }
+        if (!number.matches("\\d{17}[\\dXx]")) {
+            return Reply.fail("请输入正确的身份证号");
+        }
+        for (String picture : new String[]{request.get("pic_positive"), request.get("pic_back")}) {
+            if (state.find("uploads", "url", picture) == null) {
+                return Reply.fail("请上传身份证照片");
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", request.uid());
+        for (String field : new String[]{"real_name", "ID_number", "pic_positive", "pic_back"}) {
+            row.addProperty(field, request.get(field).trim());
+        }
+        state.table("authentications").add(row);
+        JsonObject user = state.find("users", "uid", request.uid());
+        user.addProperty("is_authentication", "1");
+        user.addProperty("look_is_authentication", "2");
+        return Reply.ok(null).msg("提交成功");
     }
 
     /** The user's addresses, default first, as the list screen shows them. */

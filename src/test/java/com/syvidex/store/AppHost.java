@@ -257,6 +257,9 @@ public class AppHost extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                takePicture(intent);
+            }
             return; // nothing here handles it (a browser, the dialer …)
         }
         Class<? extends Activity> type;
@@ -288,6 +291,25 @@ public class AppHost extends ExternalResource {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         watcher.accept(controller.get(), "front");
+    }
+
+    /** The device's camera app: writes a photo where the caller asked (EXTRA_OUTPUT) and hands RESULT_OK back to it. */
+    private void takePicture(Intent capture) {
+        android.net.Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+        try {
+            java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try {
+                out.close();
+            } catch (RuntimeException descriptorRelease) {
+                // the file is written and closed; Robolectric's release of the parcel's descriptor can't reach java.io on JDK 17
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current()).receiveResult(capture, Activity.RESULT_OK, new Intent());
     }
 
     private static void sleepForNetwork() {

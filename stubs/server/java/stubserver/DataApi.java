@@ -1,0 +1,42 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+/** /data.api.php: pictures uploaded as multipart (ID cards, avatars); each is kept and gets a URL of this server. */
+final class DataApi implements StubServer.Api {
+
+    private final State state;
+
+    DataApi(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        switch (request.act()) {
+            case "ID_card_pic":
+                return keep(request, "card_pic");
+            case "upload_head_image":
+                return keep(request, "head_image");
+            default:
+                return Reply.fail("unknown act: " + request.act());
+        }
+    }
+
+    /** Keeps the uploaded file of the part named field (size, uploader) and hands back its URL. */
+    private Reply keep(Request request, String field) {
+        byte[] file = request.files.get(field);
+        if (file == null || file.length == 0) {
+            return Reply.fail("请选择图片");
+        }
+        JsonObject upload = new JsonObject();
+        synchronized (state) {
+            String url = "http://mall.shop.example/upload/" + request.act() + (state.table("uploads").size() + 1) + ".png";
+            upload.addProperty("url", url);
+            upload.addProperty("uid", request.uid() != null ? request.uid() : request.get("uid"));
+            upload.addProperty("size", file.length);
+            state.table("uploads").add(upload);
+        }
+        return Reply.ok(null).msg("上传成功").top("url", upload.get("url").getAsString());
+    }
+}
