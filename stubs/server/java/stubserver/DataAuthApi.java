@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 
-/** /dataAuth.api.php: the logged-in member's shipping addresses, cash coupons and real-name certification (user key). */
+/** /dataAuth.api.php: the logged-in member's shipping addresses, cash coupons and real-name certification and profile (user key). */
 final class DataAuthApi implements StubServer.Api {
 
     private final State state;
@@ -34,6 +34,12 @@ final class DataAuthApi implements StubServer.Api {
                     return Reply.ok(state.db.getAsJsonObject("service").get("authorization_statement"));
                 case "add_Authentication":
                     return certify(request);
+                case "update_head_image":
+                case "update_nick_name":
+                case "update_sex":
+                case "update_birthday":
+                case "update_address":
+                    return updateProfile(request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
@@ -66,6 +72,51 @@ final class DataAuthApi implements StubServer.Api {
         }
         return Reply.ok(list).top("content", "¥" + balance.toPlainString())
                 .top("num_total", String.valueOf(list.size())).top("num_Another_one", String.valueOf(other));
+    }
+
+    /** Changes one field of the member's profile, after the check that field needs. */
+    private Reply updateProfile(Request request) {
+        JsonObject user = state.find("users", "uid", request.uid());
+        switch (request.act()) {
+            case "update_head_image":
+                if (state.find("uploads", "url", request.get("head_image")) == null) {
+                    return Reply.fail("请先上传头像");
+                }
+                user.addProperty("avatar", request.get("head_image"));
+                break;
+            case "update_nick_name":
+                String name = request.get("nick_name").trim();
+                if (name.isEmpty() || name.length() > 16) {
+                    return Reply.fail("昵称长度为1-16个字");
+                }
+                user.addProperty("nickname", name);
+                break;
+            case "update_sex":
+                if (!request.get("sex").matches("[12]")) {
+                    return Reply.fail("请选择性别");
+                }
+                user.addProperty("sex", request.get("sex"));
+                break;
+            case "update_birthday":
+                try {
+                    java.time.LocalDate date = java.time.LocalDate.of(request.getInt("year", 0), request.getInt("month", 0), request.getInt("day", 0));
+                    if (date.isAfter(java.time.LocalDate.now())) {
+                        return Reply.fail("生日不能晚于今天");
+                    }
+                    user.addProperty("birthday", date.getYear() + "-" + date.getMonthValue() + "-" + date.getDayOfMonth());
+                } catch (java.time.DateTimeException e) {
+                    return Reply.fail("请选择正确的日期");
+                }
+                break;
+            default:
+                if (!isRegionChain(request)) {
+                    return Reply.fail("请选择省市区");
+                }
+                for (String field : new String[]{"province_id", "city_id", "area_id"}) {
+                    user.addProperty(field, request.get(field));
+                }
+        }
+        return Reply.ok(null).msg("修改成功");
     }
 
     /** Keeps the member's real name, ID number and both uploaded ID photos, and marks them certified. */
@@ -147,12 +198,7 @@ final class DataAuthApi implements StubServer.Api {
         if (label < 1 || label > 4) {
             return Reply.fail("请选择标签");
         }
-        JsonObject province = state.find("regions", "id", request.get("province_id"));
-        JsonObject city = state.find("regions", "id", request.get("city_id"));
-        JsonObject area = state.find("regions", "id", request.get("area_id"));
-        if (province == null || !"0".equals(province.get("parent_id").getAsString())
-                || city == null || !city.get("parent_id").equals(province.get("id"))
-                || (area == null ? hasChildren(city) : !area.get("parent_id").equals(city.get("id")))) {
+        if (!isRegionChain(request)) {
             return Reply.fail("请选择省市区");
         }
         JsonObject address;
@@ -175,9 +221,9 @@ final class DataAuthApi implements StubServer.Api {
         }
         address.addProperty("name", name);
         address.addProperty("mobile", phone);
-        address.add("province_id", province.get("id"));
-        address.add("city_id", city.get("id"));
-        address.addProperty("area_id", area == null ? "" : area.get("id").getAsString());
+        address.addProperty("province_id", request.get("province_id"));
+        address.addProperty("city_id", request.get("city_id"));
+        address.addProperty("area_id", state.find("regions", "id", request.get("area_id")) == null ? "" : request.get("area_id"));
         address.addProperty("address", detail);
         address.addProperty("label", String.valueOf(label));
         if ("1".equals(request.get("is_default"))) {
@@ -220,6 +266,16 @@ final class DataAuthApi implements StubServer.Api {
                 a.addProperty("is_default", a == address ? "1" : "0");
             }
         }
+    }
+
+    /** True when the request's province_id → city_id → area_id is a chain of the region table (no area where the city has none). */
+    private boolean isRegionChain(Request request) {
+        JsonObject province = state.find("regions", "id", request.get("province_id"));
+        JsonObject city = state.find("regions", "id", request.get("city_id"));
+        JsonObject area = state.find("regions", "id", request.get("area_id"));
+        return province != null && "0".equals(province.get("parent_id").getAsString())
+                && city != null && city.get("parent_id").equals(province.get("id"))
+                && (area == null ? !hasChildren(city) : area.get("parent_id").equals(city.get("id")));
     }
 
     private boolean hasChildren(JsonObject region) {

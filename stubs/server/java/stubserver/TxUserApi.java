@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** /tx_user.api.php: the logged-in member's own pages (user key). */
+/** /tx_user.api.php: the logged-in member's own pages and profile choices (user key). */
 final class TxUserApi implements StubServer.Api {
 
     private final State state;
@@ -22,16 +22,116 @@ final class TxUserApi implements StubServer.Api {
         if (request.key != Request.Key.USER) {
             return Reply.loginInvalid();
         }
-        if ("user_index".equals(request.act())) {
-            return userIndex(request.uid());
+        switch (request.act()) {
+            case "user_index":
+                return userIndex(request.uid());
+            case "personal_information":
+                return personalInformation(request.uid());
+            case "binding_invite_mid":
+                return bindInviter(request.uid(), request.get("invite_mid"));
+            case "education_list":
+                return Reply.ok(choices("educations", request.uid(), "education_id", "education_list"));
+            case "job_list":
+                return Reply.ok(jobs());
+            case "hobby_tag_list":
+                return hobbyTags(request.uid());
+            case "save_education":
+            case "save_job":
+            case "save_hobby_tag":
+                return saveChoice(request);
+            default:
+                return Reply.fail("unknown act: " + request.act());
         }
-        if ("personal_information".equals(request.act())) {
-            return personalInformation(request.uid());
+    }
+
+    /** The name of the row of table with that id, "" when there is none. */
+    private String name(String table, String id) {
+        return text(state.find(table, "id", id), "name", "");
+    }
+
+    /** The rows of table as {id, name, m_id}, m_id not "0" on the member's choice (held in the user row's field). */
+    private JsonObject choices(String table, String uid, String field, String listName) {
+        JsonObject user = state.find("users", "uid", uid);
+        JsonElement chosen = user.get(field);
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonElement row : state.table(table)) {
+                JsonObject item = new JsonObject();
+                item.add("id", row.getAsJsonObject().get("id"));
+                item.add("name", row.getAsJsonObject().get("name"));
+                boolean on = chosen != null && (chosen.isJsonArray() ? chosen.getAsJsonArray().contains(item.get("id")) : chosen.equals(item.get("id")));
+                item.addProperty("m_id", on ? uid : "0");
+                list.add(item);
+            }
         }
-        if ("binding_invite_mid".equals(request.act())) {
-            return bindInviter(request.uid(), request.get("invite_mid"));
+        JsonObject data = new JsonObject();
+        data.add(listName, list);
+        return data;
+    }
+
+    /** The professions, each with its second level under "item". */
+    private JsonObject jobs() {
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonElement row : state.table("jobs")) {
+                if ("0".equals(text(row.getAsJsonObject(), "parent_id", ""))) {
+                    JsonObject first = row.getAsJsonObject().deepCopy();
+                    JsonArray items = new JsonArray();
+                    state.table("jobs").forEach(child -> {
+                        if (first.get("id").equals(child.getAsJsonObject().get("parent_id"))) {
+                            items.add(child);
+                        }
+                    });
+                    first.add("item", items);
+                    list.add(first);
+                }
+            }
         }
-        return Reply.fail("unknown act: " + request.act());
+        JsonObject data = new JsonObject();
+        data.add("job_list", list);
+        return data;
+    }
+
+    private Reply hobbyTags(String uid) {
+        JsonObject data = choices("hobby_tags", uid, "hobby_tags", "hobby_tag_list");
+        JsonObject service = state.db.getAsJsonObject("service");
+        data.add("min", service.get("hobby_tag_min"));
+        data.add("max", service.get("hobby_tag_max"));
+        return Reply.ok(data);
+    }
+
+    /** Keeps the member's education, profession (a second level of the first) or interests (between min and max known tags). */
+    private Reply saveChoice(Request request) {
+        JsonObject user = state.find("users", "uid", request.uid());
+        synchronized (state) {
+            if ("save_education".equals(request.act())) {
+                if (state.find("educations", "id", request.get("tag_id")) == null) {
+                    return Reply.fail("请选择学历");
+                }
+                user.addProperty("education_id", request.get("tag_id"));
+            } else if ("save_job".equals(request.act())) {
+                JsonObject second = state.find("jobs", "id", request.get("tag_id_second"));
+                if (second == null || !request.get("tag_id_first").equals(text(second, "parent_id", ""))) {
+                    return Reply.fail("请选择您的职业");
+                }
+                user.addProperty("job_first_id", request.get("tag_id_first"));
+                user.addProperty("job_second_id", request.get("tag_id_second"));
+            } else {
+                JsonArray tags = new JsonArray();
+                for (String id : request.get("tag_ids").split(",")) {
+                    if (state.find("hobby_tags", "id", id) == null) {
+                        return Reply.fail("请选择兴趣标签");
+                    }
+                    tags.add(id);
+                }
+                JsonObject service = state.db.getAsJsonObject("service");
+                if (tags.size() < service.get("hobby_tag_min").getAsInt() || tags.size() > service.get("hobby_tag_max").getAsInt()) {
+                    return Reply.fail("兴趣标签数量不符");
+                }
+                user.add("hobby_tags", tags);
+            }
+        }
+        return Reply.ok(null).msg("保存成功");
     }
 
     /** Binds the member's inviter once: an existing member other than themselves. */
@@ -59,12 +159,15 @@ final class TxUserApi implements StubServer.Api {
         data.addProperty("head_image", text(user, "avatar", ""));
         data.addProperty("nick_name", text(user, "nickname", ""));
         data.addProperty("login_name", text(user, "phone", ""));
-        for (String field : new String[]{"sex", "birthday", "province", "city", "area", "wx_id", "ali_id", "phone", "education", "job"}) {
+        for (String field : new String[]{"sex", "birthday", "wx_id", "ali_id", "phone"}) {
             data.addProperty(field, text(user, field, ""));
         }
-        for (String field : new String[]{"invite_mid", "is_authentication", "look_is_authentication", "invoice"}) {
-            data.addProperty(field, text(user, field, "0"));
-        }
+        data.addProperty("province", name("regions", text(user, "province_id", "")));
+        data.addProperty("city", name("regions", text(user, "city_id", "")));
+        data.addProperty("area", name("regions", text(user, "area_id", "")));
+        data.addProperty("education", name("educations", text(user, "education_id", "")));
+        String firstJob = name("jobs", text(user, "job_first_id", ""));
+        data.addProperty("job", firstJob.isEmpty() ? "" : firstJob + "-" + name("jobs", text(user, "job_second_id", "")));
         JsonElement tags = user.get("hobby_tags");
         data.addProperty("hobby_tag_count", tags == null ? "0" : String.valueOf(tags.getAsJsonArray().size()));
         return Reply.ok(data);

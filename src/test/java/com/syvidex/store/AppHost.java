@@ -257,7 +257,7 @@ public class AppHost extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || "com.android.camera.action.CROP".equals(intent.getAction())) {
                 takePicture(intent);
             }
             return; // nothing here handles it (a browser, the dialer …)
@@ -293,23 +293,37 @@ public class AppHost extends ExternalResource {
         watcher.accept(controller.get(), "front");
     }
 
-    /** The device's camera app: writes a photo where the caller asked (EXTRA_OUTPUT) and hands RESULT_OK back to it. */
-    private void takePicture(Intent capture) {
-        android.net.Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+    /**
+     * The device's camera and crop apps: a new photo, or the square middle of the picture to crop, written where
+     * the caller asked (EXTRA_OUTPUT), and RESULT_OK handed back to it.
+     */
+    private void takePicture(Intent request) {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Bitmap picture = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(70, 130, 180));
         try {
-            java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output);
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            try {
-                out.close();
-            } catch (RuntimeException descriptorRelease) {
-                // the file is written and closed; Robolectric's release of the parcel's descriptor can't reach java.io on JDK 17
+            if (request.getData() != null) {
+                java.io.InputStream in = resolver.openInputStream(request.getData());
+                Bitmap source = android.graphics.BitmapFactory.decodeStream(in);
+                close(in);
+                int side = Math.min(source.getWidth(), source.getHeight());
+                picture = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
             }
+            java.io.OutputStream out = resolver.openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            close(out);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(current()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void close(java.io.Closeable stream) throws java.io.IOException {
+        try {
+            stream.close();
+        } catch (RuntimeException descriptorRelease) {
+            // the file is closed; Robolectric's release of a parcel's descriptor can't reach java.io on JDK 17
+        }
     }
 
     private static void sleepForNetwork() {

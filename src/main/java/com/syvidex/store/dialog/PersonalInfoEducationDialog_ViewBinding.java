@@ -22,7 +22,7 @@ public final class PersonalInfoEducationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.mIvCancel, "method 'onCancelClick'");
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public final class PersonalInfoEducationDialog_ViewBinding implements Unbinder {
 
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onSureClick'");
+    view = Utils.findRequiredView(source, R.id.mTvSure, "method 'onSureClick'");
     tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,7 @@ public final class PersonalInfoInterestActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.mIvClose, "method 'onCloseClick'");
     view7f0901e4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public final class PersonalInfoInterestActivity_ViewBinding implements Unbinder 
         target.onCloseClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onFinishClick'");
+    view = Utils.findRequiredView(source, R.id.mTvFinish, "method 'onFinishClick'");
     view7f090625 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
