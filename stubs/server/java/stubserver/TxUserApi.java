@@ -27,6 +27,9 @@ final class TxUserApi implements StubServer.Api {
                 return userIndex(request.uid());
             case "personal_information":
                 return personalInformation(request.uid());
+            case "user_unbind_ali":
+                state.find("users", "uid", request.uid()).addProperty("ali_id", "");
+                return Reply.ok(null).msg("解绑成功");
             case "binding_invite_mid":
                 return bindInviter(request.uid(), request.get("invite_mid"));
             case "education_list":

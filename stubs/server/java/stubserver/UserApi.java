@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** /user.api.php: SMS codes, login by code or password, registration and password reset (device key). */
+/** /user.api.php: SMS codes, login by code or password, registration, password reset, invite codes and phone/WeChat binding (device key). */
 final class UserApi implements StubServer.Api {
 
     private final State state;
@@ -19,6 +19,14 @@ final class UserApi implements StubServer.Api {
         }
         if ("check_invite_code".equals(request.act())) {
             return checkInviteCode(request.get("invite_code").trim());
+        }
+        if ("user_unbind_wx".equals(request.act())) {
+            JsonObject member = state.find("users", "uid", request.uid() == null ? "" : request.uid());
+            if (member == null || !request.uid().equals(request.get("uid"))) {
+                return Reply.loginInvalid();
+            }
+            member.addProperty("wx_id", "");
+            return Reply.ok(null).msg("解绑成功");
         }
         String phone = request.get("accountName").trim();
         if (!phone.matches("1\\d{10}")) {
@@ -51,6 +59,13 @@ final class UserApi implements StubServer.Api {
                 return Reply.ok(null).msg("验证成功").top("uid", request.session.resetUid);
             case "change_password":
                 return changePassword(request, user);
+            case "BindSendCode":
+                return user != null ? Reply.fail("该手机号已被绑定") : sendCode(phone);
+            case "unBindSendCode":
+                return user == null || !user.get("uid").getAsString().equals(request.uid()) ? Reply.fail("该手机号不是您绑定的手机") : sendCode(phone);
+            case "account_security_bind_phone":
+            case "account_security_unbind_phone":
+                return bindPhone(request, user, phone);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
@@ -122,6 +137,30 @@ final class UserApi implements StubServer.Api {
             state.table("users").add(user);
         }
         return Reply.ok(null).msg("注册成功");
+    }
+
+    /** Binds phone to the logged-in member (a number no one holds), or unbinds their own, with the code sent to it. */
+    private Reply bindPhone(Request request, JsonObject holder, String phone) {
+        JsonObject member = state.find("users", "uid", request.uid() == null ? "" : request.uid());
+        if (member == null || !request.uid().equals(request.get("uid"))) {
+            return Reply.loginInvalid();
+        }
+        boolean bind = "account_security_bind_phone".equals(request.act());
+        if (bind ? holder != null : holder != member) {
+            return Reply.fail(bind ? "该手机号已被绑定" : "该手机号不是您绑定的手机");
+        }
+        if (!takeCode(phone, request.get("code"))) {
+            return Reply.fail("验证码错误");
+        }
+        synchronized (state) {
+            member.addProperty("phone", bind ? phone : "");
+            if (!bind) {
+                member.addProperty("invite_mid", "0");
+                request.session.uid = null;
+                request.session.userKey = null;
+            }
+        }
+        return Reply.ok(null).msg(bind ? "绑定成功" : "解绑成功");
     }
 
     /** Only after doSendPK verified this phone's code in the same session, for that member. */

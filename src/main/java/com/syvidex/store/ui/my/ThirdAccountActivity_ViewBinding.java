@@ -31,7 +31,7 @@ public final class ThirdAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rl_wechat, "method 'onWechatClick'");
+    view = Utils.findRequiredView(source, R.id.mTvWechat, "method 'onWechatClick'");
     view7f0903bd = view;
     // A DebouncingOnClickListener ignores clicks that arrive right after an accepted one, so a
     // quick double tap calls onWechatClick once.
@@ -41,7 +41,7 @@ public final class ThirdAccountActivity_ViewBinding implements Unbinder {
         target.onWechatClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_aliPay, "method 'onAlipayClick'");
+    view = Utils.findRequiredView(source, R.id.mTvAlipay, "method 'onAlipayClick'");
     view7f0903b0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
