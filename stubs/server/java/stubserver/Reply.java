@@ -32,6 +32,11 @@ final class Reply {
         return new Reply(FAILED, msg);
     }
 
+    /** A refusal with a status of its own, which the app tells apart from other failures. */
+    static Reply status(int status, String msg) {
+        return new Reply(status, msg);
+    }
+
     static Reply loginInvalid() {
         return new Reply(LOGIN_INVALID, "请先登录");
     }

@@ -24,6 +24,8 @@ final class State {
         String uid;
         /** The user whose SMS code this session verified for a password change (doSendPK, password_code), until it is changed. */
         String resetUid;
+        /** The unregistered number whose SMS code this session verified (user_login_code), until it signs in. */
+        String verifiedPhone;
 
         Session(String sid, String deviceKey) {
             this.sid = sid;

@@ -54,7 +54,7 @@ public final class StubServer {
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
         apis.put("/data.api.php", new DataApi(state));
-        apis.put("/tx_user_index.api.php", new TxUserIndexApi(state));
+        apis.put("/tx_user_index.api.php", new TxUserIndexApi(state, (UserApi) apis.get("/user.api.php")));
         apis.put("/order.api.php", new OrderApi(state, (UserApi) apis.get("/user.api.php")));
     }
 

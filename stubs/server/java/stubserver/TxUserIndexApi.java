@@ -2,13 +2,15 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /tx_user_index.api.php: Alipay sign-in strings (device key). */
+/** /tx_user_index.api.php: sign-up with an inviter, the phone of a login name, Alipay sign-in strings (device key). */
 final class TxUserIndexApi implements StubServer.Api {
 
     private final State state;
+    private final UserApi users;
 
-    TxUserIndexApi(State state) {
+    TxUserIndexApi(State state, UserApi users) {
         this.state = state;
+        this.users = users;
     }
 
     @Override
@@ -19,9 +21,57 @@ final class TxUserIndexApi implements StubServer.Api {
         switch (request.act()) {
             case "ali_login":
                 return aliLogin();
+            case "get_phone_by_login_name":
+                JsonObject user = state.find("users", "phone", request.get("login_name").trim());
+                return user == null ? Reply.fail("账号不存在") : Reply.ok(user.get("phone"));
+            case "get_inviter":
+                return inviter("2", state.find("users", "uid", state.db.getAsJsonObject("service").get("default_inviter").getAsString()));
+            case "get_member_by_login_name":
+                return inviter("1", state.find("users", "phone", request.get("login_name").trim()));
+            case "sign_in":
+                return signIn(request);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
+    }
+
+    /** The inviter offered at sign-up: type "2" lets the new member change it, "1" is one they chose. */
+    private Reply inviter(String type, JsonObject member) {
+        if (member == null) {
+            return Reply.fail("邀请人不存在");
+        }
+        JsonObject shown = new JsonObject();
+        shown.add("member_id", member.get("uid"));
+        shown.add("login_name", member.get("phone"));
+        shown.add("nick_name", member.get("nickname"));
+        shown.add("head_image", member.get("avatar"));
+        shown.addProperty("is_vip", TxUserApi.text(member, "level", "0"));
+        shown.addProperty("is_anchor", TxUserApi.text(member, "is_anchor", "0"));
+        JsonObject data = new JsonObject();
+        data.addProperty("type", type);
+        data.add("member", shown);
+        return Reply.ok(data);
+    }
+
+    /** Registers the number this session verified (user_login_code) under the chosen inviter, and logs it in. */
+    private Reply signIn(Request request) {
+        String phone = request.get("phone");
+        JsonObject user;
+        synchronized (state) {
+            if (!phone.equals(request.session.verifiedPhone)) {
+                return Reply.fail("请先验证手机号");
+            }
+            if (state.find("users", "phone", phone) != null) {
+                return Reply.fail("该手机号已注册");
+            }
+            if (state.find("users", "uid", request.get("invite_mid")) == null) {
+                return Reply.fail("邀请人不存在");
+            }
+            user = users.newUser(phone, "");
+            user.addProperty("invite_mid", request.get("invite_mid"));
+            request.session.verifiedPhone = null;
+        }
+        return users.login(request, user).msg("注册成功");
     }
 
     /** The signed request the Alipay app is opened with, one per call. */

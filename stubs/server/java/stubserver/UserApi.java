@@ -35,6 +35,7 @@ final class UserApi implements StubServer.Api {
         JsonObject user = state.find("users", "phone", phone);
         switch (request.act()) {
             case "LoginSendCode":
+                return sendCode(phone);
             case "sendCode_Retrieve":
                 return user == null ? Reply.fail("该手机号未注册") : sendCode(phone);
             case "sendCode":
@@ -43,9 +44,13 @@ final class UserApi implements StubServer.Api {
                 if (!takeCode(phone, request.get("code"))) {
                     return Reply.fail("验证码错误");
                 }
-                return user == null ? Reply.fail("该手机号未注册") : login(request, user);
+                if (user == null) {
+                    request.session.verifiedPhone = phone;
+                    return Reply.status(2, "该手机号未注册");
+                }
+                return login(request, user);
             case "doLogin":
-                if (user == null || !user.get("password").getAsString().equals(request.get("password"))) {
+                if (user == null || request.get("password").isEmpty() || !user.get("password").getAsString().equals(request.get("password"))) {
                     return Reply.fail("账号或密码错误");
                 }
                 return login(request, user);
@@ -56,7 +61,9 @@ final class UserApi implements StubServer.Api {
                     return Reply.fail("验证码错误");
                 }
                 request.session.resetUid = user.get("uid").getAsString();
-                return Reply.ok(null).msg("验证成功").top("uid", request.session.resetUid);
+                request.session.uid = request.session.resetUid;
+                request.session.userKey = State.newKey();
+                return Reply.ok(null).msg("验证成功").top("uid", request.session.resetUid).top("userKEY", request.session.userKey);
             case "change_password":
                 return changePassword(request, user);
             case "BindSendCode":
@@ -101,7 +108,7 @@ final class UserApi implements StubServer.Api {
     }
 
     /** Attaches the user to the session with a new user key, which the app stores with the uid. */
-    private Reply login(Request request, JsonObject user) {
+    Reply login(Request request, JsonObject user) {
         request.session.uid = user.get("uid").getAsString();
         request.session.userKey = State.newKey();
         JsonObject data = new JsonObject();
@@ -124,19 +131,25 @@ final class UserApi implements StubServer.Api {
             if (!takeCode(phone, request.get("code"))) {
                 return Reply.fail("验证码错误");
             }
-            int uid = 1000;
-            for (JsonElement row : state.table("users")) {
-                uid = Math.max(uid, row.getAsJsonObject().get("uid").getAsInt());
-            }
-            JsonObject user = new JsonObject();
-            user.addProperty("uid", String.valueOf(uid + 1));
-            user.addProperty("phone", phone);
-            user.addProperty("password", password);
-            user.addProperty("nickname", "用户" + phone.substring(7));
-            user.addProperty("avatar", "http://mall.shop.example/img/user" + (uid + 1) + ".png");
-            state.table("users").add(user);
+            newUser(phone, password);
         }
         return Reply.ok(null).msg("注册成功");
+    }
+
+    /** Adds a member with the next uid (the caller holds the state's lock and checked the phone is free). */
+    JsonObject newUser(String phone, String password) {
+        int uid = 1000;
+        for (JsonElement row : state.table("users")) {
+            uid = Math.max(uid, row.getAsJsonObject().get("uid").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", String.valueOf(uid + 1));
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("nickname", "用户" + phone.substring(7));
+        user.addProperty("avatar", "http://mall.shop.example/img/user" + (uid + 1) + ".png");
+        state.table("users").add(user);
+        return user;
     }
 
     /** Binds phone to the logged-in member (a number no one holds), or unbinds their own, with the code sent to it. */
