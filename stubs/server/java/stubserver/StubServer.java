@@ -53,14 +53,15 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
-        apis.put("/data.api.php", ServiceApi.data(state));
         apis.put("/webView.api.php", WebPages.webView(state));
-        apis.put("/order.api.php", new OrderApi(state));
         apis.put("/tx_order.api.php", new TxOrderApi(state));
         PayApi pay = new PayApi(state);
         apis.put("/pay/balancepay/index.php", pay);
         apis.put("/pay/alipay/index.php", pay);
         apis.put("/pay/wxpay/index.php", pay);
+        apis.put("/data.api.php", new DataApi(state));
+        apis.put("/tx_user_index.api.php", new TxUserIndexApi(state, (UserApi) apis.get("/user.api.php")));
+        apis.put("/order.api.php", new OrderApi(state, (UserApi) apis.get("/user.api.php")));
     }
 
     public static void main(String[] args) throws IOException {

@@ -358,6 +358,9 @@ public class AppHost extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || "com.android.camera.action.CROP".equals(intent.getAction())) {
+                takePicture(intent);
+            }
             return; // nothing here handles it (a browser, the dialer …)
         }
         Class<? extends Activity> type;
@@ -389,6 +392,39 @@ public class AppHost extends ExternalResource {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         watcher.accept(controller.get(), "front");
+    }
+
+    /**
+     * The device's camera and crop apps: a new photo, or the square middle of the picture to crop, written where
+     * the caller asked (EXTRA_OUTPUT), and RESULT_OK handed back to it.
+     */
+    private void takePicture(Intent request) {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Bitmap picture = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+        try {
+            if (request.getData() != null) {
+                java.io.InputStream in = resolver.openInputStream(request.getData());
+                Bitmap source = android.graphics.BitmapFactory.decodeStream(in);
+                close(in);
+                int side = Math.min(source.getWidth(), source.getHeight());
+                picture = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
+            }
+            java.io.OutputStream out = resolver.openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            close(out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void close(java.io.Closeable stream) throws java.io.IOException {
+        try {
+            stream.close();
+        } catch (RuntimeException descriptorRelease) {
+            // the file is closed; Robolectric's release of a parcel's descriptor can't reach java.io on JDK 17
+        }
     }
 
     private static void sleepForNetwork() {
