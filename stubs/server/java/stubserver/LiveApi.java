@@ -27,6 +27,9 @@ final class LiveApi implements StubServer.Api {
         if ("focus_live_list".equals(request.act())) {
             return focusLiveList(request);
         }
+        if ("create_diamond_order".equals(request.act())) {
+            return request.key == Request.Key.USER ? WalletApi.createDiamondOrder(state, request) : Reply.loginInvalid();
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 

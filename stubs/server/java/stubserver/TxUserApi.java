@@ -25,6 +25,22 @@ final class TxUserApi implements StubServer.Api {
         if ("user_index".equals(request.act())) {
             return userIndex(request.uid());
         }
+        switch (request.act()) {
+            case "my_wallet":
+                return WalletApi.wallet(state, request);
+            case "diamond_balance_item":
+                return WalletApi.diamondItems(state, request);
+            case "diamond_recharge_list":
+                return WalletApi.rechargeRecords(state, request);
+            case "red_packet_balance_item":
+                return WalletApi.packetItems(state, request);
+            case "packet_withdraw_page":
+                return WalletApi.packetWithdrawPage(state, request);
+            case "add_packet_withdraw":
+                return WalletApi.packetWithdraw(state, request);
+            default:
+                break;
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 

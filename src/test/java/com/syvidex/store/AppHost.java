@@ -149,6 +149,43 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
+    /** The texts that the dialog in front (a DialogFragment of the activity in front) shows. */
+    public List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        collect(dialog(), out, null);
+        return out;
+    }
+
+    /** Clicks the view of the dialog in front that shows text (or its nearest clickable parent) and settles. */
+    public void clickInDialog(String text) {
+        List<View> found = new ArrayList<>();
+        collect(dialog(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + dialogTexts());
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
+    private View dialog() {
+        View root = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()
+                    && !(f instanceof com.syvidex.store.dialog.LoadingDialog)) {
+                root = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        if (root == null) {
+            throw new AssertionError("no dialog in front");
+        }
+        return root;
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
