@@ -24,6 +24,9 @@ final class UserAuthApi implements StubServer.Api {
         if (request.key != Request.Key.USER) {
             return Reply.loginInvalid();
         }
+        if ("check_write_off_code".equals(request.act())) {
+            return MerchantApi.writeOff(state, request);
+        }
         if ("msg_list_count".equals(request.act())) {
             int count = 0;
             synchronized (state) {
