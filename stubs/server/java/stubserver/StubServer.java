@@ -53,6 +53,8 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
+        apis.put("/data.api.php", new DataApi(state));
+        apis.put("/finance.api.php", new FinanceApi(state));
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
     }

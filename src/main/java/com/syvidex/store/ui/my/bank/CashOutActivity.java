@@ -208,7 +208,7 @@ public class CashOutActivity extends BaseTitleActivity implements View.OnClickLi
             case R.id.layout_card:
                 BankManagerActivity.startForResult(this, true);
                 break;
-            case R.id.title_right:
+            case R.id.tv_title_right:
                 CashOutRecordActivity.start(this, mType, shop_id, true);
                 break;
                 default:
