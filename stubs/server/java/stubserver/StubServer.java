@@ -55,6 +55,7 @@ public final class StubServer {
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
         apis.put("/data.api.php", new DataApi(state));
         apis.put("/finance.api.php", new FinanceApi(state));
+        apis.put("/order.api.php", new OrderApi(state));
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
     }
