@@ -12,16 +12,26 @@ import java.util.List;
  * /data.api.php: the member's bank cards (bank_cards) and cash-out to a bank card (J38, J39): type 1 takes the
  * red-packet balance (packet_money), any other type the commission (the sum of his commissions rows).
  */
-final class DataApi implements StubServer.Api {
+final class DataApi {
+
+    private static final java.util.Set<String> ACTS = new java.util.HashSet<>(java.util.Arrays.asList("bank_list", "bank_def_sel",
+            "bank_del", "bank_add", "discount_bank", "discount_withdrawal_restriction", "discount_apply", "discount_log"));
 
     private final State state;
 
-    DataApi(State state) {
+    private DataApi(State state) {
         this.state = state;
     }
 
-    @Override
-    public Reply handle(Request request) {
+    /** The /data.api.php acts of the member's cards and cash-out, or null when act is not one of them. */
+    static Reply data(State state, Request request) {
+        return new DataApi(state).handle(request);
+    }
+
+    private Reply handle(Request request) {
+        if (!ACTS.contains(request.act())) {
+            return null;
+        }
         if (request.uid() == null) {
             return Reply.loginInvalid();
         }
@@ -44,7 +54,7 @@ final class DataApi implements StubServer.Api {
                 case "discount_log":
                     return discountLog(request);
                 default:
-                    return Reply.fail("unknown act: " + request.act());
+                    return null;
             }
         }
     }

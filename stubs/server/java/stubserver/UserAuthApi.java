@@ -27,6 +27,10 @@ final class UserAuthApi implements StubServer.Api {
         if ("check_write_off_code".equals(request.act())) {
             return MerchantApi.writeOff(state, request);
         }
+        Reply service = ServiceApi.userAuth(state, request);
+        if (service != null) {
+            return service;
+        }
         if ("msg_list_count".equals(request.act())) {
             int count = 0;
             synchronized (state) {

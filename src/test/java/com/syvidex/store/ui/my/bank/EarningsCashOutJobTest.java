@@ -52,8 +52,8 @@ public class EarningsCashOutJobTest {
         host.waitFor(() -> host.texts().contains("1200"));
         host.click("500");
         host.click("立即提现");
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("申请成功"));
-        host.clickInDialog("完成");
+        assertTrue(host.texts().toString(), host.texts().contains("申请成功"));
+        host.click("完成");
         assertEquals("700", user().get("starfish").getAsString());
         assertEquals(500, host.server.table("starfish_withdrawals").get(0).getAsJsonObject().get("num").getAsInt());
         assertTrue(host.current() instanceof EarningsWebActivity);
@@ -72,7 +72,7 @@ public class EarningsCashOutJobTest {
         assertTrue(host.current() instanceof BankManagerActivity);
         host.waitFor(() -> host.texts().contains("中国农业银行"));
         host.click("+ 添加银行卡");
-        host.clickInDialog("确定");
+        host.click("确定");
         assertTrue(host.current() instanceof BankScanActivity);
         ((EditText) host.current().findViewById(R.id.et_card_num)).setText("6217 0000 1111 2222");
         host.click("下一步");
@@ -82,7 +82,7 @@ public class EarningsCashOutJobTest {
         RecyclerView cards = host.current().findViewById(R.id.recyclerView);
         cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_del).performClick();
         host.settle();
-        host.clickInDialog("确定");
+        host.click("确定");
         assertTrue(host.texts().toString(), !host.texts().contains("中国农业银行"));
         JsonArray bankCards = host.server.table("bank_cards");
         assertEquals(bankCards.toString(), 2, bankCards.size());

@@ -53,9 +53,9 @@ public class WalletJobTest {
         // Recharge 30.00 by Alipay: the order is created, Alipay never pays, the order stays unpaid.
         host.click("30.00");
         host.click("立即充值");
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("30.00"));
-        host.clickInDialog("支付宝支付");
-        host.clickInDialog("确认支付");
+        assertTrue(host.texts().toString(), host.texts().contains("30.00"));
+        host.click("支付宝支付");
+        host.click("确认支付");
         host.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = last(host.server.table("diamond_orders"));
         assertEquals("1001", order.get("uid").getAsString());
@@ -90,7 +90,7 @@ public class WalletJobTest {
         assertEquals("红包余额不足", ShadowToast.getTextOfLatestToast());
         amount.setText("10");
         host.click("确认提现");
-        host.clickInDialog("知道了");
+        host.click("知道了");
         assertEquals("15.00", host.server.table("users").get(0).getAsJsonObject().get("packet_money").getAsString());
         assertEquals("10.00", last(host.server.table("packet_withdrawals")).get("price").getAsString());
 
