@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /data.api.php: pictures uploaded as multipart (ID cards, avatars); each is kept and gets a URL of this server; about us. */
+/** /data.api.php: pictures uploaded as multipart (ID cards, avatars); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
 final class DataApi implements StubServer.Api {
 
     private final State state;
@@ -23,8 +23,10 @@ final class DataApi implements StubServer.Api {
                 data.add("list", state.table("about_us"));
                 return Reply.ok(data);
             }
-            default:
-                return Reply.fail("unknown act: " + request.act());
+            default: {
+                Reply bank = BankApi.data(state, request);
+                return bank != null ? bank : Reply.fail("unknown act: " + request.act());
+            }
         }
     }
 

@@ -4,9 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 
-/** /order.api.php: the logged-in member's invoice titles, the account-security code and the login and pay passwords (user key). */
+/** /order.api.php: the logged-in member's invoice titles, the account-security code and the login and pay passwords, the shared red packets (user key). */
 final class OrderApi implements StubServer.Api {
 
     private static final String[] FIELDS = {"company", "identifier", "address", "phone", "bank", "account"};
@@ -42,6 +43,8 @@ final class OrderApi implements StubServer.Api {
                 synchronized (state) {
                     return delete(request);
                 }
+            case "get_share_log":
+                return shareLog(request);
             case "password_code":
                 if (!"2".equals(request.get("type"))) {
                     return codes.sendCode(phone);
@@ -135,5 +138,39 @@ final class OrderApi implements StubServer.Api {
             }
         }
         return Reply.fail("发票抬头不存在");
+    }
+
+    /**
+     * get_share_log: the red packets his shares earned, newest first; share_money is his red-packet balance (what
+     * can be cashed out), freeze_money those not yet credited (is_range 2), invite_total the members he invited.
+     */
+    private Reply shareLog(Request request) {
+        synchronized (state) {
+            JsonObject user = state.find("users", "uid", request.uid());
+            JsonArray list = new JsonArray();
+            BigDecimal frozen = BigDecimal.ZERO.setScale(2);
+            java.util.List<JsonObject> rows = WalletApi.rowsOf(state, "share_red_packets", request.uid());
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                list.add(rows.get(i));
+                if ("2".equals(TxUserApi.text(rows.get(i), "is_range", ""))) {
+                    frozen = frozen.add(new BigDecimal(TxUserApi.text(rows.get(i), "give_money", "0")));
+                }
+            }
+            int invited = 0;
+            for (com.google.gson.JsonElement row : state.table("users")) {
+                if (request.uid().equals(TxUserApi.text(row.getAsJsonObject(), "invite_mid", ""))) {
+                    invited++;
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("invite_total", String.valueOf(invited));
+            info.addProperty("share_money", WalletApi.money(user, "packet_money").toPlainString());
+            info.addProperty("freeze_money", frozen.toPlainString());
+            JsonObject data = new JsonObject();
+            data.add("info", info);
+            data.add("list", list);
+            data.addProperty("is_real", "1".equals(TxUserApi.text(user, "is_authentication", "0")) ? 2 : 0);
+            return Reply.ok(data);
+        }
     }
 }

@@ -92,4 +92,10 @@ final class PayApi implements StubServer.Api {
         }
         return Reply.ok(null).msg("支付成功");
     }
+
+    /** /pay/wxpay/index_diamond.php, /pay/alipay/index_diamond.php: a diamond recharge order (the payment itself never completes here). */
+    static StubServer.Api diamond(State state) {
+        return request -> request.key != Request.Key.USER ? Reply.loginInvalid()
+                : WalletApi.prepay(state, request, "diamond_orders", "diamond_id");
+    }
 }

@@ -27,6 +27,18 @@ final class TxUserApi implements StubServer.Api {
                 return userIndex(request.uid());
             case "collection_goods":
                 return followGoods(request.uid(), request.get("goods_id"));
+            case "my_wallet":
+                return WalletApi.wallet(state, request);
+            case "diamond_balance_item":
+                return WalletApi.diamondItems(state, request);
+            case "diamond_recharge_list":
+                return WalletApi.rechargeRecords(state, request);
+            case "red_packet_balance_item":
+                return WalletApi.packetItems(state, request);
+            case "packet_withdraw_page":
+                return WalletApi.packetWithdrawPage(state, request);
+            case "add_packet_withdraw":
+                return WalletApi.packetWithdraw(state, request);
             case "personal_information":
                 return personalInformation(request.uid());
             case "user_unbind_ali":
