@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,6 +23,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,14 +132,18 @@ public class AppHost extends ExternalResource {
     /** The texts that the activity in front shows on screen. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), out, null);
+        for (View window : windows()) {
+            collect(window, out, null);
+        }
         return out;
     }
 
-    /** Clicks the on-screen view that shows text (or its nearest clickable parent) and settles. */
+    /** Clicks the on-screen view that shows text (or its nearest clickable parent), in the top window that has one, and settles. */
     public void click(String text) {
         List<View> found = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        for (View window : windows()) {
+            collect(window, new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        }
         if (found.isEmpty()) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts());
         }
@@ -149,37 +155,74 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
-    /** The dialog in front (the last one shown that still shows), or null. */
-    public android.app.Dialog dialog() {
-        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+    /** The windows on screen, the top one first: the dialogs that the activity in front shows, then the activity itself. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null && ownerOf(dialogs.get(i).getContext()) == current()) {
+                out.add(dialogs.get(i).getWindow().getDecorView());
             }
         }
-        return null;
-    }
-
-    /** The texts that the dialog in front shows. */
-    public List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        collect(dialog().getWindow().getDecorView(), out, null);
+        out.add(current().getWindow().getDecorView());
         return out;
     }
 
-    /** Clicks the view of the dialog in front that shows text (or its nearest clickable parent) and settles. */
-    public void clickInDialog(String text) {
-        List<View> found = new ArrayList<>();
-        collect(dialog().getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
-        if (found.isEmpty()) {
-            throw new AssertionError("the dialog shows no \"" + text + "\" in " + dialogTexts());
+    /** Taps the view with id in the top window that shows it (it must be on screen with a size a finger can hit) and settles. */
+    public void tap(int id) {
+        for (View window : windows()) {
+            View view = window.findViewById(id);
+            if (view != null && view.isShown()) {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    throw new AssertionError("view " + view + " has no size");
+                }
+                view.performClick();
+                settle(Duration.ofSeconds(2));
+                return;
+            }
         }
-        View view = found.get(0);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        throw new AssertionError("no shown view with id " + id);
+    }
+
+    /**
+     * Plays the part of the WebView's engine (which doesn't run here) for the page that the WebView with id was asked
+     * to load: fetches it as the WebView would (through the proxy), tells the screen's clients its title and its end,
+     * and returns the page's HTML. Script calls of the page into the app are made by the test through the interface.
+     */
+    public String loadWebPage(int id) {
+        android.webkit.WebView web = current().findViewById(id);
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        StringBuilder html = new StringBuilder();
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream(), java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    html.append(line).append('\n');
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError("the page " + url + " could not be loaded", e);
         }
-        view.performClick();
-        settle(Duration.ofSeconds(2));
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+        if (title.find() && shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onReceivedTitle(web, title.group(1));
+        }
+        if (shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onProgressChanged(web, 100);
+        }
+        if (shadow.getWebViewClient() != null) {
+            shadow.getWebViewClient().onPageFinished(web, url);
+        }
+        settle(Duration.ofSeconds(1));
+        return html.toString();
+    }
+
+    private static Activity ownerOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Scrolls the shown view that has text into sight, as a user's swipe does for a row below the fold, and settles. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,10 +53,7 @@ public class MineTabJobTest {
         String logs = host.server.table("hb_logs").toString();
         assertTrue(logs, logs.contains("\"act\":\"hblog\""));
 
-        View setting = main.findViewById(R.id.iv_setting);
-        assertTrue(setting.isShown() && setting.getWidth() > 0 && setting.getHeight() > 0);
-        setting.performClick();
-        host.settle();
+        host.tap(R.id.iv_setting);
         assertTrue(host.current() instanceof SettingActivity);
         back(main);
 
