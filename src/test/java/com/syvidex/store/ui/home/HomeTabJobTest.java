@@ -3,8 +3,6 @@ package com.syvidex.store.ui.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -54,20 +52,13 @@ public class HomeTabJobTest {
         assertTrue(host.current() instanceof SearchActivity);
         host.current().finish();
         host.settle();
-        tap(R.id.im_classification);
+        host.tap(R.id.im_classification);
         assertTrue(host.current() instanceof MallSortListActivity);
         host.current().finish();
         host.settle();
         List<Object> opened = new java.util.ArrayList<>();
         host.watcher = (activity, event) -> opened.add(activity);
-        tap(R.id.im_notice);
+        host.tap(R.id.im_notice);
         assertTrue(opened.toString(), opened.stream().anyMatch(a -> a instanceof MessageActivity));
-    }
-
-    private void tap(int id) {
-        View icon = host.current().findViewById(id);
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
-        icon.performClick();
-        host.settle();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
@@ -56,10 +55,7 @@ public class LiveTabJobTest {
         assertTrue(host.current() instanceof SearchActivity);
         host.current().finish();
         host.settle();
-        View messages = host.current().findViewById(R.id.fl_msg);
-        assertTrue(messages.isShown() && messages.getWidth() > 0 && messages.getHeight() > 0);
-        messages.performClick();
-        host.settle();
+        host.tap(R.id.fl_msg);
         assertTrue(host.current() instanceof LoginActivity); // the messages are a member's: a guest logs in first
     }
 }

@@ -80,9 +80,9 @@ public class GoodsDetailJobTest {
         // Another delivery region answers its freight.
         assertEquals("免运费", ((TextView) detail.findViewById(R.id.tv_freight)).getText().toString());
         host.click("送至");
-        host.clickInDialog("北京市");
-        host.clickInDialog("北京市");
-        host.clickInDialog("朝阳区");
+        host.click("北京市");
+        host.click("北京市");
+        host.click("朝阳区");
         assertEquals("¥8.00", ((TextView) detail.findViewById(R.id.tv_freight)).getText().toString());
 
         // The live room that sells it opens, and leaving it comes back to the detail.

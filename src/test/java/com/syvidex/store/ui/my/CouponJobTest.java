@@ -40,11 +40,11 @@ public class CouponJobTest {
         host.click("碎花连衣裙");
         assertTrue(host.current() instanceof MallGoodsActivity);
         host.click("领券");
-        host.clickInDialog("领券");
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("已领取"));
+        host.click("领券"); // the coupon in the dialog now in front
+        assertTrue(host.texts().toString(), host.texts().contains("已领取"));
         assertTrue(host.server.table("user_coupons").toString(),
                 host.server.table("user_coupons").toString().contains("{\"uid\":\"1001\",\"coupon_id\":\"3\",\"status\":\"0\"}"));
-        host.dialog().dismiss();
+        host.tap(R.id.iv_close);
         host.current().finish();
         host.settle();
 

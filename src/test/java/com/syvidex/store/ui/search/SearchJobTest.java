@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,11 +52,8 @@ public class SearchJobTest {
         host.settle();
         host.click("搜索商品、店铺、直播间");
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("历史搜索", "面")));
-        View clear = host.current().findViewById(R.id.img_delete);
-        assertTrue(clear.isShown() && clear.getWidth() > 0 && clear.getHeight() > 0);
-        clear.performClick();
-        host.settle();
-        host.clickInDialog("确定");
+        host.tap(R.id.img_delete);
+        host.click("确定");
         assertFalse(host.texts().toString(), host.texts().contains("历史搜索"));
     }
 }

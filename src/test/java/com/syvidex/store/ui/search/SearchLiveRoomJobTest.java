@@ -63,8 +63,8 @@ public class SearchLiveRoomJobTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.settle();
         host.waitFor(() -> prompt() != null);
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("秋冬连衣裙上新"));
-        host.clickInDialog("进入直播间");
+        assertTrue(host.texts().toString(), host.texts().contains("秋冬连衣裙上新"));
+        host.click("进入直播间");
         assertTrue(host.current() instanceof LiveDetailActivity2);
         host.current().finish();
         host.settle();
