@@ -14,6 +14,8 @@ final class Reply {
     private static final Gson GSON = new Gson();
 
     final JsonObject json = new JsonObject();
+    /** A web page's HTML (webView.api.php), sent as it is in place of the JSON. */
+    String html;
 
     private Reply(int status, String msg) {
         json.addProperty("status", status);
@@ -30,6 +32,13 @@ final class Reply {
 
     static Reply fail(String msg) {
         return new Reply(FAILED, msg);
+    }
+
+    static Reply page(String title, String body) {
+        Reply reply = new Reply(OK, title);
+        reply.html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
+        return reply;
     }
 
     static Reply loginInvalid() {
@@ -52,6 +61,6 @@ final class Reply {
 
     @Override
     public String toString() {
-        return json.toString();
+        return html != null ? html : json.toString();
     }
 }

@@ -30,6 +30,9 @@ final class StartApis {
             if ("three_level_linkage".equals(request.act())) {
                 return DataAuthApi.regions(state, request);
             }
+            if ("novice_guide".equals(request.act())) {
+                return WebViewApi.guides(state, request);
+            }
             return Reply.fail("unknown act: " + request.act());
         };
     }

@@ -53,6 +53,11 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
+        apis.put("/tx_task.api.php", new TaskApi(state));
+        apis.put("/publishtext.api.php", new PublishTextApi(state));
+        apis.put("/webView.api.php", new WebViewApi(state));
+        apis.put("/data.api.php", WebViewApi.data(state));
+        apis.put("/pay/wxpay/index_goddess.php", TxUserApi.goddessPrepay(state));
     }
 
     public static void main(String[] args) throws IOException {
@@ -133,7 +138,7 @@ public final class StubServer {
                 reply = api.handle(request);
             }
             System.out.println("stub " + host + path + " act=" + request.act() + " -> " + reply.status());
-            send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

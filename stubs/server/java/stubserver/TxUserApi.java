@@ -25,6 +25,22 @@ final class TxUserApi implements StubServer.Api {
         if ("user_index".equals(request.act())) {
             return userIndex(request.uid());
         }
+        synchronized (state) {
+            JsonObject user = state.find("users", "uid", request.uid());
+            switch (request.act()) {
+                case "get_goddess_recharge_price": {
+                    JsonObject data = new JsonObject();
+                    data.add("recharge_price", state.db.getAsJsonObject("service").get("goddess_recharge_price"));
+                    return Reply.ok(data);
+                }
+                case "create_goddess_card_order":
+                    return goddessOrder(user);
+                case "woman_zone":
+                    return womanZone(user);
+                default:
+                    break;
+            }
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
@@ -79,6 +95,75 @@ final class TxUserApi implements StubServer.Api {
         data.addProperty("estimated_revenue", sum("commissions", uid).toPlainString());
         data.addProperty("experience_card", text(service, "experience_card", "0"));
         data.add("recommend_goods_list", recommendGoods(state));
+        return Reply.ok(data);
+    }
+
+    /** A goddess card order of the member, unpaid until its payment completes (WeChat never does here). */
+    private Reply goddessOrder(JsonObject user) {
+        if ("1".equals(text(user, "goddess_equity", "0"))) {
+            return Reply.fail("您已开通女神卡");
+        }
+        JsonObject service = state.db.getAsJsonObject("service");
+        JsonObject order = new JsonObject();
+        order.addProperty("goddess_id", String.valueOf(state.table("goddess_orders").size() + 1));
+        order.add("uid", user.get("uid"));
+        order.add("all_price", service.get("goddess_recharge_price"));
+        order.addProperty("status", "0");
+        state.table("goddess_orders").add(order);
+        JsonObject data = new JsonObject();
+        data.add("goddess_id", order.get("goddess_id"));
+        data.add("all_price", order.get("all_price"));
+        data.add("experience_card", service.get("experience_card"));
+        return Reply.ok(data);
+    }
+
+    /** /pay/wxpay/index_goddess.php: the WeChat prepay of the member's unpaid goddess card order. */
+    static StubServer.Api goddessPrepay(State state) {
+        return request -> {
+            if (request.key != Request.Key.USER) {
+                return Reply.loginInvalid();
+            }
+            synchronized (state) {
+                JsonObject order = state.find("goddess_orders", "goddess_id", request.get("goddess_id"));
+                if (order == null || !request.uid().equals(order.get("uid").getAsString()) || !"0".equals(order.get("status").getAsString())) {
+                    return Reply.fail("订单不存在或已支付");
+                }
+                JsonObject prepay = new JsonObject();
+                prepay.addProperty("appid", "wx0000000000000000");
+                prepay.addProperty("partnerid", "1000000000");
+                prepay.addProperty("prepayid", "wx_goddess_" + order.get("goddess_id").getAsString());
+                prepay.addProperty("package", "Sign=WXPay");
+                prepay.addProperty("noncestr", State.newKey());
+                prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                prepay.addProperty("sign", State.newKey());
+                JsonObject data = new JsonObject();
+                data.add("prepay_result", prepay);
+                return Reply.ok(data);
+            }
+        };
+    }
+
+    /** The woman zone: the member's card state and balance, the new-member goods and the zone's goods. */
+    private Reply womanZone(JsonObject user) {
+        JsonObject member = new JsonObject();
+        member.add("head_image", user.get("avatar"));
+        member.addProperty("goddess_equity", text(user, "goddess_equity", "0"));
+        member.addProperty("goddess_card_balance", sum("goddess_card_log", user.get("uid").getAsString()).toPlainString());
+        JsonArray experience = new JsonArray();
+        JsonArray goods = new JsonArray();
+        for (JsonElement row : state.table("woman_zone_goods")) {
+            JsonObject g = state.find("goods", "goods_id", row.getAsJsonObject().get("goods_id").getAsString());
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"goods_id", "pic", "goods_name", "goods_price", "original_price"}) {
+                item.add(field, g.get(field));
+            }
+            item.addProperty("vip_price", new BigDecimal(g.get("goods_price").getAsString()).multiply(new BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            ("1".equals(text(row.getAsJsonObject(), "experience", "0")) ? experience : goods).add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("member", member);
+        data.add("experience_goods_list", experience);
+        data.add("woman_goods_list", goods);
         return Reply.ok(data);
     }
 

@@ -90,6 +90,17 @@ final class UserAuthApi implements StubServer.Api {
             data.add("filter", filter);
             return Reply.ok(data);
         }
+        if ("mySharingCode".equals(request.act())) {
+            JsonObject user = state.find("users", "uid", request.uid());
+            String code = PublishTextApi.inviteCode(user);
+            JsonObject data = new JsonObject();
+            data.add("nick_name", user.get("nickname"));
+            data.add("head_image", user.get("avatar"));
+            data.addProperty("qrcode_url", "http://mall.shop.example/img/qrcode_" + code + ".png");
+            data.addProperty("invite_code", code);
+            data.addProperty("share_text", user.get("nickname").getAsString() + "邀请你加入商城，注册时填写邀请码" + code);
+            return Reply.ok(data);
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 

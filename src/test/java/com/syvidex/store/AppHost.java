@@ -149,6 +149,59 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
+    /** The page that a web screen loaded, as the stand-in server serves it (WebView fetches nothing here). */
+    public String page(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(url, e);
+        }
+    }
+
+    /** The texts that the dialog in front (a shown DialogFragment of the activity or of its fragments) shows. */
+    public List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        collect(dialogWindow(), out, null);
+        return out;
+    }
+
+    /** Clicks the view of the dialog in front that shows text (or its nearest clickable parent) and settles. */
+    public void clickInDialog(String text) {
+        List<View> found = new ArrayList<>();
+        collect(dialogWindow(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("no dialog view shows \"" + text + "\" in " + dialogTexts());
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
+    private View dialogWindow() {
+        List<androidx.fragment.app.FragmentManager> managers = new ArrayList<>();
+        managers.add(((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager());
+        View front = null;
+        for (int i = 0; i < managers.size(); i++) {
+            for (androidx.fragment.app.Fragment f : managers.get(i).getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                        && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()
+                        && f.getClass() != com.syvidex.store.dialog.LoadingDialog.class) {
+                    front = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+                }
+                if (f.isAdded()) {
+                    managers.add(f.getChildFragmentManager());
+                }
+            }
+        }
+        if (front == null) {
+            throw new AssertionError("no dialog in front");
+        }
+        return front;
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);

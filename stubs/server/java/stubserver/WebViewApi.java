@@ -1,0 +1,134 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * /webView.api.php: the plain HTML pages the app's web screens load, built from the state. Their buttons
+ * call the JavaScript interface the screen adds as "android" (WebView runs no script here: a test calls
+ * that interface as the page would). Also the novice guide's list (/goods.api.php novice_guide, its later
+ * pages /data.api.php newbieGuide) whose items open the guide's page here.
+ */
+final class WebViewApi implements StubServer.Api {
+
+    private final State state;
+
+    WebViewApi(State state) {
+        this.state = state;
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        synchronized (state) {
+            if ("novice_guide_detail".equals(request.act())) {
+                JsonObject guide = state.find("novice_guides", "id", request.get("id"));
+                return guide == null ? Reply.fail("指引不存在")
+                        : Reply.page(guide.get("title").getAsString(), "<p>" + guide.get("content").getAsString() + "</p>");
+            }
+            String uid = request.get("uid").isEmpty() ? request.get("member_id") : request.get("uid");
+            JsonObject member = state.find("users", "uid", uid);
+            if (member == null) {
+                return Reply.fail("请先登录");
+            }
+            switch (request.act()) {
+                case "member_fans_list":
+                    return fans(member, request.getInt("level", 1));
+                case "member_identity":
+                    return Reply.page("会员信息", "<p>" + member.get("nickname").getAsString() + "</p><p>会员等级 LV"
+                            + TxUserApi.text(member, "level", "0") + "</p><p>女神卡 "
+                            + ("1".equals(TxUserApi.text(member, "goddess_equity", "0")) ? "已开通" : "未开通")
+                            + "</p><p>直属粉丝 " + team(member.get("uid").getAsString(), 1).size() + " 人</p>" + copyAndBuy(member));
+                case "v2_starfish_invitation":
+                    return Reply.page("邀请好友", "<p>我的邀请码 " + PublishTextApi.inviteCode(member) + "</p><p>已邀请 "
+                            + team(member.get("uid").getAsString(), 1).size() + " 人</p><p>海星 " + TxUserApi.text(member, "starfish", "0") + "</p>"
+                            + button("onInviteClick('1')", "立即邀请") + button("onInviteClick('2')", "开通女神卡")
+                            + button("onInviteClick('3')", "海星提现") + button("onInviteClick('4')", "已邀请好友"));
+                case "goddess_equity":
+                    return Reply.page("女神权益", "<p>女神卡 " + state.db.getAsJsonObject("service").get("goddess_recharge_price").getAsString()
+                            + " 元，开卡即得等额种草余额与" + state.db.getAsJsonObject("service").get("experience_card").getAsString() + "个公开名额</p>"
+                            + ("1".equals(TxUserApi.text(member, "goddess_equity", "0")) ? "<p>已开通</p>" : button("onInviteClick('recharge')", "立即开通")));
+                case "v2_public_goods": {
+                    StringBuilder body = new StringBuilder("<ul>");
+                    for (JsonElement row : state.table("woman_zone_goods")) {
+                        JsonObject goods = state.find("goods", "goods_id", row.getAsJsonObject().get("goods_id").getAsString());
+                        body.append("<li>").append(button("onInviteClick('goods_id=" + goods.get("goods_id").getAsString() + "')",
+                                goods.get("goods_name").getAsString() + " ¥" + goods.get("goods_price").getAsString())).append("</li>");
+                    }
+                    return Reply.page("公益大使", body.append("</ul>").append(button("onInviteClick('share')", "分享")).toString());
+                }
+                default:
+                    return Reply.fail("unknown act: " + request.act());
+            }
+        }
+    }
+
+    /** One level of the member's team: level 1 those they invited, level 2 those their invitees invited, … */
+    private Reply fans(JsonObject member, int level) {
+        StringBuilder body = new StringBuilder("<ul>");
+        List<JsonObject> team = team(member.get("uid").getAsString(), level);
+        for (JsonObject fan : team) {
+            body.append("<li>").append(fan.get("nickname").getAsString()).append(" ").append(TxUserApi.text(fan, "invite_date", "")).append("</li>");
+        }
+        if (team.isEmpty()) {
+            body.append("<li>暂无成员</li>");
+        }
+        String[] titles = {"粉丝", "会员", "社区", "专柜"};
+        return Reply.page(titles[Math.max(1, Math.min(4, level)) - 1] + " " + team.size() + " 人", body.append("</ul>").append(copyAndBuy(member)).toString());
+    }
+
+    private List<JsonObject> team(String uid, int level) {
+        List<String> uids = new ArrayList<>();
+        uids.add(uid);
+        List<JsonObject> found = new ArrayList<>();
+        for (int depth = 1; depth <= level; depth++) {
+            found = new ArrayList<>();
+            for (JsonElement row : state.table("users")) {
+                if (uids.contains(TxUserApi.text(row.getAsJsonObject(), "invite_mid", ""))) {
+                    found.add(row.getAsJsonObject());
+                }
+            }
+            uids = new ArrayList<>();
+            for (JsonObject user : found) {
+                uids.add(user.get("uid").getAsString());
+            }
+        }
+        return found;
+    }
+
+    private static String copyAndBuy(JsonObject member) {
+        String code = PublishTextApi.inviteCode(member);
+        return "<p>邀请码 " + code + "</p>" + button("Copy('1','" + code + "')", "复制邀请码") + button("BuyJump()", "去购物");
+    }
+
+    private static String button(String call, String label) {
+        return "<button onclick=\"android." + call + "\">" + label + "</button>";
+    }
+
+    /** /goods.api.php novice_guide and /data.api.php newbieGuide: a page of the guides, each opening its web page. */
+    static Reply guides(State state, Request request) {
+        JsonArray rows = new JsonArray();
+        synchronized (state) {
+            for (JsonElement row : state.table("novice_guides")) {
+                JsonObject guide = row.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("title", guide.get("title"));
+                item.add("cover_image", guide.get("cover_image"));
+                item.addProperty("url", "http://mall.shop.example/webView.api.php?act=novice_guide_detail&id=" + guide.get("id").getAsString());
+                rows.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(rows, request.getInt("page", 1)));
+        data.addProperty("page_count", Paging.pageCount(rows));
+        return Reply.ok(data);
+    }
+
+    /** /data.api.php */
+    static StubServer.Api data(State state) {
+        return request -> "newbieGuide".equals(request.act()) ? guides(state, request) : Reply.fail("unknown act: " + request.act());
+    }
+}
