@@ -149,9 +149,12 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
-    /** The page that a web screen loaded, as the stand-in server serves it (WebView fetches nothing here). */
+    /**
+     * The page that a web screen loaded, as the stand-in server serves it (WebView fetches nothing here).
+     * An https address is asked for over plain http: only that goes through the proxy to the stand-in.
+     */
     public String page(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        try (java.io.InputStream in = new java.net.URL(url.replaceFirst("^https:", "http:")).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new AssertionError(url, e);
