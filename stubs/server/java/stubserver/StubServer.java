@@ -53,10 +53,10 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
+        apis.put("/data.api.php", ServiceApi.data(state));
         apis.put("/tx_task.api.php", new TaskApi(state));
         apis.put("/publishtext.api.php", new PublishTextApi(state));
         apis.put("/webView.api.php", new WebViewApi(state));
-        apis.put("/data.api.php", WebViewApi.data(state));
         apis.put("/pay/wxpay/index_goddess.php", TxUserApi.goddessPrepay(state));
     }
 

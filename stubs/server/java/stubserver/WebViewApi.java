@@ -126,9 +126,4 @@ final class WebViewApi implements StubServer.Api {
         data.addProperty("page_count", Paging.pageCount(rows));
         return Reply.ok(data);
     }
-
-    /** /data.api.php */
-    static StubServer.Api data(State state) {
-        return request -> "newbieGuide".equals(request.act()) ? guides(state, request) : Reply.fail("unknown act: " + request.act());
-    }
 }

@@ -39,8 +39,8 @@ public class TaskCenterJobTest {
 
         // 1001 holds the goddess card (VIP): the first day's 1 starfish and its VIP 1.
         host.click("立即签到");
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("1 + 1"));
-        host.clickInDialog("知道了");
+        assertTrue(host.texts().toString(), host.texts().contains("1 + 1"));
+        host.click("知道了");
         assertTrue(host.texts().toString(), host.texts().contains("14"));
         host.click("今日已签到");
         assertEquals(1, host.server.table("task_signs").size());
@@ -54,8 +54,8 @@ public class TaskCenterJobTest {
         tasks.scrollToPosition(tasks.getAdapter().getItemCount() - 1);
         host.settle();
         host.click("领取");
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("5 + 5"));
-        host.clickInDialog("知道了");
+        assertTrue(host.texts().toString(), host.texts().contains("5 + 5"));
+        host.click("知道了");
         assertEquals("24", user().get("starfish").getAsString());
         tasks.scrollToPosition(tasks.getAdapter().getItemCount() - 1);
         host.settle();

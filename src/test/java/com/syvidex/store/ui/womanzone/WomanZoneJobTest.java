@@ -47,8 +47,8 @@ public class WomanZoneJobTest {
         assertTrue(host.texts().toString(), host.texts().contains("立即开通"));
 
         host.click("立即开通");
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("¥99.00"));
-        host.clickInDialog("确认支付");
+        assertTrue(host.texts().toString(), host.texts().contains("¥99.00"));
+        host.click("确认支付");
         assertEquals("未安装微信或微信版本过低！", ShadowToast.getTextOfLatestToast());
         JsonObject order = host.server.table("goddess_orders").get(0).getAsJsonObject();
         assertEquals("1002", order.get("uid").getAsString());
@@ -68,9 +68,9 @@ public class WomanZoneJobTest {
         share.setAccessible(true);
         share.invoke(page, "share");
         host.settle();
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("您还没有成为公益大使，开通女神团购卡可获得推广名额与公益大使称号。"));
-        host.clickInDialog("开通");
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("¥99.00"));
+        assertTrue(host.texts().toString(), host.texts().contains("您还没有成为公益大使，开通女神团购卡可获得推广名额与公益大使称号。"));
+        host.click("开通");
+        assertTrue(host.texts().toString(), host.texts().contains("¥99.00"));
     }
 
     private WebView webView(Class<? extends Fragment> tab) {
