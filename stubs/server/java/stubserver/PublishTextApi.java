@@ -98,7 +98,7 @@ final class PublishTextApi implements StubServer.Api {
         data.add("invite", invite);
         data.addProperty("content", "每邀请一位好友注册奖励" + reward + "海星");
         data.addProperty("page", Math.max(1, page));
-        data.addProperty("page_count", Paging.pageCount(rows));
+        data.addProperty("page_totle", Paging.pageCount(rows));
         return Reply.ok(data);
     }
 }
