@@ -14,7 +14,7 @@ final class Reply {
     private static final Gson GSON = new Gson();
 
     final JsonObject json = new JsonObject();
-    /** A web page's HTML (webView.api.php), sent as it is in place of the JSON. */
+    /** A web page's HTML, for the page APIs (webView.api.php …); null for the JSON replies. */
     String html;
 
     private Reply(int status, String msg) {
@@ -34,15 +34,29 @@ final class Reply {
         return new Reply(FAILED, msg);
     }
 
-    static Reply page(String title, String body) {
-        Reply reply = new Reply(OK, title);
-        reply.html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1>" + body + "</body></html>";
+    static Reply loginInvalid() {
+        return new Reply(LOGIN_INVALID, "请先登录");
+    }
+
+    /** A plain HTML page with its title and paragraphs. */
+    static Reply page(String title, String... paragraphs) {
+        StringBuilder body = new StringBuilder();
+        for (String paragraph : paragraphs) {
+            body.append("<p>").append(escape(paragraph)).append("</p>");
+        }
+        return htmlPage(title, body.toString());
+    }
+
+    /** An HTML page with its title and the given body (paragraphs, lists, buttons that call the app's interface). */
+    static Reply htmlPage(String title, String body) {
+        Reply reply = ok(null);
+        reply.html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>";
         return reply;
     }
 
-    static Reply loginInvalid() {
-        return new Reply(LOGIN_INVALID, "请先登录");
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     Reply msg(String msg) {
@@ -61,6 +75,6 @@ final class Reply {
 
     @Override
     public String toString() {
-        return html != null ? html : json.toString();
+        return json.toString();
     }
 }

@@ -42,7 +42,7 @@ final class ServiceApi {
                 return Reply.ok(data);
             }
             if ("newbieGuide".equals(request.act())) {
-                return WebViewApi.guides(state, request);
+                return StatePages.guides(state, request);
             }
             return Reply.fail("unknown act: " + request.act());
         };

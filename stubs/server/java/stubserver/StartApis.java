@@ -31,7 +31,7 @@ final class StartApis {
                 return DataAuthApi.regions(state, request);
             }
             if ("novice_guide".equals(request.act())) {
-                return WebViewApi.guides(state, request);
+                return StatePages.guides(state, request);
             }
             return Reply.fail("unknown act: " + request.act());
         };

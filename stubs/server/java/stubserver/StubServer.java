@@ -54,9 +54,9 @@ public final class StubServer {
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
         apis.put("/data.api.php", ServiceApi.data(state));
+        apis.put("/webView.api.php", WebPages.webView(state));
         apis.put("/tx_task.api.php", new TaskApi(state));
         apis.put("/publishtext.api.php", new PublishTextApi(state));
-        apis.put("/webView.api.php", new WebViewApi(state));
         apis.put("/pay/wxpay/index_goddess.php", TxUserApi.goddessPrepay(state));
     }
 
@@ -138,7 +138,11 @@ public final class StubServer {
                 reply = api.handle(request);
             }
             System.out.println("stub " + host + path + " act=" + request.act() + " -> " + reply.status());
-            send(exchange, 200, reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            if (reply.html != null) {
+                send(exchange, 200, "text/html; charset=utf-8", reply.html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -155,18 +155,6 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
-    /**
-     * The page that a web screen loaded, as the stand-in server serves it (WebView fetches nothing here).
-     * An https address is asked for over plain http: only that goes through the proxy to the stand-in.
-     */
-    public String page(String url) {
-        try (java.io.InputStream in = new java.net.URL(url.replaceFirst("^https:", "http:")).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(url, e);
-        }
-    }
-
     /** The windows on screen, the top one first: the dialogs that the activity in front shows, then the activity itself. */
     public List<View> windows() {
         List<View> out = new ArrayList<>();
@@ -194,6 +182,44 @@ public class AppHost extends ExternalResource {
             }
         }
         throw new AssertionError("no shown view with id " + id);
+    }
+
+    /**
+     * Plays the part of the WebView's engine (which doesn't run here) for the page that the WebView with id was asked
+     * to load: fetches it as the WebView would (through the proxy), tells the screen's clients its title and its end,
+     * and returns the page's HTML. Script calls of the page into the app are made by the test through the interface.
+     */
+    public String loadWebPage(int id) {
+        return loadWebPage((android.webkit.WebView) current().findViewById(id));
+    }
+
+    /** As loadWebPage(id), for a given WebView (one of several tabs' pages). An https page is asked for over plain http: only that reaches the stand-in. */
+    public String loadWebPage(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        StringBuilder html = new StringBuilder();
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.replaceFirst("^https:", "http:")).openConnection();
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream(), java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    html.append(line).append('\n');
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError("the page " + url + " could not be loaded", e);
+        }
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+        if (title.find() && shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onReceivedTitle(web, title.group(1));
+        }
+        if (shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onProgressChanged(web, 100);
+        }
+        if (shadow.getWebViewClient() != null) {
+            shadow.getWebViewClient().onPageFinished(web, url);
+        }
+        settle(Duration.ofSeconds(1));
+        return html.toString();
     }
 
     private static Activity ownerOf(android.content.Context context) {

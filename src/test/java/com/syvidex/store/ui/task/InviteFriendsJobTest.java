@@ -46,7 +46,7 @@ public class InviteFriendsJobTest {
         host.click("任务中心");
         host.click("邀请好友");
         assertTrue(host.current() instanceof InviteFriendsActivity);
-        String page = host.page(shadowOf((WebView) host.current().findViewById(R.id.webView)).getLastLoadedUrl());
+        String page = host.loadWebPage(R.id.webView);
         assertTrue(page, page.contains("我的邀请码 SV1001K") && page.contains("已邀请 1 人"));
 
         pageCalls("4");

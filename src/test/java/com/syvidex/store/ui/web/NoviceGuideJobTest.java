@@ -49,6 +49,6 @@ public class NoviceGuideJobTest {
         assertTrue(host.texts().contains("新手指引详情"));
         String url = shadowOf((WebView) host.current().findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("act=novice_guide_detail&id=7"));
-        assertTrue(host.page(url).contains("在订单详情页点击申请售后"));
+        assertTrue(host.loadWebPage(R.id.webView).contains("在订单详情页点击申请售后"));
     }
 }

@@ -38,17 +38,17 @@ public class VipWebJobTest {
         assertTrue(host.current() instanceof VipWebActivity);
         assertTrue(host.texts().contains("粉丝"));
         // 1002 was invited by 1001: the first level of 1001's team; nobody is at the second.
-        String fans = host.page(loadedUrl());
+        String fans = host.loadWebPage(R.id.webView);
         assertTrue(fans, fans.contains("粉丝 1 人") && fans.contains("阿青"));
         host.current().onBackPressed();
         host.settle();
         host.click("我的会员");
-        assertTrue(host.page(loadedUrl()).contains("会员 0 人"));
+        assertTrue(host.loadWebPage(R.id.webView).contains("会员 0 人"));
         host.current().onBackPressed();
         host.settle();
 
         host.click("会员信息");
-        String identity = host.page(loadedUrl());
+        String identity = host.loadWebPage(R.id.webView);
         assertTrue(identity, identity.contains("小贝") && identity.contains("直属粉丝 1 人") && identity.contains("android.Copy('1','SV1001K')"));
 
         // The page's buttons call the interface the screen added, as the page's script would.
@@ -68,9 +68,5 @@ public class VipWebJobTest {
                 assertEquals(tab.getClass().getSimpleName(), tab instanceof com.syvidex.store.ui.home.HomePageFragment, tab.isVisible());
             }
         }
-    }
-
-    private String loadedUrl() {
-        return shadowOf((WebView) host.current().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }

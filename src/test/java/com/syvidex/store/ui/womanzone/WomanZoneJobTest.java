@@ -56,11 +56,11 @@ public class WomanZoneJobTest {
         assertFalse(user().has("goddess_equity"));
 
         host.click("权益");
-        String rights = host.page(loadedUrl(WomanZoneRightsFragment.class));
+        String rights = host.loadWebPage(webView(WomanZoneRightsFragment.class));
         assertTrue(rights, rights.contains("女神卡 99.00 元") && rights.contains("android.onInviteClick('recharge')"));
 
         host.click("公益");
-        String publicPage = host.page(loadedUrl(WomanZonePublicFragment.class));
+        String publicPage = host.loadWebPage(webView(WomanZonePublicFragment.class));
         assertTrue(publicPage, publicPage.contains("碎花连衣裙 ¥129.00"));
         // The page's share button, as its script calls it: the member has no card, so it offers one.
         Object page = shadowOf(webView(WomanZonePublicFragment.class)).getJavascriptInterface("android");
@@ -81,10 +81,6 @@ public class WomanZoneJobTest {
             }
         }
         throw new AssertionError("no " + tab.getSimpleName());
-    }
-
-    private String loadedUrl(Class<? extends Fragment> tab) {
-        return shadowOf(webView(tab)).getLastLoadedUrl();
     }
 
     private JsonObject user() {

@@ -8,47 +8,45 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * /webView.api.php: the plain HTML pages the app's web screens load, built from the state. Their buttons
- * call the JavaScript interface the screen adds as "android" (WebView runs no script here: a test calls
- * that interface as the page would). Also the novice guide's list (/goods.api.php novice_guide, its later
- * pages /data.api.php newbieGuide) whose items open the guide's page here.
+ * The webView.api.php pages computed from the state (WebPages serves them before the seed's fixed pages): a
+ * guide, a member's team, identity, invite, goddess-card rights and public goods. Their buttons call the
+ * JavaScript interface the screen adds as "android" (WebView runs no script here: a test calls that interface
+ * as the page would). Also the novice guide's list (/goods.api.php novice_guide, its later pages
+ * /data.api.php newbieGuide) whose items open the guide's page.
  */
-final class WebViewApi implements StubServer.Api {
+final class StatePages {
 
-    private final State state;
-
-    WebViewApi(State state) {
-        this.state = state;
+    private StatePages() {
     }
 
-    @Override
-    public Reply handle(Request request) {
+    /** The page of request's act, or null when act is none of these pages. */
+    static Reply page(State state, Request request) {
         synchronized (state) {
             if ("novice_guide_detail".equals(request.act())) {
                 JsonObject guide = state.find("novice_guides", "id", request.get("id"));
                 return guide == null ? Reply.fail("指引不存在")
-                        : Reply.page(guide.get("title").getAsString(), "<p>" + guide.get("content").getAsString() + "</p>");
+                        : Reply.htmlPage(guide.get("title").getAsString(), "<p>" + guide.get("content").getAsString() + "</p>");
             }
             String uid = request.get("uid").isEmpty() ? request.get("member_id") : request.get("uid");
             JsonObject member = state.find("users", "uid", uid);
             if (member == null) {
-                return Reply.fail("请先登录");
+                return null;
             }
             switch (request.act()) {
                 case "member_fans_list":
-                    return fans(member, request.getInt("level", 1));
+                    return fans(state, member, request.getInt("level", 1));
                 case "member_identity":
-                    return Reply.page("会员信息", "<p>" + member.get("nickname").getAsString() + "</p><p>会员等级 LV"
+                    return Reply.htmlPage("会员信息", "<p>" + member.get("nickname").getAsString() + "</p><p>会员等级 LV"
                             + TxUserApi.text(member, "level", "0") + "</p><p>女神卡 "
                             + ("1".equals(TxUserApi.text(member, "goddess_equity", "0")) ? "已开通" : "未开通")
-                            + "</p><p>直属粉丝 " + team(member.get("uid").getAsString(), 1).size() + " 人</p>" + copyAndBuy(member));
+                            + "</p><p>直属粉丝 " + team(state, member.get("uid").getAsString(), 1).size() + " 人</p>" + copyAndBuy(member));
                 case "v2_starfish_invitation":
-                    return Reply.page("邀请好友", "<p>我的邀请码 " + PublishTextApi.inviteCode(member) + "</p><p>已邀请 "
-                            + team(member.get("uid").getAsString(), 1).size() + " 人</p><p>海星 " + TxUserApi.text(member, "starfish", "0") + "</p>"
+                    return Reply.htmlPage("邀请好友", "<p>我的邀请码 " + PublishTextApi.inviteCode(member) + "</p><p>已邀请 "
+                            + team(state, member.get("uid").getAsString(), 1).size() + " 人</p><p>海星 " + TxUserApi.text(member, "starfish", "0") + "</p>"
                             + button("onInviteClick('1')", "立即邀请") + button("onInviteClick('2')", "开通女神卡")
                             + button("onInviteClick('3')", "海星提现") + button("onInviteClick('4')", "已邀请好友"));
                 case "goddess_equity":
-                    return Reply.page("女神权益", "<p>女神卡 " + state.db.getAsJsonObject("service").get("goddess_recharge_price").getAsString()
+                    return Reply.htmlPage("女神权益", "<p>女神卡 " + state.db.getAsJsonObject("service").get("goddess_recharge_price").getAsString()
                             + " 元，开卡即得等额种草余额与" + state.db.getAsJsonObject("service").get("experience_card").getAsString() + "个公开名额</p>"
                             + ("1".equals(TxUserApi.text(member, "goddess_equity", "0")) ? "<p>已开通</p>" : button("onInviteClick('recharge')", "立即开通")));
                 case "v2_public_goods": {
@@ -58,18 +56,18 @@ final class WebViewApi implements StubServer.Api {
                         body.append("<li>").append(button("onInviteClick('goods_id=" + goods.get("goods_id").getAsString() + "')",
                                 goods.get("goods_name").getAsString() + " ¥" + goods.get("goods_price").getAsString())).append("</li>");
                     }
-                    return Reply.page("公益大使", body.append("</ul>").append(button("onInviteClick('share')", "分享")).toString());
+                    return Reply.htmlPage("公益大使", body.append("</ul>").append(button("onInviteClick('share')", "分享")).toString());
                 }
                 default:
-                    return Reply.fail("unknown act: " + request.act());
+                    return null;
             }
         }
     }
 
     /** One level of the member's team: level 1 those they invited, level 2 those their invitees invited, … */
-    private Reply fans(JsonObject member, int level) {
+    private static Reply fans(State state, JsonObject member, int level) {
         StringBuilder body = new StringBuilder("<ul>");
-        List<JsonObject> team = team(member.get("uid").getAsString(), level);
+        List<JsonObject> team = team(state, member.get("uid").getAsString(), level);
         for (JsonObject fan : team) {
             body.append("<li>").append(fan.get("nickname").getAsString()).append(" ").append(TxUserApi.text(fan, "invite_date", "")).append("</li>");
         }
@@ -77,10 +75,10 @@ final class WebViewApi implements StubServer.Api {
             body.append("<li>暂无成员</li>");
         }
         String[] titles = {"粉丝", "会员", "社区", "专柜"};
-        return Reply.page(titles[Math.max(1, Math.min(4, level)) - 1] + " " + team.size() + " 人", body.append("</ul>").append(copyAndBuy(member)).toString());
+        return Reply.htmlPage(titles[Math.max(1, Math.min(4, level)) - 1] + " " + team.size() + " 人", body.append("</ul>").append(copyAndBuy(member)).toString());
     }
 
-    private List<JsonObject> team(String uid, int level) {
+    private static List<JsonObject> team(State state, String uid, int level) {
         List<String> uids = new ArrayList<>();
         uids.add(uid);
         List<JsonObject> found = new ArrayList<>();
