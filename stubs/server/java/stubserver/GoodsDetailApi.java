@@ -44,6 +44,7 @@ final class GoodsDetailApi {
             data.add(field, goods.get(field));
         }
         data.addProperty("goods_type", 1);
+        data.addProperty("vip_price", vipPrice(goods.get("goods_price").getAsString()));
         data.add("virtual_sales", goods.get("sales"));
         JsonArray pics = new JsonArray();
         pics.add(goods.get("pic"));
@@ -308,5 +309,10 @@ final class GoodsDetailApi {
         JsonObject data = new JsonObject();
         data.addProperty("num", StartApis.cartCount(state, request.uid()));
         return Reply.ok(data);
+    }
+
+    /** A goods' VIP price (goddess-card members): nine tenths of its price, two decimals. */
+    static String vipPrice(String price) {
+        return new java.math.BigDecimal(price).multiply(new java.math.BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -9,7 +9,8 @@ import java.math.BigDecimal;
 /**
  * /publishtext.api.php (device key, the member named by member_id): the invite texts, poster and QR of a
  * member (task_invitation), the friends they invited (has_invited, users whose invite_mid is the member),
- * and the woman-zone share (experience_qrcode).
+ * the woman-zone share (experience_qrcode), the discovery feed's share materials (graphic_interface, joined
+ * with their goods) and a goods' share poster QR and share code of the sharing member (qrcode).
  */
 final class PublishTextApi implements StubServer.Api {
 
@@ -43,10 +44,53 @@ final class PublishTextApi implements StubServer.Api {
                     data.addProperty("describe", "填写邀请码" + code + "，一起享受女神专区好物");
                     return Reply.ok(data);
                 }
+                case "graphic_interface":
+                    return discovery(request.getInt("page", 1));
+                case "qrcode":
+                    return sharePoster(request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
         }
+    }
+
+    /** A page of the seeded share materials, newest first, each with its goods' name and prices. */
+    private Reply discovery(int page) {
+        JsonArray rows = new JsonArray();
+        JsonArray materials = state.table("discovery");
+        for (int i = materials.size() - 1; i >= 0; i--) {
+            JsonObject item = materials.get(i).getAsJsonObject().deepCopy();
+            JsonObject goods = state.find("goods", "goods_id", item.get("goods_id").getAsString());
+            item.add("pic", goods.get("pic"));
+            item.add("shop_name", goods.get("goods_name"));
+            item.add("price", goods.get("goods_price"));
+            item.add("original_price", goods.get("original_price"));
+            item.addProperty("vip_price", GoodsDetailApi.vipPrice(goods.get("goods_price").getAsString()));
+            item.add("sale_num", goods.get("sales"));
+            rows.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(rows, page));
+        data.addProperty("page", Math.max(1, page));
+        data.addProperty("page_count", Paging.pageCount(rows));
+        return Reply.ok(data);
+    }
+
+    /** The share poster of a goods (or of a share material's goods) for the sharing member: its QR, link and share code; data1 the member's level. */
+    private Reply sharePoster(Request request) {
+        JsonObject goods = state.find("goods", "goods_id", request.get("goods_id"));
+        if (goods == null) {
+            return Reply.fail("商品不存在");
+        }
+        JsonObject member = state.find("users", "uid", request.get("base_member_id"));
+        String code = member == null ? "" : inviteCode(member);
+        String token = code + "G" + goods.get("goods_id").getAsString();
+        JsonObject data = new JsonObject();
+        data.addProperty("qrcode", "http://mall.shop.example/img/qrcode_goods_" + token + ".png");
+        data.addProperty("url", "http://mall.shop.example/goods.html?goods_id=" + goods.get("goods_id").getAsString() + "&invite_code=" + code);
+        data.addProperty("ciphertext", "【" + goods.get("goods_name").getAsString() + "】¥" + goods.get("goods_price").getAsString()
+                + " 复制口令" + token + "打开商城查看");
+        return Reply.ok(data).top("data1", member == null ? "0" : TxUserApi.text(member, "level", "0"));
     }
 
     /** The member's invite code: the one the seed gives, else one made from the member's id. */

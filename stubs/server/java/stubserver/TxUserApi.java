@@ -157,7 +157,7 @@ final class TxUserApi implements StubServer.Api {
             for (String field : new String[]{"goods_id", "pic", "goods_name", "goods_price", "original_price"}) {
                 item.add(field, g.get(field));
             }
-            item.addProperty("vip_price", new BigDecimal(g.get("goods_price").getAsString()).multiply(new BigDecimal("0.9")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            item.addProperty("vip_price", GoodsDetailApi.vipPrice(g.get("goods_price").getAsString()));
             ("1".equals(text(row.getAsJsonObject(), "experience", "0")) ? experience : goods).add(item);
         }
         JsonObject data = new JsonObject();
