@@ -45,13 +45,18 @@ final class Reply {
 
     /** A plain HTML page with its title and paragraphs. */
     static Reply page(String title, String... paragraphs) {
-        StringBuilder body = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        StringBuilder body = new StringBuilder();
         for (String paragraph : paragraphs) {
             body.append("<p>").append(escape(paragraph)).append("</p>");
         }
+        return htmlPage(title, body.toString());
+    }
+
+    /** An HTML page with its title and the given body (paragraphs, lists, buttons that call the app's interface). */
+    static Reply htmlPage(String title, String body) {
         Reply reply = ok(null);
-        reply.html = body.append("</body></html>").toString();
+        reply.html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>";
         return reply;
     }
 

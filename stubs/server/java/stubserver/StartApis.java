@@ -39,6 +39,9 @@ final class StartApis {
             if ("three_level_linkage".equals(request.act())) {
                 return DataAuthApi.regions(state, request);
             }
+            if ("novice_guide".equals(request.act())) {
+                return StatePages.guides(state, request);
+            }
             return Reply.fail("unknown act: " + request.act());
         };
     }

@@ -65,6 +65,9 @@ public final class StubServer {
         apis.put("/finance.api.php", new FinanceApi(state));
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
+        apis.put("/tx_task.api.php", new TaskApi(state));
+        apis.put("/publishtext.api.php", new PublishTextApi(state));
+        apis.put("/pay/wxpay/index_goddess.php", TxUserApi.goddessPrepay(state));
     }
 
     public static void main(String[] args) throws IOException {

@@ -12,6 +12,10 @@ final class WebPages {
     /** /webView.api.php: the page of act from the seed's web_pages (title and paragraphs). */
     static StubServer.Api webView(State state) {
         return request -> {
+            Reply computed = StatePages.page(state, request);
+            if (computed != null) {
+                return computed;
+            }
             JsonElement page = state.db.getAsJsonObject("web_pages").get(request.act());
             if (page == null) {
                 return Reply.page("页面不存在", "没有找到页面 " + request.act());

@@ -190,12 +190,16 @@ public class AppHost extends ExternalResource {
      * and returns the page's HTML. Script calls of the page into the app are made by the test through the interface.
      */
     public String loadWebPage(int id) {
-        android.webkit.WebView web = current().findViewById(id);
+        return loadWebPage((android.webkit.WebView) current().findViewById(id));
+    }
+
+    /** As loadWebPage(id), for a given WebView (one of several tabs' pages). An https page is asked for over plain http: only that reaches the stand-in. */
+    public String loadWebPage(android.webkit.WebView web) {
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
         String url = shadow.getLastLoadedUrl();
         StringBuilder html = new StringBuilder();
         try {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.replaceFirst("^https:", "http:")).openConnection();
             try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream(), java.nio.charset.StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) {
                     html.append(line).append('\n');
