@@ -36,7 +36,7 @@ public class BoundAccountsJobTest {
     public void accountsAreUnboundAndAPhoneIsBoundAndUnboundWithItsCode() {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
-        host.logIn("13800000002");
+        host.logIn("13800000003");
         host.clickInDialog("立即绑定");
         assertTrue(host.current() instanceof ThirdAccountActivity);
         assertTrue(host.texts().toString(), host.texts().contains("已绑定 解除绑定"));
@@ -57,7 +57,7 @@ public class BoundAccountsJobTest {
         host.settle();
         host.current().findViewById(R.id.iv_setting).performClick();
         host.settle();
-        host.click("已绑定 138****0002");
+        host.click("已绑定 138****0003");
         host.clickInDialog("更换手机号码");
         assertTrue(host.current() instanceof PhoneActivity);
         ((EditText) host.current().findViewById(R.id.et_phone)).setText(NEW_PHONE);
@@ -88,6 +88,6 @@ public class BoundAccountsJobTest {
     }
 
     private JsonObject user() {
-        return host.server.table("users").get(1).getAsJsonObject();
+        return host.server.table("users").get(host.server.table("users").size() - 1).getAsJsonObject();
     }
 }
