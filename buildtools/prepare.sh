@@ -54,7 +54,7 @@ while read -r name; do
     fi
     res_args+=(-S "$out")
   fi
-done < "$target/aar/main.list"
+done < <(cat "$target/aar/main.list" "$target/aar/test.list") # test AARs too (fragment-testing's host theme), as a test APK merges them
 
 gen="$target/generated-sources/aapt"
 out="$target/aapt"

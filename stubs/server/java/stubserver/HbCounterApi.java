@@ -20,6 +20,8 @@ final class HbCounterApi implements StubServer.Api {
     @Override
     public Reply handle(Request request) {
         switch (request.act()) {
+            case "index":
+                return index(request);
             case "index_list":
                 return indexList(request);
             case "category_index_list":
@@ -53,6 +55,98 @@ final class HbCounterApi implements StubServer.Api {
         JsonObject forFemale = new JsonObject();
         forFemale.add("goodsInfo", goodsInfo(Paging.page(state.table("goods"), page)));
         data.add("forFemale", forFemale);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The old mall home: on the home tab (category "0") the banners, quick entries and the woman zone (goods of
+     * category 1); on every tab a page of the shops that sell goods of the category, each with its first three
+     * such goods, its goods count and its rooms that are live.
+     */
+    private Reply index(Request request) {
+        String categoryId = request.get("category_id").isEmpty() ? "0" : request.get("category_id");
+        JsonObject data = new JsonObject();
+        JsonArray category = new JsonArray();
+        JsonObject home = new JsonObject();
+        home.addProperty("id", "0");
+        home.addProperty("name", "推荐");
+        category.add(home);
+        state.table("categories").forEach(category::add);
+        data.add("category", category);
+        if ("0".equals(categoryId)) {
+            JsonArray banner = new JsonArray();
+            for (JsonElement element : state.table("banners")) {
+                JsonObject row = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("id", row.get("id"));
+                item.add("ad_img", row.get("img"));
+                item.add("ad_type", row.get("ad_type"));
+                item.add("redirect_url", row.get("redirect_url"));
+                banner.add(item);
+            }
+            data.add("banner", banner);
+            data.add("fast_click", state.table("fast_click"));
+            JsonArray woman = new JsonArray();
+            for (JsonElement goods : state.table("goods")) {
+                if ("1".equals(goods.getAsJsonObject().get("category_id").getAsString())) {
+                    woman.add(goods);
+                }
+            }
+            data.add("woman_goods_list", goodsInfo(woman));
+        }
+        JsonArray shops = new JsonArray();
+        for (JsonElement element : state.table("shops")) {
+            JsonObject shop = element.getAsJsonObject();
+            JsonArray attach = new JsonArray();
+            for (JsonElement goods : state.table("goods")) {
+                JsonObject row = goods.getAsJsonObject();
+                if (row.get("shop_id").equals(shop.get("shop_id"))
+                        && ("0".equals(categoryId) || categoryId.equals(row.get("category_id").getAsString()))) {
+                    attach.add(row);
+                }
+            }
+            if (attach.size() == 0) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"shop_id", "shop_name", "shop_headimage", "fans_num"}) {
+                item.add(field, shop.get(field));
+            }
+            item.add("top_image", shop.get("shop_headimage"));
+            item.add("cover_image", shop.get("shop_headimage"));
+            item.addProperty("goods_status_num", String.valueOf(attach.size()));
+            JsonArray lives = new JsonArray();
+            int seeing = 0;
+            for (JsonElement room : state.table("live_rooms")) {
+                JsonObject row = room.getAsJsonObject();
+                if (shop.get("shop_id").equals(row.get("shop_id")) && "1".equals(row.get("live_status").getAsString())) {
+                    lives.add(row);
+                    seeing += row.get("show_see_num").getAsInt();
+                }
+            }
+            item.addProperty("live_status", lives.size() > 0 ? 1 : 0);
+            item.addProperty("show_see_num", seeing);
+            item.add("live_list", lives);
+            JsonArray first = new JsonArray();
+            for (int i = 0; i < attach.size() && i < 3; i++) {
+                first.add(attach.get(i));
+            }
+            item.add("attach", goodsInfo(first));
+            shops.add(item);
+        }
+        int size = request.getInt("page_size", Paging.SIZE);
+        int page = Math.max(request.getInt("page", 1), 1);
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < shops.size() && rows.size() < size; i++) {
+            rows.add(shops.get(i));
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("page_count", Math.max(1, (shops.size() + size - 1) / size));
+        pageInfo.addProperty("page_size", size);
+        JsonObject shop = new JsonObject();
+        shop.add("data", rows);
+        shop.add("page_info", pageInfo);
+        data.add("shop", shop);
         return Reply.ok(data);
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -17,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.testing.FragmentScenario;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -44,6 +48,9 @@ public class AppHost extends ExternalResource {
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Bitmap screen;
+    /** The host activity of an orphan fragment opened with openFragment, in front while no activity is started over it. */
+    private Activity fragmentHost;
+    private int fragmentBase;
 
     @Override
     protected void before() throws Throwable {
@@ -77,9 +84,24 @@ public class AppHost extends ExternalResource {
         return current();
     }
 
+    /**
+     * Opens an orphan fragment in fragment-testing's host activity (FragmentScenario), with the app's theme, in
+     * front of what runs, and settles. The host is declared by that library's manifest, which a device build merges; here it is
+     * registered with the package manager the same way.
+     */
+    public <F extends Fragment> FragmentScenario<F> openFragment(Class<F> type, Bundle args) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FragmentScenario.EmptyFragmentActivity.class));
+        FragmentScenario<F> scenario = FragmentScenario.launchInContainer(type, args, R.style.AppTheme, null);
+        scenario.onFragment(fragment -> fragmentHost = fragment.requireActivity());
+        fragmentBase = stack.size();
+        settle();
+        return scenario;
+    }
+
     /** The activity in front. */
     public Activity current() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return fragmentHost != null && stack.size() <= fragmentBase ? fragmentHost : stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** Runs the main looper with the clock moving, starting and finishing activities, until nothing is left to do. */
@@ -172,7 +194,7 @@ public class AppHost extends ExternalResource {
 
     /** Draws the front window into a bitmap of its size, as the display would: scrollers and animations run while drawing. */
     private void frame() {
-        if (!stack.isEmpty()) {
+        if (current() != null) {
             View decor = current().getWindow().getDecorView();
             int width = Math.max(1, decor.getWidth());
             int height = Math.max(1, decor.getHeight());
