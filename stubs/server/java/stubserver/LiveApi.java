@@ -27,6 +27,21 @@ final class LiveApi implements StubServer.Api {
         if ("focus_live_list".equals(request.act())) {
             return focusLiveList(request);
         }
+        if ("add_fav_member".equals(request.act()) || "cancel_fav_member".equals(request.act())) {
+            if (request.key != Request.Key.USER) {
+                return Reply.loginInvalid();
+            }
+            String member = request.get("fav_member_id");
+            if (state.find("users", "uid", member) == null || member.equals(request.uid())) {
+                return Reply.fail("用户不存在");
+            }
+            boolean follow = "add_fav_member".equals(request.act());
+            Follows.set(state, request.uid(), "member", member, follow);
+            return Reply.ok(null).msg(follow ? "关注成功" : "取消关注");
+        }
+        if ("info_card".equals(request.act())) {
+            return infoCard(request);
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
@@ -192,6 +207,26 @@ final class LiveApi implements StubServer.Api {
         item.addProperty("goods_num", goodsList.size());
         item.add("goods_list", goodsList);
         return item;
+    }
+
+    /** A member's card: name, picture, level, fans (members who follow him) and whether the viewer follows him. */
+    private Reply infoCard(Request request) {
+        String member = request.get("clicked_member_id");
+        JsonObject user = state.find("users", "uid", member);
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("member_id", member);
+        data.addProperty("nick_name", text(user, "nickname"));
+        data.addProperty("head_image", text(user, "avatar"));
+        data.addProperty("level", text(user, "level").isEmpty() ? "0" : text(user, "level"));
+        data.addProperty("is_anchor", text(user, "is_anchor").isEmpty() ? "0" : text(user, "is_anchor"));
+        data.addProperty("invite_mid", text(user, "invite_mid"));
+        data.addProperty("fans_num", String.valueOf(Follows.rows(state, null, "member", member).size()));
+        boolean followed = request.uid() != null && Follows.has(state, request.uid(), "member", member);
+        data.addProperty("fav_status", followed ? "1" : "0");
+        return Reply.ok(data);
     }
 
     private static List<String> followedAnchors(State state, String uid) {

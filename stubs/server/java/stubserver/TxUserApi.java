@@ -25,6 +25,22 @@ final class TxUserApi implements StubServer.Api {
         if ("user_index".equals(request.act())) {
             return userIndex(request.uid());
         }
+        if ("my_focus".equals(request.act())) {
+            return myFocus(request);
+        }
+        if ("collection_goods".equals(request.act())) {
+            if (state.find("goods", "goods_id", request.get("goods_id")) == null) {
+                return Reply.fail("商品不存在");
+            }
+            boolean followed = !Follows.has(state, request.uid(), "goods", request.get("goods_id"));
+            Follows.set(state, request.uid(), "goods", request.get("goods_id"), followed);
+            JsonObject data = new JsonObject();
+            data.addProperty("status", followed ? 1 : 0);
+            return Reply.ok(data).msg(followed ? "收藏成功" : "已取消收藏");
+        }
+        if ("my_fans".equals(request.act())) {
+            return myFans(request);
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
@@ -80,6 +96,92 @@ final class TxUserApi implements StubServer.Api {
         data.addProperty("experience_card", text(service, "experience_card", "0"));
         data.add("recommend_goods_list", recommendGoods(state));
         return Reply.ok(data);
+    }
+
+    /** The member's follows of one kind (type 1 shops, 2 goods, 3 members), a page of them, with the count of each kind. */
+    private Reply myFocus(Request request) {
+        String uid = request.uid();
+        String type = "1".equals(request.get("type")) ? "shop" : "3".equals(request.get("type")) ? "member" : "goods";
+        JsonArray follows = Follows.rows(state, uid, type, null);
+        int page = Math.max(request.getInt("page", 1), 1);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : Paging.page(follows, page)) {
+            String target = element.getAsJsonObject().get("target_id").getAsString();
+            if ("goods".equals(type)) {
+                list.add(followGoods(state.find("goods", "goods_id", target)));
+            } else if ("shop".equals(type)) {
+                JsonObject shop = state.find("shops", "shop_id", target);
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"shop_id", "shop_headimage", "shop_name", "fans_num"}) {
+                    item.add(field, shop.get(field));
+                }
+                JsonArray goods = new JsonArray();
+                for (JsonElement row : state.table("goods")) {
+                    if (target.equals(text(row.getAsJsonObject(), "shop_id", ""))) {
+                        goods.add(followGoods(row.getAsJsonObject()));
+                    }
+                }
+                item.addProperty("goods_status_num", String.valueOf(goods.size()));
+                while (goods.size() > 3) {
+                    goods.remove(3);
+                }
+                item.add("goods", goods);
+                list.add(item);
+            } else {
+                JsonObject item = member(target);
+                item.addProperty("id", "1");
+                item.addProperty("favorite_id", Follows.has(state, target, "member", uid) ? "1" : "0");
+                item.addProperty("favorite_member_id", target);
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goods".equals(type) ? "goods_list" : "shop".equals(type) ? "shop_list" : "user_list", list);
+        data.addProperty("goods_count", Follows.rows(state, uid, "goods", null).size());
+        data.addProperty("shop_count", Follows.rows(state, uid, "shop", null).size());
+        data.addProperty("user_count", Follows.rows(state, uid, "member", null).size());
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(follows));
+        return Reply.ok(data);
+    }
+
+    /** The members who follow this member, a page of them; favorite_id tells whether he follows each back. */
+    private Reply myFans(Request request) {
+        String uid = request.uid();
+        JsonArray fans = Follows.rows(state, null, "member", uid);
+        int page = Math.max(request.getInt("page", 1), 1);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : Paging.page(fans, page)) {
+            String fan = element.getAsJsonObject().get("uid").getAsString();
+            JsonObject item = member(fan);
+            item.addProperty("id", fan);
+            item.addProperty("favorite_id", Follows.has(state, uid, "member", fan) ? "1" : "0");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(fans));
+        return Reply.ok(data);
+    }
+
+    /** A member as the follow and fans lists show him. */
+    private JsonObject member(String memberId) {
+        JsonObject user = state.find("users", "uid", memberId);
+        JsonObject item = new JsonObject();
+        item.addProperty("head_image", text(user, "avatar", ""));
+        item.addProperty("nick_name", text(user, "nickname", ""));
+        item.addProperty("level", text(user, "level", "0"));
+        item.addProperty("is_anchor", text(user, "is_anchor", "0"));
+        return item;
+    }
+
+    private static JsonObject followGoods(JsonObject row) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"goods_id", "goods_name", "pic", "goods_price", "original_price", "sales"}) {
+            item.add(field, row.get(field));
+        }
+        return item;
     }
 
     /** The six best-selling goods, as the recommendation grid shows them. */
