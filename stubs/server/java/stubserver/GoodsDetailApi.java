@@ -132,7 +132,7 @@ final class GoodsDetailApi {
         data.add("coupon", coupons);
 
         // Followed by this member (the follows table, type goods), and the live rooms that sell it.
-        data.addProperty("collection", request.uid() != null && TxUserApi.follows(state, request.uid(), "goods", goods.get("goods_id").getAsString()) ? 1 : 0);
+        data.addProperty("collection", request.uid() != null && Follows.has(state, request.uid(), "goods", goods.get("goods_id").getAsString()) ? 1 : 0);
         JsonArray live = new JsonArray();
         for (JsonElement element : state.table("live_rooms")) {
             JsonObject room = element.getAsJsonObject();

@@ -27,6 +27,10 @@ final class TxUserApi implements StubServer.Api {
                 return userIndex(request.uid());
             case "collection_goods":
                 return followGoods(request.uid(), request.get("goods_id"));
+            case "my_focus":
+                return myFocus(request);
+            case "my_fans":
+                return myFans(request);
             case "get_goddess_recharge_price": {
                 JsonObject data = new JsonObject();
                 data.add("recharge_price", state.db.getAsJsonObject("service").get("goddess_recharge_price"));
@@ -262,35 +266,8 @@ final class TxUserApi implements StubServer.Api {
         if (state.find("goods", "goods_id", goodsId) == null) {
             return Reply.fail("商品不存在");
         }
-        synchronized (state) {
-            JsonArray rows = state.table("follows");
-            for (int i = 0; i < rows.size(); i++) {
-                JsonObject row = rows.get(i).getAsJsonObject();
-                if (uid.equals(text(row, "uid", "")) && "goods".equals(text(row, "type", "")) && goodsId.equals(text(row, "target_id", ""))) {
-                    rows.remove(i);
-                    return Reply.ok(0).msg("取消收藏");
-                }
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("uid", uid);
-            row.addProperty("type", "goods");
-            row.addProperty("target_id", goodsId);
-            rows.add(row);
-        }
-        return Reply.ok(1).msg("收藏成功");
-    }
-
-    /** Whether uid follows the target of type (goods, shop, member). */
-    static boolean follows(State state, String uid, String type, String targetId) {
-        synchronized (state) {
-            for (JsonElement element : state.table("follows")) {
-                JsonObject row = element.getAsJsonObject();
-                if (uid.equals(text(row, "uid", "")) && type.equals(text(row, "type", "")) && targetId.equals(text(row, "target_id", ""))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        boolean followed = Follows.set(state, uid, "goods", goodsId, !Follows.has(state, uid, "goods", goodsId));
+        return Reply.ok(followed ? 1 : 0).msg(followed ? "收藏成功" : "取消收藏");
     }
 
     /** A goddess card order of the member, unpaid until its payment completes (WeChat never does here). */
@@ -360,6 +337,92 @@ final class TxUserApi implements StubServer.Api {
         data.add("experience_goods_list", experience);
         data.add("woman_goods_list", goods);
         return Reply.ok(data);
+    }
+
+    /** The member's follows of one kind (type 1 shops, 2 goods, 3 members), a page of them, with the count of each kind. */
+    private Reply myFocus(Request request) {
+        String uid = request.uid();
+        String type = "1".equals(request.get("type")) ? "shop" : "3".equals(request.get("type")) ? "member" : "goods";
+        JsonArray follows = Follows.rows(state, uid, type, null);
+        int page = Math.max(request.getInt("page", 1), 1);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : Paging.page(follows, page)) {
+            String target = element.getAsJsonObject().get("target_id").getAsString();
+            if ("goods".equals(type)) {
+                list.add(followGoods(state.find("goods", "goods_id", target)));
+            } else if ("shop".equals(type)) {
+                JsonObject shop = state.find("shops", "shop_id", target);
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"shop_id", "shop_headimage", "shop_name", "fans_num"}) {
+                    item.add(field, shop.get(field));
+                }
+                JsonArray goods = new JsonArray();
+                for (JsonElement row : state.table("goods")) {
+                    if (target.equals(text(row.getAsJsonObject(), "shop_id", ""))) {
+                        goods.add(followGoods(row.getAsJsonObject()));
+                    }
+                }
+                item.addProperty("goods_status_num", String.valueOf(goods.size()));
+                while (goods.size() > 3) {
+                    goods.remove(3);
+                }
+                item.add("goods", goods);
+                list.add(item);
+            } else {
+                JsonObject item = member(target);
+                item.addProperty("id", "1");
+                item.addProperty("favorite_id", Follows.has(state, target, "member", uid) ? "1" : "0");
+                item.addProperty("favorite_member_id", target);
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goods".equals(type) ? "goods_list" : "shop".equals(type) ? "shop_list" : "user_list", list);
+        data.addProperty("goods_count", Follows.rows(state, uid, "goods", null).size());
+        data.addProperty("shop_count", Follows.rows(state, uid, "shop", null).size());
+        data.addProperty("user_count", Follows.rows(state, uid, "member", null).size());
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(follows));
+        return Reply.ok(data);
+    }
+
+    /** The members who follow this member, a page of them; favorite_id tells whether he follows each back. */
+    private Reply myFans(Request request) {
+        String uid = request.uid();
+        JsonArray fans = Follows.rows(state, null, "member", uid);
+        int page = Math.max(request.getInt("page", 1), 1);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : Paging.page(fans, page)) {
+            String fan = element.getAsJsonObject().get("uid").getAsString();
+            JsonObject item = member(fan);
+            item.addProperty("id", fan);
+            item.addProperty("favorite_id", Follows.has(state, uid, "member", fan) ? "1" : "0");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(fans));
+        return Reply.ok(data);
+    }
+
+    /** A member as the follow and fans lists show him. */
+    private JsonObject member(String memberId) {
+        JsonObject user = state.find("users", "uid", memberId);
+        JsonObject item = new JsonObject();
+        item.addProperty("head_image", text(user, "avatar", ""));
+        item.addProperty("nick_name", text(user, "nickname", ""));
+        item.addProperty("level", text(user, "level", "0"));
+        item.addProperty("is_anchor", text(user, "is_anchor", "0"));
+        return item;
+    }
+
+    private static JsonObject followGoods(JsonObject row) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"goods_id", "goods_name", "pic", "goods_price", "original_price", "sales"}) {
+            item.add(field, row.get(field));
+        }
+        return item;
     }
 
     /** The six best-selling goods, as the recommendation grid shows them. */
