@@ -39,6 +39,9 @@ final class PayApi implements StubServer.Api {
             return Reply.loginInvalid();
         }
         synchronized (state) {
+            if ("/pay/balance_pay.php".equals(request.path)) {
+                return walletPay(request);
+            }
             List<JsonObject> orders = new ArrayList<>();
             BigDecimal amount = BigDecimal.ZERO;
             for (String oid : request.get("oid").split(",")) {
@@ -90,6 +93,51 @@ final class PayApi implements StubServer.Api {
             order.addProperty("pay_type", "女神卡");
             order.addProperty("pay_time", now);
         }
+        return Reply.ok(null).msg("支付成功");
+    }
+
+    private static Reply status(int status, String msg) {
+        Reply reply = Reply.fail(msg);
+        reply.json.addProperty("status", status);
+        return reply;
+    }
+
+    /**
+     * /pay/balance_pay.php: an exchange's freight paid from the member's wallet balance. check_change_balance_pay
+     * answers 3 (with the phone) when no pay password is set, 4 when the balance is short; change_balance_pay checks
+     * the pay password, debits the balance and marks the request's freight paid.
+     */
+    private Reply walletPay(Request request) {
+        JsonObject user = state.find("users", "uid", request.uid());
+        BigDecimal balance = new BigDecimal(TxUserApi.text(user, "balance", "0.00"));
+        if ("check_change_balance_pay".equals(request.act())) {
+            if (TxUserApi.text(user, "pay_password", "").isEmpty()) {
+                return status(3, "请先设置支付密码").top("phone", user.get("phone").getAsString());
+            }
+            return balance.compareTo(new BigDecimal(request.get("total_price"))) < 0 ? status(4, "余额不足") : Reply.ok(null);
+        }
+        if (!"change_balance_pay".equals(request.act())) {
+            return Reply.fail("unknown act: " + request.act());
+        }
+        JsonObject ret = state.find("returns", "id", request.get("rid"));
+        if (ret == null || !request.uid().equals(ret.get("uid").getAsString()) || !"0".equals(TxUserApi.text(ret, "fee_paid", ""))) {
+            return Reply.fail("没有待支付的换货运费");
+        }
+        if (!request.get("pay_password").equals(TxUserApi.text(user, "pay_password", "")) || request.get("pay_password").isEmpty()) {
+            return Reply.fail("支付密码错误");
+        }
+        BigDecimal fee = new BigDecimal(ret.get("change_fee").getAsString());
+        if (balance.compareTo(fee) < 0) {
+            return status(4, "余额不足");
+        }
+        user.addProperty("balance", TxOrderApi.money(balance.subtract(fee)));
+        ret.addProperty("fee_paid", "1");
+        JsonObject log = new JsonObject();
+        log.addProperty("uid", request.uid());
+        log.addProperty("amount", TxOrderApi.money(fee.negate()));
+        log.addProperty("title", "换货运费");
+        log.add("rid", ret.get("id"));
+        state.table("balance_log").add(log);
         return Reply.ok(null).msg("支付成功");
     }
 }

@@ -59,6 +59,7 @@ public final class StubServer {
         apis.put("/pay/balancepay/index.php", pay);
         apis.put("/pay/alipay/index.php", pay);
         apis.put("/pay/wxpay/index.php", pay);
+        apis.put("/pay/balance_pay.php", pay);
     }
 
     public static void main(String[] args) throws IOException {

@@ -681,6 +681,23 @@ final class TxOrderApi implements StubServer.Api {
             return Reply.fail("该商品不能申请售后");
         }
         JsonObject data = goodsLine(found[1]);
+        if (!"2".equals(request.get("service_type"))) {
+            // Return and exchange: the received-goods reasons; an exchange costs the shop's exchange freight.
+            JsonArray reasons = new JsonArray();
+            for (int i = 1; i < REASONS[1].length; i++) {
+                JsonObject reason = new JsonObject();
+                reason.addProperty("id", REASONS[1][i][0]);
+                reason.addProperty("name", REASONS[1][i][1]);
+                reasons.add(reason);
+            }
+            data.add("return_reason", reasons);
+            data.addProperty("oiid", request.get("oiid"));
+            data.add("order_id", found[0].get("order_id"));
+            data.addProperty("change_deliver_fee", "3".equals(request.get("service_type")) ? exchangeFee(found[0]) : "0.00");
+            data.addProperty("change_tips_content", "换货需支付寄回运费");
+            data.addProperty("fund", TxUserApi.text(state.find("users", "uid", request.uid()), "balance", "0.00"));
+            return Reply.ok(data);
+        }
         JsonArray states = new JsonArray();
         for (String[][] group : REASONS) {
             JsonObject state = new JsonObject();
@@ -709,7 +726,7 @@ final class TxOrderApi implements StubServer.Api {
         if (state.find("returns", "item_id", request.get("oiid")) != null) {
             return Reply.fail("该商品已在售后中");
         }
-        if (request.get("reason").isEmpty() || request.get("apply_is_receive_goods").isEmpty()) {
+        if (request.get("reason").isEmpty() || "2".equals(request.get("service_type")) && request.get("apply_is_receive_goods").isEmpty()) {
             return Reply.fail("请选择物流状态和原因");
         }
         int next = 1;
@@ -728,9 +745,13 @@ final class TxOrderApi implements StubServer.Api {
         ret.add("price", line.get("total_price"));
         ret.addProperty("status", "1");
         ret.addProperty("time", now());
+        if ("3".equals(request.get("service_type"))) {
+            ret.addProperty("change_fee", exchangeFee(found[0]));
+            ret.addProperty("fee_paid", "0");
+        }
         state.table("returns").add(ret);
         found[0].addProperty("refund_status", "1");
-        return Reply.ok(null).msg("已提交申请");
+        return Reply.ok(ret.get("id")).msg("已提交申请");
     }
 
     /** An after-sale request as the list and the detail show it. */
@@ -800,5 +821,10 @@ final class TxOrderApi implements StubServer.Api {
         history.add(step);
         data.add("discuse_history", history);
         return Reply.ok(data);
+    }
+
+    /** The freight an exchange of the order costs: its shop's exchange freight. */
+    private String exchangeFee(JsonObject order) {
+        return TxUserApi.text(state.find("shops", "shop_id", order.get("shop_id").getAsString()), "change_deliver_fee", "0.00");
     }
 }

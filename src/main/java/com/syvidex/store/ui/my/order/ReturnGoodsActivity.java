@@ -255,6 +255,10 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
             // as the order id.
             rid = object.getString("data");
             setResult(RESULT_OK);
+            if (Float.parseFloat(dataBean.getChangeDeliverFee()) > 0) {
+                checkWallet(dataBean.getChangeDeliverFee());
+                return;
+            }
             finish();
         }).post();
 

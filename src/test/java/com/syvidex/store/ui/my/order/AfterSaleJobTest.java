@@ -3,7 +3,12 @@ package com.syvidex.store.ui.my.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,9 +20,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a paid order's goods get a refund request (delivery state and reason required), which the after-sale list and its detail then show. */
+/**
+ * J22: a paid order's goods get a refund request (delivery state and reason required), a shipped one an exchange whose
+ * freight is paid from the balance (a wrong pay password refused); the after-sale list and its detail show the refund.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleJobTest {
 
@@ -58,6 +67,32 @@ public class AfterSaleJobTest {
         assertEquals("商家未按约定时间发货", request.get("reason").getAsString());
         assertEquals("129.00", request.get("price").getAsString());
 
+        // Exchange the shipped order's goods: its freight is paid from the balance behind the pay password.
+        host.click("待收货");
+        host.waitFor(() -> host.texts().contains("高腰牛仔裤"));
+        host.click("¥99.00");
+        host.waitFor(() -> host.current() instanceof OrderSelfDetailActivity && host.texts().contains("申请售后"));
+        host.click("申请售后");
+        host.waitFor(() -> host.current() instanceof OrderServiceActivity && host.dialog() != null);
+        host.clickInDialog("确定");
+        host.click("换货");
+        host.waitFor(() -> host.current() instanceof ReturnGoodsActivity && host.texts().contains("高腰牛仔裤"));
+        host.click("换货原因");
+        host.clickInDialog("尺码不合适");
+        host.click("提交");
+        PopupWindow wallet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(wallet.isShowing());
+        wallet.getContentView().findViewById(R.id.btn_enter).performClick();
+        host.settle();
+        typePassword("111111");
+        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("支付密码错误，请重新输入"));
+        typePassword("123456");
+        host.waitFor(() -> host.current() instanceof OrderActivity);
+        JsonObject exchange = host.server.table("returns").get(returns.size()).getAsJsonObject();
+        assertEquals("3", exchange.get("service_type").getAsString());
+        assertEquals("1", exchange.get("fee_paid").getAsString());
+        assertEquals("188.00", host.server.table("users").get(0).getAsJsonObject().get("balance").getAsString());
+
         host.current().findViewById(R.id.iv_title_left).performClick();
         host.settle();
         assertTrue(host.current() instanceof MainActivity);
@@ -67,5 +102,24 @@ public class AfterSaleJobTest {
         host.click("碎花连衣裙");
         host.waitFor(() -> host.current() instanceof ReturnDetailActivity && host.texts().contains("仅退款，等待商家处理"));
         assertTrue(host.texts().toString(), host.texts().contains("退款金额 ¥129.00"));
+    }
+
+    /** Types the password into the pay-password dialog in front. */
+    private void typePassword(String password) {
+        editText(host.dialog()).setText(password);
+        host.settle();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
