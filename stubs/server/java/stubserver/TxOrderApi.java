@@ -353,7 +353,11 @@ final class TxOrderApi implements StubServer.Api {
             to.add("address", address.get("address"));
             order.add("address", to);
             order.addProperty("order_text", request.get("order_text"));
-            order.addProperty("invoice", "1".equals(request.get("is_invoice")) ? request.get("invoice_type") : "");
+            if ("1".equals(request.get("is_invoice"))) {
+                order.addProperty("invoice_type", request.get("invoice_type"));
+                order.addProperty("invoice_content", request.get("invoice_content"));
+                order.addProperty("invoice_id", request.get("invoice_id"));
+            }
             order.addProperty("order_time", now);
             state.table("orders").add(order);
             ids.add(id);

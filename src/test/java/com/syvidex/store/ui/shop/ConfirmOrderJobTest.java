@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J18: the cart's settle opens the confirm-order screen with the server's preview (goods by shop, freight, coupons,
- * totals); an address added through the address list and a picked coupon change it; submitting creates the pending
+ * totals); an address added through the address list, a picked coupon and an invoice title picked from the list change it; submitting creates the pending
  * order and empties the cart; Alipay doesn't pay, so the order stays pending.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +66,16 @@ public class ConfirmOrderJobTest {
         host.clickInDialog("确定");
         assertTrue(host.texts().toString(), host.texts().contains("满99减10"));
 
+        host.click("不开发票");
+        host.clickInDialog("单位");
+        host.clickInDialog("发票抬头");
+        host.waitFor(() -> host.current() instanceof com.syvidex.store.ui.my.InvoiceActivity && host.texts().contains("广州小贝贸易有限公司"));
+        host.click("广州小贝贸易有限公司");
+        host.waitFor(() -> host.current() instanceof ConfirmOrderActivity2 && host.dialog() != null);
+        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("广州小贝贸易有限公司"));
+        host.clickInDialog("确定");
+        assertTrue(host.texts().toString(), host.texts().contains("公司"));
+
         host.click("提交订单");
         host.waitFor(() -> host.dialog() != null && host.dialogTexts().contains("337.00"));
         JsonArray orders = host.server.table("orders");
@@ -74,6 +84,7 @@ public class ConfirmOrderJobTest {
         assertEquals("337.00", order.get("pay_price").getAsString());
         assertEquals("10.00", order.get("coupon_fee").getAsString());
         assertEquals("李四", order.getAsJsonObject("address").get("name").getAsString());
+        assertEquals("1", order.get("invoice_id").getAsString());
         assertEquals(0, host.server.table("carts").size());
 
         host.clickInDialog("支付宝支付");
