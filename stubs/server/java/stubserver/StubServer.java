@@ -69,6 +69,7 @@ public final class StubServer {
         apis.put("/publishtext.api.php", new PublishTextApi(state));
         apis.put("/pay/wxpay/index_goddess.php", TxUserApi.goddessPrepay(state));
         apis.put("/shop.api.php", new ShopApi(state));
+        apis.put("/pay/balance_pay.php", pay);
     }
 
     public static void main(String[] args) throws IOException {
