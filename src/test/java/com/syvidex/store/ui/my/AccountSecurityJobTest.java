@@ -1,10 +1,13 @@
 package com.syvidex.store.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
 import com.syvidex.store.ui.MainActivity;
@@ -17,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53: Settings → account security changes the login password with an SMS code; logging out makes the Mine tab ask for a login, which takes the new password. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** J53: Settings → account security changes the login password with an SMS code; the image cache is cleared; logging out makes the Mine tab ask for a login, which takes the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
 
@@ -27,10 +33,12 @@ public class AccountSecurityJobTest {
     public AppHost host = new AppHost();
 
     @Test
-    public void theLoginPasswordChangesWithAnSmsCodeAndLogoutAsksForALoginAgain() {
+    public void theLoginPasswordChangesWithAnSmsCodeAndLogoutAsksForALoginAgain() throws Exception {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
         host.logIn(PHONE);
+        // pictures the device's image cache holds from earlier use: 300 KB
+        Files.write(new File(Glide.getPhotoCacheDir(host.current()), "earlier.0").toPath(), new byte[300 * 1024]);
         host.current().findViewById(R.id.iv_setting).performClick();
         host.settle();
         assertTrue(host.current() instanceof SettingActivity);
@@ -51,7 +59,10 @@ public class AccountSecurityJobTest {
         assertTrue(host.current() instanceof SettingActivity);
         assertEquals("newpass8", host.server.table("users").get(0).getAsJsonObject().get("password").getAsString());
 
+        assertNotEquals("0.0", cacheSize());
         host.click("清除缓存");
+        assertTrue(ShadowToast.showedToast("清理完成"));
+        assertEquals("0.0", cacheSize());
         host.click("退出登录");
         assertTrue(host.current() instanceof MainActivity);
         assertEquals("", SharedPreferencesUtils.getUid());
@@ -64,6 +75,10 @@ public class AccountSecurityJobTest {
         host.click("登录");
         assertTrue(host.current() instanceof MainActivity);
         assertEquals("1001", SharedPreferencesUtils.getUid());
+    }
+
+    private String cacheSize() {
+        return ((TextView) host.current().findViewById(R.id.tv_cache)).getText().toString();
     }
 
     private void type(int id, String text) {
