@@ -27,6 +27,32 @@ final class LiveApi implements StubServer.Api {
         if ("focus_live_list".equals(request.act())) {
             return focusLiveList(request);
         }
+        if (request.uid() == null) {
+            return Reply.loginInvalid();
+        }
+        switch (request.act()) {
+            case "add_like_num":
+                return LiveRoomApi.like(state, request);
+            case "add_fav_member":
+            case "cancel_fav_member":
+                return LiveRoomApi.follow(state, request, "add_fav_member".equals(request.act()));
+            case "info_card":
+                return LiveRoomApi.infoCard(state, request);
+            case "succession_reward_gift":
+                return LiveRoomApi.gift(state, request);
+            case "get_packet":
+                return LiveRoomApi.packet(state, request);
+            case "live_share":
+                return LiveRoomApi.share(state, request);
+            case "add_viewing_time":
+                return LiveRoomApi.viewingTime(state, request);
+            case "live_member_list":
+                return LiveRoomApi.members(state, request);
+            case "create_diamond_order":
+                return LiveRoomApi.diamondOrder(state, request);
+            default:
+                break;
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
@@ -199,7 +225,7 @@ final class LiveApi implements StubServer.Api {
         synchronized (state) {
             for (JsonElement row : state.table("follows")) {
                 JsonObject follow = row.getAsJsonObject();
-                if (uid.equals(text(follow, "uid")) && "anchor".equals(text(follow, "type"))) {
+                if (uid.equals(text(follow, "uid")) && ("anchor".equals(text(follow, "type")) || "member".equals(text(follow, "type")))) {
                     out.add(text(follow, "target_id"));
                 }
             }
@@ -221,7 +247,7 @@ final class LiveApi implements StubServer.Api {
     }
 
     /** lat/lng as numbers, or null when either is missing or not a number. */
-    private static double[] coordinates(String lat, String lng) {
+    static double[] coordinates(String lat, String lng) {
         try {
             return new double[]{Double.parseDouble(lat), Double.parseDouble(lng)};
         } catch (NumberFormatException e) {
@@ -230,7 +256,7 @@ final class LiveApi implements StubServer.Api {
     }
 
     /** Great-circle distance in km. */
-    private static double km(double[] a, double[] b) {
+    static double km(double[] a, double[] b) {
         double dLat = Math.toRadians(b[0] - a[0]);
         double dLng = Math.toRadians(b[1] - a[1]);
         double h = Math.pow(Math.sin(dLat / 2), 2)

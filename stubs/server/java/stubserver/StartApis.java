@@ -55,6 +55,16 @@ final class StartApis {
                     return SearchApi.searchIndex(state, request);
                 case "click_operation_ad":
                     return SearchApi.clickOperationAd(state, request);
+                case "live_detail":
+                    return LiveRoomApi.detail(state, request);
+                case "live_goods_list":
+                    return LiveRoomApi.goodsList(state, request);
+                case "request_explain":
+                    return LiveRoomApi.requestExplain(state, request);
+                case "close_live_info":
+                    return LiveRoomApi.closeInfo(state, request);
+                case "contribute_list":
+                    return LiveRoomApi.contributors(state, request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }

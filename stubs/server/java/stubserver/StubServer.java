@@ -53,6 +53,10 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
+        apis.put("/data.api.php", request -> "uploadLiveReportImage".equals(request.act())
+                ? LiveRoomApi.uploadImage(state, request) : Reply.fail("unknown act: " + request.act()));
+        apis.put("/pay/wxpay/index_diamond.php", request -> LiveRoomApi.diamondPay(state, request, true));
+        apis.put("/pay/alipay/index_diamond.php", request -> LiveRoomApi.diamondPay(state, request, false));
     }
 
     public static void main(String[] args) throws IOException {

@@ -25,6 +25,9 @@ final class TxUserApi implements StubServer.Api {
         if ("user_index".equals(request.act())) {
             return userIndex(request.uid());
         }
+        if ("search_member_balance".equals(request.act())) {
+            return LiveRoomApi.balance(state, request);
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 

@@ -90,6 +90,9 @@ final class UserAuthApi implements StubServer.Api {
             data.add("filter", filter);
             return Reply.ok(data);
         }
+        if ("liveReport".equals(request.act())) {
+            return LiveRoomApi.report(state, request);
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
