@@ -31,6 +31,11 @@ final class LiveRoomApi {
             }
             String uid = request.uid();
             JsonObject user = uid == null ? null : state.find("users", "uid", uid);
+            double[] from = LiveApi.coordinates(request.get("lat"), request.get("lng"));
+            if (user != null && from != null) {
+                user.addProperty("last_lat", request.get("lat"));
+                user.addProperty("last_lng", request.get("lng"));
+            }
             if (user != null && "1".equals(text(room, "live_status")) && !contains(list(room, "viewers"), uid)) {
                 list(room, "viewers").add(uid);
                 room.addProperty("show_see_num", room.get("show_see_num").getAsLong() + 1);
@@ -61,7 +66,6 @@ final class LiveRoomApi {
             live.addProperty("is_find_location", "0");
             live.addProperty("is_senior_live", "0");
             live.addProperty("city_name", text(city, "name"));
-            double[] from = LiveApi.coordinates(request.get("lat"), request.get("lng"));
             double[] at = LiveApi.coordinates(text(room, "lat"), text(room, "lng"));
             live.addProperty("distance", from == null || at == null ? "" : String.format(java.util.Locale.ROOT, "%.1f", LiveApi.km(from, at)));
             JsonObject member = new JsonObject();
@@ -163,8 +167,13 @@ final class LiveRoomApi {
             data.addProperty("member_id", id);
             data.addProperty("nick_name", text(user, "nickname"));
             data.addProperty("head_image", text(user, "avatar"));
-            data.addProperty("city_name", "");
-            data.addProperty("distance", "");
+            JsonObject room = state.find("live_rooms", "anchor_uid", id);
+            JsonObject city = room == null ? null : state.find("cities", "id", text(room, "city_id"));
+            JsonObject asking = state.find("users", "uid", request.uid());
+            double[] from = asking == null ? null : LiveApi.coordinates(text(asking, "last_lat"), text(asking, "last_lng"));
+            double[] at = room == null ? null : LiveApi.coordinates(text(room, "lat"), text(room, "lng"));
+            data.addProperty("city_name", text(city, "name"));
+            data.addProperty("distance", from == null || at == null ? "" : String.format(java.util.Locale.ROOT, "%.1f", LiveApi.km(from, at)));
             data.addProperty("fans_num", String.valueOf(fans(state, id)));
             data.addProperty("level", text(user, "level").isEmpty() ? "0" : text(user, "level"));
             data.addProperty("is_anchor", text(user, "is_anchor").isEmpty() ? "0" : text(user, "is_anchor"));

@@ -2,6 +2,7 @@ package com.syvidex.store.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +12,29 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
 import com.syvidex.store.dialog.CommentSendDialog;
+import com.syvidex.store.dialog.LiveGiftDialog;
+import com.syvidex.store.dialog.LiveRechargeDialog;
 import com.syvidex.store.dialog.LiveRedPacketDialog;
+import com.syvidex.store.dialog.NormalSelectDialog;
+import com.syvidex.store.dialog.PayMethodSelectDialog;
+import com.syvidex.store.ui.mall.MallGoodsActivity;
+import com.syvidex.store.dialog.PersonalInfoDialog;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +58,7 @@ public class LiveRoomJobTest {
         host.current().findViewById(R.id.view_2).performClick();
         host.settle();
         host.click("秋冬护肤直播专场");
-        View room = host.current().getWindow().getDecorView();
+        View room = page();
         // The player stand-in reported that play began: no loading prompt is left.
         assertEquals(View.GONE, room.findViewById(R.id.ll_prompt).getVisibility());
         List<String> texts = host.texts();
@@ -78,7 +89,117 @@ public class LiveRoomJobTest {
         host.click("关注");
         assertTrue(host.server.table("follows").toString().contains("{\"uid\":\"1001\",\"type\":\"member\",\"target_id\":\"2001\"}"));
         assertTrue(host.texts().toString(), host.texts().contains("已关注"));
+
+        // The anchor speaks in the room (from the anchor's phone, through the IM group); tapping the message opens his card.
+        TIMManager anchor = new TIMManager();
+        anchor.login("2001", "sig-2001", null);
+        anchor.setSelfProfile("美妆小鹿", "http://mall.shop.example/img/user2001.png");
+        anchor.joinGroup("301", null);
+        anchor.sendGroupTextMessage("301", "{\"type\":\"1\",\"user_id\":\"2001\",\"group_id\":\"301\",\"username\":\"美妆小鹿\",\"messtext\":\"欢迎新来的宝宝\"}", null);
+        host.settle();
+        String said = host.texts().stream().filter(t -> t.contains("欢迎新来的宝宝")).findFirst().orElseThrow(() -> new AssertionError(host.texts()));
+        host.click(said);
+        View card = dialog(PersonalInfoDialog.class);
+        assertEquals("美妆小鹿", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("广州市") && ((TextView) card.findViewById(R.id.tv_desc)).getText().toString().endsWith("粉丝2"));
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+        tap(card.findViewById(R.id.iv_close));
+
+        // A lollipop (10 diamonds) is sent: a first tap picks it, a second sends it.
+        tap(shown(room, R.id.iv_gift));
+        View gifts = dialog(LiveGiftDialog.class);
+        assertEquals("100", ((TextView) gifts.findViewById(R.id.tv_balance)).getText().toString());
+        tapText(gifts, "棒棒糖");
+        tapText(gifts, "赠送");
+        host.settle();
+        assertEquals("90", user("1001").get("diamond").getAsString());
+        assertEquals("90", ((TextView) gifts.findViewById(R.id.tv_balance)).getText().toString());
+        // A sports car costs 520: too few diamonds opens the recharge, whose WeChat payment stays unpaid (no WeChat here).
+        tapText(gifts, "跑车");
+        tapText(gifts, "赠送");
+        host.settle();
+        assertEquals("90", user("1001").get("diamond").getAsString());
+        View recharge = dialog(LiveRechargeDialog.class);
+        tapText(recharge, "300");
+        tap(recharge.findViewById(R.id.tv_done));
+        View pay = dialog(PayMethodSelectDialog.class);
+        tap(pay.findViewById(R.id.tv_pay));
+        host.settle();
+        assertEquals("未安装微信或微信版本过低！", ShadowToast.getTextOfLatestToast());
+        JsonObject order = row("diamond_orders", "uid", "1001");
+        assertEquals("30", order.get("price").getAsString());
+        assertEquals("0", order.get("pay_status").getAsString());
+        assertEquals("90", user("1001").get("diamond").getAsString());
+        host.current().onBackPressed();
+        host.settle();
+        tap(gifts.findViewById(R.id.iv_close));
+
+        // The goods on sale: the room's three goods, latest first; a request to explain one is kept; buying opens its page.
+        tap(room.findViewById(R.id.fl_goods));
+        View goods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("全部商品(3)", ((TextView) goods.findViewById(R.id.tv_goods_num)).getText().toString());
+        assertTrue(findText(goods, "补水面膜") != null && findText(goods, "保湿面霜") != null);
+        tapText(goods, "求讲解");
+        assertEquals("107", row("explain_requests", "uid", "1001").get("goods_id").getAsString());
+        tapText(goods, "去购买");
+        tapText(dialog(NormalSelectDialog.class), "暂不开启");
+        host.settle();
+        assertEquals(MallGoodsActivity.class, host.current().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("补水面膜"));
+        host.current().onBackPressed();
+        host.settle();
         shot(host.current().getWindow().getDecorView(), "room");
+    }
+
+    /** The view with that id that is on screen (a tip inside the page may carry the same id). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getHeight() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows text inside root (or its nearest clickable parent). */
+    private void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no \"" + text + "\" shown", view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The room page that the pager shows. */
+    private View page() {
+        FragmentActivity activity = (FragmentActivity) host.current();
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()).getView();
     }
 
     private JsonObject user(String uid) {
