@@ -18,6 +18,8 @@ final class DataApi implements StubServer.Api {
                 return keep(state, request, "card_pic");
             case "upload_head_image":
                 return keep(state, request, "head_image");
+            case "uploadLiveReportImage":
+                return keep(state, request, "report_image");
             case "newbieGuide":
                 return StatePages.guides(state, request);
             case "about_us": {

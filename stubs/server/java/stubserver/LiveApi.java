@@ -30,20 +30,29 @@ final class LiveApi implements StubServer.Api {
         if ("create_diamond_order".equals(request.act())) {
             return request.key == Request.Key.USER ? WalletApi.createDiamondOrder(state, request) : Reply.loginInvalid();
         }
-        if ("add_fav_member".equals(request.act()) || "cancel_fav_member".equals(request.act())) {
-            if (request.key != Request.Key.USER) {
-                return Reply.loginInvalid();
-            }
-            String member = request.get("fav_member_id");
-            if (state.find("users", "uid", member) == null || member.equals(request.uid())) {
-                return Reply.fail("用户不存在");
-            }
-            boolean follow = "add_fav_member".equals(request.act());
-            Follows.set(state, request.uid(), "member", member, follow);
-            return Reply.ok(null).msg(follow ? "关注成功" : "取消关注");
+        if (request.uid() == null) {
+            return Reply.loginInvalid();
         }
-        if ("info_card".equals(request.act())) {
-            return infoCard(request);
+        switch (request.act()) {
+            case "add_like_num":
+                return LiveRoomApi.like(state, request);
+            case "add_fav_member":
+            case "cancel_fav_member":
+                return LiveRoomApi.follow(state, request, "add_fav_member".equals(request.act()));
+            case "info_card":
+                return LiveRoomApi.infoCard(state, request);
+            case "succession_reward_gift":
+                return LiveRoomApi.gift(state, request);
+            case "get_packet":
+                return LiveRoomApi.packet(state, request);
+            case "live_share":
+                return LiveRoomApi.share(state, request);
+            case "add_viewing_time":
+                return LiveRoomApi.viewingTime(state, request);
+            case "live_member_list":
+                return LiveRoomApi.members(state, request);
+            default:
+                break;
         }
         return Reply.fail("unknown act: " + request.act());
     }
@@ -212,32 +221,12 @@ final class LiveApi implements StubServer.Api {
         return item;
     }
 
-    /** A member's card: name, picture, level, fans (members who follow him) and whether the viewer follows him. */
-    private Reply infoCard(Request request) {
-        String member = request.get("clicked_member_id");
-        JsonObject user = state.find("users", "uid", member);
-        if (user == null) {
-            return Reply.fail("用户不存在");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("member_id", member);
-        data.addProperty("nick_name", text(user, "nickname"));
-        data.addProperty("head_image", text(user, "avatar"));
-        data.addProperty("level", text(user, "level").isEmpty() ? "0" : text(user, "level"));
-        data.addProperty("is_anchor", text(user, "is_anchor").isEmpty() ? "0" : text(user, "is_anchor"));
-        data.addProperty("invite_mid", text(user, "invite_mid"));
-        data.addProperty("fans_num", String.valueOf(Follows.rows(state, null, "member", member).size()));
-        boolean followed = request.uid() != null && Follows.has(state, request.uid(), "member", member);
-        data.addProperty("fav_status", followed ? "1" : "0");
-        return Reply.ok(data);
-    }
-
     private static List<String> followedAnchors(State state, String uid) {
         List<String> out = new ArrayList<>();
         synchronized (state) {
             for (JsonElement row : state.table("follows")) {
                 JsonObject follow = row.getAsJsonObject();
-                if (uid.equals(text(follow, "uid")) && "anchor".equals(text(follow, "type"))) {
+                if (uid.equals(text(follow, "uid")) && ("anchor".equals(text(follow, "type")) || "member".equals(text(follow, "type")))) {
                     out.add(text(follow, "target_id"));
                 }
             }
@@ -259,7 +248,7 @@ final class LiveApi implements StubServer.Api {
     }
 
     /** lat/lng as numbers, or null when either is missing or not a number. */
-    private static double[] coordinates(String lat, String lng) {
+    static double[] coordinates(String lat, String lng) {
         try {
             return new double[]{Double.parseDouble(lat), Double.parseDouble(lng)};
         } catch (NumberFormatException e) {
@@ -268,7 +257,7 @@ final class LiveApi implements StubServer.Api {
     }
 
     /** Great-circle distance in km. */
-    private static double km(double[] a, double[] b) {
+    static double km(double[] a, double[] b) {
         double dLat = Math.toRadians(b[0] - a[0]);
         double dLng = Math.toRadians(b[1] - a[1]);
         double h = Math.pow(Math.sin(dLat / 2), 2)

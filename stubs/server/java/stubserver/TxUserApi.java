@@ -27,6 +27,8 @@ final class TxUserApi implements StubServer.Api {
                 return userIndex(request.uid());
             case "collection_goods":
                 return followGoods(request.uid(), request.get("goods_id"));
+            case "search_member_balance":
+                return LiveRoomApi.balance(state, request);
             case "my_focus":
                 return myFocus(request);
             case "my_fans":

@@ -108,6 +108,9 @@ final class UserAuthApi implements StubServer.Api {
             data.addProperty("share_text", user.get("nickname").getAsString() + "邀请你加入商城，注册时填写邀请码" + code);
             return Reply.ok(data);
         }
+        if ("liveReport".equals(request.act())) {
+            return LiveRoomApi.report(state, request);
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
