@@ -32,6 +32,11 @@ final class Reply {
         return new Reply(FAILED, msg);
     }
 
+    /** A refusal with the code the app's caller tells apart (e.g. 3: bind WeChat first, 4: real name first). */
+    static Reply refuse(int status, String msg) {
+        return new Reply(status, msg);
+    }
+
     static Reply loginInvalid() {
         return new Reply(LOGIN_INVALID, "请先登录");
     }

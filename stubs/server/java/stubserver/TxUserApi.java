@@ -25,6 +25,10 @@ final class TxUserApi implements StubServer.Api {
         if ("user_index".equals(request.act())) {
             return userIndex(request.uid());
         }
+        Reply earnings = new LiveEarnings(state).handle(request, request.uid());
+        if (earnings != null) {
+            return earnings;
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 
