@@ -27,6 +27,10 @@ final class LiveApi implements StubServer.Api {
         if ("focus_live_list".equals(request.act())) {
             return focusLiveList(request);
         }
+        Reply streamer = new StreamerApi(state).handle(request);
+        if (streamer != null) {
+            return streamer;
+        }
         return Reply.fail("unknown act: " + request.act());
     }
 

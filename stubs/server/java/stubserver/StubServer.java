@@ -53,6 +53,7 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
+        apis.put("/data.api.php", new DataApi(state));
     }
 
     public static void main(String[] args) throws IOException {

@@ -123,6 +123,7 @@ public class AppHost extends ExternalResource {
         Activity login = current();
         ((EditText) login.findViewById(R.id.et_code_phone)).setText(phone);
         click("获取验证码");
+        waitFor(() -> server.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
         click("登录");
     }

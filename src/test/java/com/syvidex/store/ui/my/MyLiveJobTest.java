@@ -54,7 +54,7 @@ public class MyLiveJobTest {
         amount.setText("50");
         host.current().findViewById(R.id.tv_submit).performClick();
         host.settle();
-        JsonObject anchor = host.server.table("users").get(2).getAsJsonObject();
+        JsonObject anchor = host.server.table("users").get(3).getAsJsonObject();
         assertEquals("2001", anchor.get("uid").getAsString());
         assertEquals("630", anchor.get("shell").getAsString());
         host.current().finish();
