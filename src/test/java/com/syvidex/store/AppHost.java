@@ -150,6 +150,27 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
+    /** Clicks the view that shows text (or its nearest clickable parent) in the latest shown dialog that shows it, and settles. */
+    public void clickInDialog(String text) {
+        List<android.app.Dialog> shown = new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            if (shown.get(i).isShowing()) {
+                collect(shown.get(i).getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+            }
+            if (!found.isEmpty()) {
+                View view = found.get(0);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                settle(Duration.ofSeconds(2));
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);

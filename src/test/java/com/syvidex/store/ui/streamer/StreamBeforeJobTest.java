@@ -1,0 +1,87 @@
+package com.syvidex.store.ui.streamer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new title and channel, starts the live. */
+@RunWith(RobolectricTestRunner.class)
+public class StreamBeforeJobTest {
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void theAnchorGetsAPushUrlAndStartsALive() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.1291);
+        here.setLongitude(113.2644);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        host.launch().findViewById(R.id.view_5).performClick();
+        host.settle();
+        host.logIn("13600000201");
+        host.waitFor(() -> host.texts().contains("美妆小鹿"));
+        host.settle();
+
+        host.click("开始直播");
+        assertTrue(host.current() instanceof StreamBeforeActivity);
+        host.waitFor(() -> host.texts().contains("口红试色合集"));
+
+        host.click("高级直播");
+        host.waitFor(() -> host.texts().contains("口红试色合集"));
+        host.click("开始直播");
+        JsonObject high = last(host.server.table("lives"));
+        assertEquals("1", high.get("is_senior_live").getAsString());
+        host.waitFor(() -> host.texts().contains(high.get("push_url").getAsString()));
+
+        host.click("开直播");
+        EditText title = host.current().findViewById(R.id.et_title);
+        title.setText("新品口红试色");
+        host.click("美妆");
+        host.clickInDialog("确认");
+        assertTrue(host.current() instanceof StreamThemeSelectActivity);
+        host.click("美食");
+        assertEquals("美食", ((TextView) host.current().findViewById(R.id.tv_theme)).getText().toString());
+        host.click("开始直播");
+        assertTrue(host.current() instanceof StreamActivity);
+        host.settle();
+        host.clickInDialog("开始直播");
+        host.waitFor(() -> "房间号：301".equals(((TextView) host.current().findViewById(R.id.tv_code)).getText().toString()));
+
+        JsonObject live = last(host.server.table("lives"));
+        assertEquals("新品口红试色", live.get("live_name").getAsString());
+        assertEquals("3", live.get("live_column_id").getAsString());
+        assertEquals("1", live.get("status").getAsString());
+        assertEquals("23.1291", live.get("lat").getAsString());
+        JsonArray rooms = host.server.table("live_rooms");
+        for (int i = 0; i < rooms.size(); i++) {
+            if ("301".equals(rooms.get(i).getAsJsonObject().get("live_room_id").getAsString())) {
+                assertEquals("1", rooms.get(i).getAsJsonObject().get("live_status").getAsString());
+            }
+        }
+    }
+
+    private static JsonObject last(JsonArray rows) {
+        return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+}
