@@ -22,6 +22,10 @@ final class TxUserApi implements StubServer.Api {
         if (request.key != Request.Key.USER) {
             return Reply.loginInvalid();
         }
+        Reply earnings = new LiveEarnings(state).handle(request, request.uid());
+        if (earnings != null) {
+            return earnings;
+        }
         switch (request.act()) {
             case "user_index":
                 return userIndex(request.uid());
