@@ -53,11 +53,21 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
-        apis.put("/data.api.php", ServiceApi.data(state));
         apis.put("/webView.api.php", WebPages.webView(state));
+        apis.put("/tx_order.api.php", new TxOrderApi(state));
+        PayApi pay = new PayApi(state);
+        apis.put("/pay/balancepay/index.php", pay);
+        apis.put("/pay/alipay/index.php", pay);
+        apis.put("/pay/wxpay/index.php", pay);
+        apis.put("/data.api.php", new DataApi(state));
+        apis.put("/tx_user_index.api.php", new TxUserIndexApi(state, (UserApi) apis.get("/user.api.php")));
+        apis.put("/order.api.php", new OrderApi(state, (UserApi) apis.get("/user.api.php")));
+        apis.put("/finance.api.php", new FinanceApi(state));
+        apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
+        apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
         apis.put("/tx_task.api.php", new TaskApi(state));
         apis.put("/publishtext.api.php", new PublishTextApi(state));
-        apis.put("/pay/wxpay/index_goddess.php", TxUserApi.goddessPrepay(state));
+        apis.put("/pay/wxpay/index_goddess.php", PayApi.goddess(state));
     }
 
     public static void main(String[] args) throws IOException {

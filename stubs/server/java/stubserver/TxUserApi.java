@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** /tx_user.api.php: the logged-in member's own pages (user key). */
+/** /tx_user.api.php: the logged-in member's own pages and profile choices (user key). */
 final class TxUserApi implements StubServer.Api {
 
     private final State state;
@@ -22,26 +22,185 @@ final class TxUserApi implements StubServer.Api {
         if (request.key != Request.Key.USER) {
             return Reply.loginInvalid();
         }
-        if ("user_index".equals(request.act())) {
-            return userIndex(request.uid());
-        }
-        synchronized (state) {
-            JsonObject user = state.find("users", "uid", request.uid());
-            switch (request.act()) {
-                case "get_goddess_recharge_price": {
-                    JsonObject data = new JsonObject();
-                    data.add("recharge_price", state.db.getAsJsonObject("service").get("goddess_recharge_price"));
-                    return Reply.ok(data);
+        switch (request.act()) {
+            case "user_index":
+                return userIndex(request.uid());
+            case "collection_goods":
+                return followGoods(request.uid(), request.get("goods_id"));
+            case "my_wallet":
+                return WalletApi.wallet(state, request);
+            case "diamond_balance_item":
+                return WalletApi.diamondItems(state, request);
+            case "diamond_recharge_list":
+                return WalletApi.rechargeRecords(state, request);
+            case "red_packet_balance_item":
+                return WalletApi.packetItems(state, request);
+            case "packet_withdraw_page":
+                return WalletApi.packetWithdrawPage(state, request);
+            case "add_packet_withdraw":
+                return WalletApi.packetWithdraw(state, request);
+            case "personal_information":
+                return personalInformation(request.uid());
+            case "user_unbind_ali":
+                state.find("users", "uid", request.uid()).addProperty("ali_id", "");
+                return Reply.ok(null).msg("解绑成功");
+            case "binding_invite_mid":
+                return bindInviter(request.uid(), request.get("invite_mid"));
+            case "education_list":
+                return Reply.ok(choices("educations", request.uid(), "education_id", "education_list"));
+            case "job_list":
+                return Reply.ok(jobs());
+            case "hobby_tag_list":
+                return hobbyTags(request.uid());
+            case "save_education":
+            case "save_job":
+            case "save_hobby_tag":
+                return saveChoice(request);
+            case "get_goddess_recharge_price": {
+                JsonObject data = new JsonObject();
+                data.add("recharge_price", state.db.getAsJsonObject("service").get("goddess_recharge_price"));
+                return Reply.ok(data);
+            }
+            case "create_goddess_card_order":
+                synchronized (state) {
+                    return goddessOrder(state.find("users", "uid", request.uid()));
                 }
-                case "create_goddess_card_order":
-                    return goddessOrder(user);
-                case "woman_zone":
-                    return womanZone(user);
-                default:
-                    break;
+            case "woman_zone":
+                synchronized (state) {
+                    return womanZone(state.find("users", "uid", request.uid()));
+                }
+            default:
+                return Reply.fail("unknown act: " + request.act());
+        }
+    }
+
+    /** The name of the row of table with that id, "" when there is none. */
+    private String name(String table, String id) {
+        return text(state.find(table, "id", id), "name", "");
+    }
+
+    /** The rows of table as {id, name, m_id}, m_id not "0" on the member's choice (held in the user row's field). */
+    private JsonObject choices(String table, String uid, String field, String listName) {
+        JsonObject user = state.find("users", "uid", uid);
+        JsonElement chosen = user.get(field);
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonElement row : state.table(table)) {
+                JsonObject item = new JsonObject();
+                item.add("id", row.getAsJsonObject().get("id"));
+                item.add("name", row.getAsJsonObject().get("name"));
+                boolean on = chosen != null && (chosen.isJsonArray() ? chosen.getAsJsonArray().contains(item.get("id")) : chosen.equals(item.get("id")));
+                item.addProperty("m_id", on ? uid : "0");
+                list.add(item);
             }
         }
-        return Reply.fail("unknown act: " + request.act());
+        JsonObject data = new JsonObject();
+        data.add(listName, list);
+        return data;
+    }
+
+    /** The professions, each with its second level under "item". */
+    private JsonObject jobs() {
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonElement row : state.table("jobs")) {
+                if ("0".equals(text(row.getAsJsonObject(), "parent_id", ""))) {
+                    JsonObject first = row.getAsJsonObject().deepCopy();
+                    JsonArray items = new JsonArray();
+                    state.table("jobs").forEach(child -> {
+                        if (first.get("id").equals(child.getAsJsonObject().get("parent_id"))) {
+                            items.add(child);
+                        }
+                    });
+                    first.add("item", items);
+                    list.add(first);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("job_list", list);
+        return data;
+    }
+
+    private Reply hobbyTags(String uid) {
+        JsonObject data = choices("hobby_tags", uid, "hobby_tags", "hobby_tag_list");
+        JsonObject service = state.db.getAsJsonObject("service");
+        data.add("min", service.get("hobby_tag_min"));
+        data.add("max", service.get("hobby_tag_max"));
+        return Reply.ok(data);
+    }
+
+    /** Keeps the member's education, profession (a second level of the first) or interests (between min and max known tags). */
+    private Reply saveChoice(Request request) {
+        JsonObject user = state.find("users", "uid", request.uid());
+        synchronized (state) {
+            if ("save_education".equals(request.act())) {
+                if (state.find("educations", "id", request.get("tag_id")) == null) {
+                    return Reply.fail("请选择学历");
+                }
+                user.addProperty("education_id", request.get("tag_id"));
+            } else if ("save_job".equals(request.act())) {
+                JsonObject second = state.find("jobs", "id", request.get("tag_id_second"));
+                if (second == null || !request.get("tag_id_first").equals(text(second, "parent_id", ""))) {
+                    return Reply.fail("请选择您的职业");
+                }
+                user.addProperty("job_first_id", request.get("tag_id_first"));
+                user.addProperty("job_second_id", request.get("tag_id_second"));
+            } else {
+                JsonArray tags = new JsonArray();
+                for (String id : request.get("tag_ids").split(",")) {
+                    if (state.find("hobby_tags", "id", id) == null) {
+                        return Reply.fail("请选择兴趣标签");
+                    }
+                    tags.add(id);
+                }
+                JsonObject service = state.db.getAsJsonObject("service");
+                if (tags.size() < service.get("hobby_tag_min").getAsInt() || tags.size() > service.get("hobby_tag_max").getAsInt()) {
+                    return Reply.fail("兴趣标签数量不符");
+                }
+                user.add("hobby_tags", tags);
+            }
+        }
+        return Reply.ok(null).msg("保存成功");
+    }
+
+    /** Binds the member's inviter once: an existing member other than themselves. */
+    private Reply bindInviter(String uid, String inviteMid) {
+        synchronized (state) {
+            JsonObject user = state.find("users", "uid", uid);
+            if (!"0".equals(text(user, "invite_mid", "0")) && !text(user, "invite_mid", "").isEmpty()) {
+                return Reply.fail("已绑定邀请人");
+            }
+            if (uid.equals(inviteMid) || state.find("users", "uid", inviteMid) == null) {
+                return Reply.fail("邀请人不存在");
+            }
+            user.addProperty("invite_mid", inviteMid);
+        }
+        return Reply.ok(null).msg("绑定成功");
+    }
+
+    /** The settings and personal-info screens: the member's profile, bindings and certification state. */
+    private Reply personalInformation(String uid) {
+        JsonObject user = state.find("users", "uid", uid);
+        if (user == null) {
+            return Reply.loginInvalid();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("head_image", text(user, "avatar", ""));
+        data.addProperty("nick_name", text(user, "nickname", ""));
+        data.addProperty("login_name", text(user, "phone", ""));
+        for (String field : new String[]{"sex", "birthday", "wx_id", "ali_id", "phone"}) {
+            data.addProperty(field, text(user, field, ""));
+        }
+        data.addProperty("province", name("regions", text(user, "province_id", "")));
+        data.addProperty("city", name("regions", text(user, "city_id", "")));
+        data.addProperty("area", name("regions", text(user, "area_id", "")));
+        data.addProperty("education", name("educations", text(user, "education_id", "")));
+        String firstJob = name("jobs", text(user, "job_first_id", ""));
+        data.addProperty("job", firstJob.isEmpty() ? "" : firstJob + "-" + name("jobs", text(user, "job_second_id", "")));
+        JsonElement tags = user.get("hobby_tags");
+        data.addProperty("hobby_tag_count", tags == null ? "0" : String.valueOf(tags.getAsJsonArray().size()));
+        return Reply.ok(data);
     }
 
     /**
@@ -117,32 +276,6 @@ final class TxUserApi implements StubServer.Api {
         return Reply.ok(data);
     }
 
-    /** /pay/wxpay/index_goddess.php: the WeChat prepay of the member's unpaid goddess card order. */
-    static StubServer.Api goddessPrepay(State state) {
-        return request -> {
-            if (request.key != Request.Key.USER) {
-                return Reply.loginInvalid();
-            }
-            synchronized (state) {
-                JsonObject order = state.find("goddess_orders", "goddess_id", request.get("goddess_id"));
-                if (order == null || !request.uid().equals(order.get("uid").getAsString()) || !"0".equals(order.get("status").getAsString())) {
-                    return Reply.fail("订单不存在或已支付");
-                }
-                JsonObject prepay = new JsonObject();
-                prepay.addProperty("appid", "wx0000000000000000");
-                prepay.addProperty("partnerid", "1000000000");
-                prepay.addProperty("prepayid", "wx_goddess_" + order.get("goddess_id").getAsString());
-                prepay.addProperty("package", "Sign=WXPay");
-                prepay.addProperty("noncestr", State.newKey());
-                prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                prepay.addProperty("sign", State.newKey());
-                JsonObject data = new JsonObject();
-                data.add("prepay_result", prepay);
-                return Reply.ok(data);
-            }
-        };
-    }
-
     /** The woman zone: the member's card state and balance, the new-member goods and the zone's goods. */
     private Reply womanZone(JsonObject user) {
         JsonObject member = new JsonObject();
@@ -165,6 +298,42 @@ final class TxUserApi implements StubServer.Api {
         data.add("experience_goods_list", experience);
         data.add("woman_goods_list", goods);
         return Reply.ok(data);
+    }
+
+    /** collection_goods: follows the goods, or unfollows it when followed; data 1 when it is now followed. */
+    private Reply followGoods(String uid, String goodsId) {
+        if (state.find("goods", "goods_id", goodsId) == null) {
+            return Reply.fail("商品不存在");
+        }
+        synchronized (state) {
+            JsonArray rows = state.table("follows");
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                if (uid.equals(text(row, "uid", "")) && "goods".equals(text(row, "type", "")) && goodsId.equals(text(row, "target_id", ""))) {
+                    rows.remove(i);
+                    return Reply.ok(0).msg("取消收藏");
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("type", "goods");
+            row.addProperty("target_id", goodsId);
+            rows.add(row);
+        }
+        return Reply.ok(1).msg("收藏成功");
+    }
+
+    /** Whether uid follows the target of type (goods, shop, member). */
+    static boolean follows(State state, String uid, String type, String targetId) {
+        synchronized (state) {
+            for (JsonElement element : state.table("follows")) {
+                JsonObject row = element.getAsJsonObject();
+                if (uid.equals(text(row, "uid", "")) && type.equals(text(row, "type", "")) && targetId.equals(text(row, "target_id", ""))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The six best-selling goods, as the recommendation grid shows them. */

@@ -229,6 +229,68 @@ public class AppHost extends ExternalResource {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    /** The dialog in front (the last one shown that still shows), or null. */
+    public android.app.Dialog dialog() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts that the dialog in front shows. */
+    public List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), out, null);
+        return out;
+    }
+
+    /** Clicks the view of the dialog in front that shows text (or its nearest clickable parent) and settles. */
+    public void clickInDialog(String text) {
+        List<View> found = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("the dialog shows no \"" + text + "\" in " + dialogTexts());
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
+    /** Scrolls the shown view that has text into sight, as a user's swipe does for a row below the fold, and settles. */
+    public void scrollTo(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\", even below the fold");
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(Duration.ofSeconds(1));
+    }
+
+    /** The shown view under view (a window's or a popup's root) that shows text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
@@ -300,6 +362,9 @@ public class AppHost extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || "com.android.camera.action.CROP".equals(intent.getAction())) {
+                takePicture(intent);
+            }
             return; // nothing here handles it (a browser, the dialer …)
         }
         Class<? extends Activity> type;
@@ -331,6 +396,39 @@ public class AppHost extends ExternalResource {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         watcher.accept(controller.get(), "front");
+    }
+
+    /**
+     * The device's camera and crop apps: a new photo, or the square middle of the picture to crop, written where
+     * the caller asked (EXTRA_OUTPUT), and RESULT_OK handed back to it.
+     */
+    private void takePicture(Intent request) {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Bitmap picture = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+        try {
+            if (request.getData() != null) {
+                java.io.InputStream in = resolver.openInputStream(request.getData());
+                Bitmap source = android.graphics.BitmapFactory.decodeStream(in);
+                close(in);
+                int side = Math.min(source.getWidth(), source.getHeight());
+                picture = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
+            }
+            java.io.OutputStream out = resolver.openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            close(out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void close(java.io.Closeable stream) throws java.io.IOException {
+        try {
+            stream.close();
+        } catch (RuntimeException descriptorRelease) {
+            // the file is closed; Robolectric's release of a parcel's descriptor can't reach java.io on JDK 17
+        }
     }
 
     private static void sleepForNetwork() {
