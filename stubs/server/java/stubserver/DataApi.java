@@ -18,13 +18,13 @@ final class DataApi implements StubServer.Api {
                 return keep(state, request, "card_pic");
             case "upload_head_image":
                 return keep(state, request, "head_image");
+            case "newbieGuide":
+                return StatePages.guides(state, request);
             case "about_us": {
                 JsonObject data = new JsonObject();
                 data.add("list", state.table("about_us"));
                 return Reply.ok(data);
             }
-            case "newbieGuide":
-                return StatePages.guides(state, request);
             default: {
                 Reply bank = BankApi.data(state, request);
                 return bank != null ? bank : Reply.fail("unknown act: " + request.act());

@@ -27,6 +27,19 @@ final class TxUserApi implements StubServer.Api {
                 return userIndex(request.uid());
             case "collection_goods":
                 return followGoods(request.uid(), request.get("goods_id"));
+            case "get_goddess_recharge_price": {
+                JsonObject data = new JsonObject();
+                data.add("recharge_price", state.db.getAsJsonObject("service").get("goddess_recharge_price"));
+                return Reply.ok(data);
+            }
+            case "create_goddess_card_order":
+                synchronized (state) {
+                    return goddessOrder(state.find("users", "uid", request.uid()));
+                }
+            case "woman_zone":
+                synchronized (state) {
+                    return womanZone(state.find("users", "uid", request.uid()));
+                }
             case "my_wallet":
                 return WalletApi.wallet(state, request);
             case "diamond_balance_item":
@@ -56,19 +69,6 @@ final class TxUserApi implements StubServer.Api {
             case "save_job":
             case "save_hobby_tag":
                 return saveChoice(request);
-            case "get_goddess_recharge_price": {
-                JsonObject data = new JsonObject();
-                data.add("recharge_price", state.db.getAsJsonObject("service").get("goddess_recharge_price"));
-                return Reply.ok(data);
-            }
-            case "create_goddess_card_order":
-                synchronized (state) {
-                    return goddessOrder(state.find("users", "uid", request.uid()));
-                }
-            case "woman_zone":
-                synchronized (state) {
-                    return womanZone(state.find("users", "uid", request.uid()));
-                }
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
@@ -257,6 +257,42 @@ final class TxUserApi implements StubServer.Api {
         return Reply.ok(data);
     }
 
+    /** collection_goods: follows the goods, or unfollows it when followed; data 1 when it is now followed. */
+    private Reply followGoods(String uid, String goodsId) {
+        if (state.find("goods", "goods_id", goodsId) == null) {
+            return Reply.fail("商品不存在");
+        }
+        synchronized (state) {
+            JsonArray rows = state.table("follows");
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                if (uid.equals(text(row, "uid", "")) && "goods".equals(text(row, "type", "")) && goodsId.equals(text(row, "target_id", ""))) {
+                    rows.remove(i);
+                    return Reply.ok(0).msg("取消收藏");
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("type", "goods");
+            row.addProperty("target_id", goodsId);
+            rows.add(row);
+        }
+        return Reply.ok(1).msg("收藏成功");
+    }
+
+    /** Whether uid follows the target of type (goods, shop, member). */
+    static boolean follows(State state, String uid, String type, String targetId) {
+        synchronized (state) {
+            for (JsonElement element : state.table("follows")) {
+                JsonObject row = element.getAsJsonObject();
+                if (uid.equals(text(row, "uid", "")) && type.equals(text(row, "type", "")) && targetId.equals(text(row, "target_id", ""))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** A goddess card order of the member, unpaid until its payment completes (WeChat never does here). */
     private Reply goddessOrder(JsonObject user) {
         if ("1".equals(text(user, "goddess_equity", "0"))) {
@@ -298,42 +334,6 @@ final class TxUserApi implements StubServer.Api {
         data.add("experience_goods_list", experience);
         data.add("woman_goods_list", goods);
         return Reply.ok(data);
-    }
-
-    /** collection_goods: follows the goods, or unfollows it when followed; data 1 when it is now followed. */
-    private Reply followGoods(String uid, String goodsId) {
-        if (state.find("goods", "goods_id", goodsId) == null) {
-            return Reply.fail("商品不存在");
-        }
-        synchronized (state) {
-            JsonArray rows = state.table("follows");
-            for (int i = 0; i < rows.size(); i++) {
-                JsonObject row = rows.get(i).getAsJsonObject();
-                if (uid.equals(text(row, "uid", "")) && "goods".equals(text(row, "type", "")) && goodsId.equals(text(row, "target_id", ""))) {
-                    rows.remove(i);
-                    return Reply.ok(0).msg("取消收藏");
-                }
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("uid", uid);
-            row.addProperty("type", "goods");
-            row.addProperty("target_id", goodsId);
-            rows.add(row);
-        }
-        return Reply.ok(1).msg("收藏成功");
-    }
-
-    /** Whether uid follows the target of type (goods, shop, member). */
-    static boolean follows(State state, String uid, String type, String targetId) {
-        synchronized (state) {
-            for (JsonElement element : state.table("follows")) {
-                JsonObject row = element.getAsJsonObject();
-                if (uid.equals(text(row, "uid", "")) && type.equals(text(row, "type", "")) && targetId.equals(text(row, "target_id", ""))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The six best-selling goods, as the recommendation grid shows them. */

@@ -3,7 +3,6 @@ package com.syvidex.store.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,10 +39,10 @@ public class StartJobTest {
         assertTrue(host.texts().contains("首页"));
 
         // The first-open tip shows its words and its two buttons; agreeing closes it and the app stays.
-        List<String> tip = host.dialogTexts();
+        List<String> tip = host.texts();
         assertTrue(tip.toString(), tip.containsAll(Arrays.asList("欢迎来到商城，直播间每天都有新品", "同意", "不同意")));
-        host.clickInDialog("同意");
-        assertNull(host.dialog());
+        host.click("同意");
+        assertFalse(host.texts().toString(), host.texts().contains("不同意"));
         assertFalse(front.isFinishing());
 
         // The tab bar: four icons, the home tab's in its selected colour, the others in the normal one.

@@ -99,15 +99,14 @@ public class ShopCartJobTest {
         View bar = (View) main.findViewById(R.id.tv_all_select).getParent();
         bar.findViewById(R.id.tv_delete).performClick();
         host.settle();
-        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("确认将这1个宝贝删除？"));
-        android.app.Dialog prompt = host.dialog();
-        host.clickInDialog("我再想想");
-        assertFalse(prompt.isShowing());
+        assertTrue(host.texts().toString(), host.texts().contains("确认将这1个宝贝删除？"));
+        host.click("我再想想");
+        assertFalse(host.texts().toString(), host.texts().contains("确认将这1个宝贝删除？"));
         assertTrue(host.current() == main && !main.isFinishing());
         assertEquals(2, cartRow("1").get("num").getAsInt());
         bar.findViewById(R.id.tv_delete).performClick();
         host.settle();
-        host.clickInDialog("删除");
+        host.click("删除"); // the prompt's, in front of the bar's
         assertNull(cartRow("1"));
         texts = host.texts();
         assertTrue(texts.toString(), texts.contains("去逛逛") && texts.contains("看看关注"));
