@@ -96,6 +96,12 @@ final class PayApi implements StubServer.Api {
         return Reply.ok(null).msg("支付成功");
     }
 
+    /** /pay/wxpay/index_goddess.php: a goddess card order (WeChat never completes here, so the card is not granted). */
+    static StubServer.Api goddess(State state) {
+        return request -> request.key != Request.Key.USER ? Reply.loginInvalid()
+                : WalletApi.prepay(state, request, "goddess_orders", "goddess_id");
+    }
+
     /** /pay/wxpay/index_diamond.php, /pay/alipay/index_diamond.php: a diamond recharge order (the payment itself never completes here). */
     static StubServer.Api diamond(State state) {
         return request -> request.key != Request.Key.USER ? Reply.loginInvalid()

@@ -67,7 +67,7 @@ public final class StubServer {
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
         apis.put("/tx_task.api.php", new TaskApi(state));
         apis.put("/publishtext.api.php", new PublishTextApi(state));
-        apis.put("/pay/wxpay/index_goddess.php", TxUserApi.goddessPrepay(state));
+        apis.put("/pay/wxpay/index_goddess.php", PayApi.goddess(state));
         apis.put("/shop.api.php", new ShopApi(state));
         apis.put("/pay/balance_pay.php", pay);
     }

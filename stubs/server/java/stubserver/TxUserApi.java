@@ -295,32 +295,6 @@ final class TxUserApi implements StubServer.Api {
         return Reply.ok(data);
     }
 
-    /** /pay/wxpay/index_goddess.php: the WeChat prepay of the member's unpaid goddess card order. */
-    static StubServer.Api goddessPrepay(State state) {
-        return request -> {
-            if (request.key != Request.Key.USER) {
-                return Reply.loginInvalid();
-            }
-            synchronized (state) {
-                JsonObject order = state.find("goddess_orders", "goddess_id", request.get("goddess_id"));
-                if (order == null || !request.uid().equals(order.get("uid").getAsString()) || !"0".equals(order.get("status").getAsString())) {
-                    return Reply.fail("订单不存在或已支付");
-                }
-                JsonObject prepay = new JsonObject();
-                prepay.addProperty("appid", "wx0000000000000000");
-                prepay.addProperty("partnerid", "1000000000");
-                prepay.addProperty("prepayid", "wx_goddess_" + order.get("goddess_id").getAsString());
-                prepay.addProperty("package", "Sign=WXPay");
-                prepay.addProperty("noncestr", State.newKey());
-                prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                prepay.addProperty("sign", State.newKey());
-                JsonObject data = new JsonObject();
-                data.add("prepay_result", prepay);
-                return Reply.ok(data);
-            }
-        };
-    }
-
     /** The woman zone: the member's card state and balance, the new-member goods and the zone's goods. */
     private Reply womanZone(JsonObject user) {
         JsonObject member = new JsonObject();
