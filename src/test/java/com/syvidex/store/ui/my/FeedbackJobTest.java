@@ -34,7 +34,7 @@ public class FeedbackJobTest {
         host.tap(R.id.view_5);
         host.logIn("13800000001");
         host.tap(R.id.iv_setting);
-        host.click("问题反馈");
+        host.click("意见反馈");
         assertTrue(host.current() instanceof FeedbackActivity);
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("服务问题", "商品问题", "客服态度差", "可输入200字")));
 

@@ -106,7 +106,7 @@ public class AfterSaleJobTest {
 
     /** Types the password into the pay-password dialog in front. */
     private void typePassword(String password) {
-        editText(host.dialog()).setText(password);
+        editText(host.dialog().getWindow().getDecorView()).setText(password);
         host.settle();
     }
 
