@@ -68,6 +68,7 @@ public final class StubServer {
         apis.put("/tx_task.api.php", new TaskApi(state));
         apis.put("/publishtext.api.php", new PublishTextApi(state));
         apis.put("/pay/wxpay/index_goddess.php", PayApi.goddess(state));
+        apis.put("/shop.api.php", new ShopApi(state));
     }
 
     public static void main(String[] args) throws IOException {
