@@ -60,6 +60,7 @@ public final class StubServer {
         apis.put("/pay/alipay/index.php", pay);
         apis.put("/pay/wxpay/index.php", pay);
         apis.put("/pay/balance_pay.php", pay);
+        apis.put("/data.api.php", new DataApi(state));
     }
 
     public static void main(String[] args) throws IOException {

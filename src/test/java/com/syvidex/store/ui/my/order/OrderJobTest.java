@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J21: the Mine tab's order shortcuts open the orders by status; a pending order is paid with the goddess card and one is
- * cancelled and deleted; a shipped one shows its logistics and is received; a received one is reviewed and leaves the
- * to-review tab.
+ * cancelled and deleted; a shipped one shows its logistics and is received; a received one is reviewed (stars, text, a
+ * photo from the gallery) and leaves the to-review tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
@@ -33,7 +33,8 @@ public class OrderJobTest {
     public AppHost host = new AppHost();
 
     @Test
-    public void ordersArePaidCancelledReceivedAndReviewedFromTheirTabs() {
+    public void ordersArePaidCancelledReceivedAndReviewedFromTheirTabs() throws Exception {
+        host.media.addPhoto("p1", android.graphics.Color.RED);
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
         host.logIn("13800000001");
@@ -89,6 +90,15 @@ public class OrderJobTest {
         host.click("发布");
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) host.current().findViewById(R.id.edit)).setText("版型很好，颜色正");
+        ViewGroup goods = (ViewGroup) ((ViewGroup) host.current().findViewById(R.id.recyclerView)).getChildAt(0);
+        ((ViewGroup) goods.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        host.settle();
+        host.clickInDialog("从相册选择");
+        host.waitFor(() -> host.current() instanceof com.syvidex.store.ui.photo.PhotoMultiActivity
+                && ((ViewGroup) host.current().findViewById(R.id.rv)).getChildCount() > 0);
+        ((ViewGroup) host.current().findViewById(R.id.rv)).getChildAt(0).performClick();
+        host.waitFor(() -> host.current() instanceof OrderCommentActivity && host.server.table("uploads").size() == 1);
+        host.settle();
         ViewGroup list = host.current().findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             for (CommentStarLayout stars : starLayouts(list.getChildAt(i))) {
@@ -100,6 +110,8 @@ public class OrderJobTest {
         host.waitFor(() -> host.current() instanceof OrderSelfDetailActivity && host.texts().contains("已评价"));
         assertEquals("1", order("5003").get("is_comment").getAsString());
         assertTrue(host.server.table("goods_comments").toString().contains("版型很好，颜色正"));
+        assertEquals(host.server.table("uploads").get(0).getAsJsonObject().get("url").getAsString(),
+                host.server.table("goods_comments").get(0).getAsJsonObject().get("pic").getAsString());
         host.current().findViewById(R.id.iv_title_left).performClick();
         host.settle();
         host.click("待评价");
