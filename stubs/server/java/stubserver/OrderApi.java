@@ -4,17 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 
-/** /order.api.php: the logged-in member's invoice titles (user key). */
+/** /order.api.php: the logged-in member's invoice titles, the account-security code and the login and pay passwords, the shared red packets (user key). */
 final class OrderApi implements StubServer.Api {
 
     private static final String[] FIELDS = {"company", "identifier", "address", "phone", "bank", "account"};
 
     private final State state;
+    private final UserApi codes;
 
-    OrderApi(State state) {
+    OrderApi(State state, UserApi codes) {
         this.state = state;
+        this.codes = codes;
     }
 
     @Override
@@ -22,18 +25,61 @@ final class OrderApi implements StubServer.Api {
         if (request.key != Request.Key.USER) {
             return Reply.loginInvalid();
         }
-        synchronized (state) {
-            switch (request.act()) {
-                case "get_invoice_list":
-                    return Reply.ok(invoices(request.uid()));
-                case "invoice_save":
-                    return save(request);
-                case "invoice_delete":
-                    return delete(request);
-                default:
-                    return Reply.fail("unknown act: " + request.act());
-            }
+        JsonObject user = state.find("users", "uid", request.uid());
+        if (user == null) {
+            return Reply.loginInvalid();
         }
+        String phone = TxUserApi.text(user, "phone", "");
+        switch (request.act()) {
+            case "get_invoice_list":
+                synchronized (state) {
+                    return Reply.ok(invoices(request.uid()));
+                }
+            case "invoice_save":
+                synchronized (state) {
+                    return save(request);
+                }
+            case "invoice_delete":
+                synchronized (state) {
+                    return delete(request);
+                }
+            case "get_share_log":
+                return shareLog(request);
+            case "password_code":
+                if (!"2".equals(request.get("type"))) {
+                    return codes.sendCode(phone);
+                }
+                if (!codes.takeCode(phone, request.get("code"))) {
+                    return Reply.fail("验证码错误");
+                }
+                request.session.resetUid = request.uid();
+                return Reply.ok(null).msg("验证成功");
+            case "change_login_password":
+                return changePassword(request, user, "password", "[^\\s]{6,16}", "请输入6-16位的密码");
+            case "change_pay_password":
+                return changePassword(request, user, "pay_password", "\\d{6}", "请输入6位数字密码");
+            default:
+                return Reply.fail("unknown act: " + request.act());
+        }
+    }
+
+    /** Only after password_code verified the member's code in this session; the code is good for one change. */
+    private Reply changePassword(Request request, JsonObject user, String field, String rule, String ruleMessage) {
+        if (!request.uid().equals(request.session.resetUid)) {
+            return Reply.fail("请先验证手机号");
+        }
+        String password = request.get("password");
+        if (!password.matches(rule)) {
+            return Reply.fail(ruleMessage);
+        }
+        if (request.data.has("repassword") && !password.equals(request.get("repassword"))) {
+            return Reply.fail("两次密码输入不一致");
+        }
+        synchronized (state) {
+            user.addProperty(field, password);
+        }
+        request.session.resetUid = null;
+        return Reply.ok(null).msg("设置成功");
     }
 
     private JsonArray invoices(String uid) {
@@ -92,5 +138,39 @@ final class OrderApi implements StubServer.Api {
             }
         }
         return Reply.fail("发票抬头不存在");
+    }
+
+    /**
+     * get_share_log: the red packets his shares earned, newest first; share_money is his red-packet balance (what
+     * can be cashed out), freeze_money those not yet credited (is_range 2), invite_total the members he invited.
+     */
+    private Reply shareLog(Request request) {
+        synchronized (state) {
+            JsonObject user = state.find("users", "uid", request.uid());
+            JsonArray list = new JsonArray();
+            BigDecimal frozen = BigDecimal.ZERO.setScale(2);
+            java.util.List<JsonObject> rows = WalletApi.rowsOf(state, "share_red_packets", request.uid());
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                list.add(rows.get(i));
+                if ("2".equals(TxUserApi.text(rows.get(i), "is_range", ""))) {
+                    frozen = frozen.add(new BigDecimal(TxUserApi.text(rows.get(i), "give_money", "0")));
+                }
+            }
+            int invited = 0;
+            for (com.google.gson.JsonElement row : state.table("users")) {
+                if (request.uid().equals(TxUserApi.text(row.getAsJsonObject(), "invite_mid", ""))) {
+                    invited++;
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("invite_total", String.valueOf(invited));
+            info.addProperty("share_money", WalletApi.money(user, "packet_money").toPlainString());
+            info.addProperty("freeze_money", frozen.toPlainString());
+            JsonObject data = new JsonObject();
+            data.add("info", info);
+            data.add("list", list);
+            data.addProperty("is_real", "1".equals(TxUserApi.text(user, "is_authentication", "0")) ? 2 : 0);
+            return Reply.ok(data);
+        }
     }
 }

@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** /user.api.php: SMS codes, login by code or password, registration and password reset (device key). */
+/** /user.api.php: SMS codes, login by code or password, registration, password reset, invite codes and phone/WeChat binding (device key). */
 final class UserApi implements StubServer.Api {
 
     private final State state;
@@ -17,6 +17,17 @@ final class UserApi implements StubServer.Api {
         if (request.key != Request.Key.DEVICE && request.key != Request.Key.USER) {
             return Reply.fail("设备认证失败");
         }
+        if ("check_invite_code".equals(request.act())) {
+            return checkInviteCode(request.get("invite_code").trim());
+        }
+        if ("user_unbind_wx".equals(request.act())) {
+            JsonObject member = state.find("users", "uid", request.uid() == null ? "" : request.uid());
+            if (member == null || !request.uid().equals(request.get("uid"))) {
+                return Reply.loginInvalid();
+            }
+            member.addProperty("wx_id", "");
+            return Reply.ok(null).msg("解绑成功");
+        }
         String phone = request.get("accountName").trim();
         if (!phone.matches("1\\d{10}")) {
             return Reply.fail("请输入正确的手机号");
@@ -24,6 +35,7 @@ final class UserApi implements StubServer.Api {
         JsonObject user = state.find("users", "phone", phone);
         switch (request.act()) {
             case "LoginSendCode":
+                return sendCode(phone);
             case "sendCode_Retrieve":
                 return user == null ? Reply.fail("该手机号未注册") : sendCode(phone);
             case "sendCode":
@@ -32,9 +44,13 @@ final class UserApi implements StubServer.Api {
                 if (!takeCode(phone, request.get("code"))) {
                     return Reply.fail("验证码错误");
                 }
-                return user == null ? Reply.fail("该手机号未注册") : login(request, user);
+                if (user == null) {
+                    request.session.verifiedPhone = phone;
+                    return Reply.status(2, "该手机号未注册");
+                }
+                return login(request, user);
             case "doLogin":
-                if (user == null || !user.get("password").getAsString().equals(request.get("password"))) {
+                if (user == null || request.get("password").isEmpty() || !user.get("password").getAsString().equals(request.get("password"))) {
                     return Reply.fail("账号或密码错误");
                 }
                 return login(request, user);
@@ -45,16 +61,41 @@ final class UserApi implements StubServer.Api {
                     return Reply.fail("验证码错误");
                 }
                 request.session.resetUid = user.get("uid").getAsString();
-                return Reply.ok(null).msg("验证成功").top("uid", request.session.resetUid);
+                request.session.uid = request.session.resetUid;
+                request.session.userKey = State.newKey();
+                return Reply.ok(null).msg("验证成功").top("uid", request.session.resetUid).top("userKEY", request.session.userKey);
             case "change_password":
                 return changePassword(request, user);
+            case "BindSendCode":
+                return user != null ? Reply.fail("该手机号已被绑定") : sendCode(phone);
+            case "unBindSendCode":
+                return user == null || !user.get("uid").getAsString().equals(request.uid()) ? Reply.fail("该手机号不是您绑定的手机") : sendCode(phone);
+            case "account_security_bind_phone":
+            case "account_security_unbind_phone":
+                return bindPhone(request, user, phone);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
     }
 
+    /** The member whose invite code this is, as the invite dialog shows them. */
+    private Reply checkInviteCode(String code) {
+        JsonObject inviter = code.isEmpty() ? null : state.find("users", "invite_code", code);
+        if (inviter == null) {
+            return Reply.fail("邀请码不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("member_id", inviter.get("uid"));
+        data.add("login_name", inviter.get("phone"));
+        data.add("nick_name", inviter.get("nickname"));
+        data.add("head_image", inviter.get("avatar"));
+        data.addProperty("is_vip", TxUserApi.text(inviter, "level", "0"));
+        data.addProperty("is_anchor", TxUserApi.text(inviter, "is_anchor", "0"));
+        return Reply.ok(data);
+    }
+
     /** Issues a code for phone; the "SMS" is the server's log line. */
-    private Reply sendCode(String phone) {
+    Reply sendCode(String phone) {
         String code = State.newCode();
         state.smsCodes.put(phone, code);
         System.out.println("stub SMS to " + phone + ": " + code);
@@ -62,12 +103,12 @@ final class UserApi implements StubServer.Api {
     }
 
     /** True when code is the one issued to phone; a matching code is used up. */
-    private boolean takeCode(String phone, String code) {
+    boolean takeCode(String phone, String code) {
         return !code.isEmpty() && state.smsCodes.remove(phone, code);
     }
 
     /** Attaches the user to the session with a new user key, which the app stores with the uid. */
-    private Reply login(Request request, JsonObject user) {
+    Reply login(Request request, JsonObject user) {
         request.session.uid = user.get("uid").getAsString();
         request.session.userKey = State.newKey();
         JsonObject data = new JsonObject();
@@ -90,19 +131,49 @@ final class UserApi implements StubServer.Api {
             if (!takeCode(phone, request.get("code"))) {
                 return Reply.fail("验证码错误");
             }
-            int uid = 1000;
-            for (JsonElement row : state.table("users")) {
-                uid = Math.max(uid, row.getAsJsonObject().get("uid").getAsInt());
-            }
-            JsonObject user = new JsonObject();
-            user.addProperty("uid", String.valueOf(uid + 1));
-            user.addProperty("phone", phone);
-            user.addProperty("password", password);
-            user.addProperty("nickname", "用户" + phone.substring(7));
-            user.addProperty("avatar", "http://mall.shop.example/img/user" + (uid + 1) + ".png");
-            state.table("users").add(user);
+            newUser(phone, password);
         }
         return Reply.ok(null).msg("注册成功");
+    }
+
+    /** Adds a member with the next uid (the caller holds the state's lock and checked the phone is free). */
+    JsonObject newUser(String phone, String password) {
+        int uid = 1000;
+        for (JsonElement row : state.table("users")) {
+            uid = Math.max(uid, row.getAsJsonObject().get("uid").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", String.valueOf(uid + 1));
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("nickname", "用户" + phone.substring(7));
+        user.addProperty("avatar", "http://mall.shop.example/img/user" + (uid + 1) + ".png");
+        state.table("users").add(user);
+        return user;
+    }
+
+    /** Binds phone to the logged-in member (a number no one holds), or unbinds their own, with the code sent to it. */
+    private Reply bindPhone(Request request, JsonObject holder, String phone) {
+        JsonObject member = state.find("users", "uid", request.uid() == null ? "" : request.uid());
+        if (member == null || !request.uid().equals(request.get("uid"))) {
+            return Reply.loginInvalid();
+        }
+        boolean bind = "account_security_bind_phone".equals(request.act());
+        if (bind ? holder != null : holder != member) {
+            return Reply.fail(bind ? "该手机号已被绑定" : "该手机号不是您绑定的手机");
+        }
+        if (!takeCode(phone, request.get("code"))) {
+            return Reply.fail("验证码错误");
+        }
+        synchronized (state) {
+            member.addProperty("phone", bind ? phone : "");
+            if (!bind) {
+                member.addProperty("invite_mid", "0");
+                request.session.uid = null;
+                request.session.userKey = null;
+            }
+        }
+        return Reply.ok(null).msg(bind ? "绑定成功" : "解绑成功");
     }
 
     /** Only after doSendPK verified this phone's code in the same session, for that member. */
