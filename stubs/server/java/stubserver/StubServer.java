@@ -54,6 +54,7 @@ public final class StubServer {
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
         apis.put("/shop.api.php", new ShopApi(state));
+        apis.put("/publishtext.api.php", new PublishTextApi(state));
     }
 
     public static void main(String[] args) throws IOException {
