@@ -48,6 +48,8 @@ final class PublishTextApi implements StubServer.Api {
                     return discovery(request.getInt("page", 1));
                 case "qrcode":
                     return sharePoster(request);
+                case "decrypt":
+                    return decrypt(request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }
@@ -88,8 +90,16 @@ final class PublishTextApi implements StubServer.Api {
         JsonObject data = new JsonObject();
         data.addProperty("qrcode", "http://mall.shop.example/img/qrcode_goods_" + token + ".png");
         data.addProperty("url", "http://mall.shop.example/goods.html?goods_id=" + goods.get("goods_id").getAsString() + "&invite_code=" + code);
+        // The share text carries the code between the two markers that every screen looks for on the clipboard (decrypt).
         data.addProperty("ciphertext", "【" + goods.get("goods_name").getAsString() + "】¥" + goods.get("goods_price").getAsString()
-                + " 复制口令" + token + "打开商城查看");
+                + " 复制这段文本" + token + "\u5491\u5e75打开商城即可查看");
+        if (state.find("share_codes", "code", token) == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("code", token);
+            row.add("goods_id", goods.get("goods_id"));
+            row.addProperty("base_member_id", request.get("base_member_id"));
+            state.table("share_codes").add(row);
+        }
         return Reply.ok(data).top("data1", member == null ? "0" : TxUserApi.text(member, "level", "0"));
     }
 
@@ -143,6 +153,24 @@ final class PublishTextApi implements StubServer.Api {
         data.addProperty("content", "每邀请一位好友注册奖励" + reward + "海星");
         data.addProperty("page", Math.max(1, page));
         data.addProperty("page_totle", Paging.pageCount(rows));
+        return Reply.ok(data);
+    }
+
+    /** The goods and the sharer behind a share code. */
+    private Reply decrypt(Request request) {
+        JsonObject row = state.find("share_codes", "code", request.get("ciphertext").trim());
+        if (row == null) {
+            return Reply.fail("口令无效");
+        }
+        JsonObject goods = state.find("goods", "goods_id", row.get("goods_id").getAsString());
+        JsonObject sharer = state.find("users", "uid", row.get("base_member_id").getAsString());
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"goods_id", "goods_name", "pic", "goods_price", "original_price"}) {
+            data.add(field, goods.get(field));
+        }
+        data.add("base_member_id", row.get("base_member_id"));
+        data.addProperty("nick_name", sharer == null ? "" : sharer.get("nickname").getAsString());
+        data.addProperty("head_image", sharer == null ? "" : sharer.get("avatar").getAsString());
         return Reply.ok(data);
     }
 }

@@ -42,7 +42,7 @@ public class DiscoveryShareJobTest {
         host.click("复制口令");
         ClipboardManager clipboard = (ClipboardManager) host.current().getSystemService(Context.CLIPBOARD_SERVICE);
         String secret = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(secret, secret.contains("复制口令SV1001KG101打开商城查看"));
+        assertTrue(secret, secret.contains("复制这段文本SV1001KG101"));
 
         File dir = new File(Utils.getImageSaveDir());
         int before = dir.exists() ? dir.list().length : 0;
