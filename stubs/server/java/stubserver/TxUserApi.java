@@ -171,6 +171,9 @@ final class TxUserApi implements StubServer.Api {
         data.addProperty("education", name("educations", text(user, "education_id", "")));
         String firstJob = name("jobs", text(user, "job_first_id", ""));
         data.addProperty("job", firstJob.isEmpty() ? "" : firstJob + "-" + name("jobs", text(user, "job_second_id", "")));
+        for (String field : new String[]{"invite_mid", "is_authentication", "look_is_authentication", "invoice"}) {
+            data.addProperty(field, text(user, field, "0"));
+        }
         JsonElement tags = user.get("hobby_tags");
         data.addProperty("hobby_tag_count", tags == null ? "0" : String.valueOf(tags.getAsJsonArray().size()));
         return Reply.ok(data);

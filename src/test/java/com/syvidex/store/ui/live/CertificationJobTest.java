@@ -28,33 +28,34 @@ public class CertificationJobTest {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
         host.logIn("13800000001");
+        host.clickInDialog("以后再说"); // the Mine tab's prompt to bind WeChat
         host.waitFor(() -> host.texts().contains("小贝"));
         host.click("开启直播");
-        assertTrue(host.current() instanceof EmpowerActivity);
-        assertTrue(host.texts().toString(), host.texts().contains("本人授权平台核验所填写的姓名、身份证号码及身份证照片，仅用于实名认证。"));
+        host.waitFor(() -> host.current() instanceof EmpowerActivity);
+        host.waitFor(() -> host.texts().contains("本人授权平台核验所填写的姓名、身份证号码及身份证照片，仅用于实名认证。"));
         host.click("同意并继续");
 
-        assertTrue(host.current() instanceof CertificationActivity);
+        host.waitFor(() -> host.current() instanceof CertificationActivity);
         ((EditText) host.current().findViewById(R.id.et_name)).setText("李小贝");
         ((EditText) host.current().findViewById(R.id.et_card)).setText("11010119900101123X");
         host.click("身份证人像面");
         host.clickInDialog("拍摄");
         host.click("提交"); // the back photo is still missing: the form stays
-        assertTrue(host.current() instanceof CertificationActivity);
+        host.waitFor(() -> host.current() instanceof CertificationActivity);
         assertEquals(0, host.server.table("authentications").size());
         host.click("身份证国徽面");
         host.clickInDialog("拍摄");
         host.click("提交");
 
-        assertTrue(host.current() instanceof CertificationResultActivity);
+        host.waitFor(() -> host.current() instanceof CertificationResultActivity);
         assertTrue(host.texts().contains("提交成功"));
         JsonObject row = host.server.table("authentications").get(0).getAsJsonObject();
         assertEquals("11010119900101123X", row.get("ID_number").getAsString());
         assertEquals(2, host.server.table("uploads").size());
         assertEquals("1", host.server.table("users").get(0).getAsJsonObject().get("is_authentication").getAsString());
         host.click("返回");
-        assertTrue(host.current() instanceof MainActivity);
+        host.waitFor(() -> host.current() instanceof MainActivity);
         host.click("开启直播");
-        assertTrue(ShadowToast.showedToast("无主播权限"));
+        host.waitFor(() -> ShadowToast.showedToast("无主播权限"));
     }
 }

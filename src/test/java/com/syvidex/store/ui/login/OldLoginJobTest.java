@@ -38,45 +38,45 @@ public class OldLoginJobTest {
         host.launch();
         openOldLogin();
         host.click("账号密码登录");
-        assertTrue(host.current() instanceof AccountLoginActivity);
+        host.waitFor(() -> host.current() instanceof AccountLoginActivity);
         host.click("忘记密码");
-        assertTrue(host.current() instanceof ForgetActivity);
+        host.waitFor(() -> host.current() instanceof ForgetActivity);
         type(R.id.et_name, "13800000001");
         host.click("下一步");
-        assertTrue(host.current() instanceof CodeActivity);
+        host.waitFor(() -> host.current() instanceof CodeActivity);
         typeCode(host.server.smsCode("13800000001"));
         host.click("下一步");
-        assertTrue(host.current() instanceof PasswordActivity);
+        host.waitFor(() -> host.current() instanceof PasswordActivity);
         type(R.id.et_password, "reset77");
         type(R.id.et_password_confirm, "reset77");
         host.click("确定");
-        assertTrue(host.current() instanceof LoginActivityOld);
+        host.waitFor(() -> host.current() instanceof LoginActivityOld);
         host.click("账号密码登录");
         type(R.id.et_name, "13800000001");
         type(R.id.et_password, "reset77");
         host.click("登录");
-        assertTrue(host.current() instanceof MainActivity);
+        host.waitFor(() -> host.current() instanceof MainActivity);
         assertEquals("1001", SharedPreferencesUtils.getUid());
 
         openOldLogin();
         type(R.id.et_phone, NEW_PHONE);
         host.click("登录");
-        assertTrue(host.current() instanceof CodeActivity);
+        host.waitFor(() -> host.current() instanceof CodeActivity);
         String code = host.server.smsCode(NEW_PHONE);
         typeCode(code.equals("000000") ? "111111" : "000000");
         host.click("下一步");
-        assertTrue(ShadowToast.showedToast("验证码错误"));
+        host.waitFor(() -> ShadowToast.showedToast("验证码错误"));
         typeCode(code);
         host.click("下一步");
         host.clickInDialog("继续");
-        assertTrue(host.current() instanceof InviteCodeActivity);
+        host.waitFor(() -> host.current() instanceof InviteCodeActivity);
         assertTrue(host.texts().contains("小贝")); // the default inviter, which the new member may change
         type(R.id.et_invite_code, "13800000002");
         host.click("下一步");
-        assertTrue(host.texts().contains("阿青"));
+        host.waitFor(() -> host.texts().contains("阿青"));
         host.click("下一步");
 
-        assertTrue(host.current() instanceof MainActivity);
+        host.waitFor(() -> host.current() instanceof MainActivity);
         JsonObject user = host.server.table("users").get(host.server.table("users").size() - 1).getAsJsonObject();
         assertEquals(NEW_PHONE, user.get("phone").getAsString());
         assertEquals("1002", user.get("invite_mid").getAsString());
@@ -88,7 +88,7 @@ public class OldLoginJobTest {
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(new Intent(app, LoginActivityOld.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.settle();
-        assertTrue(host.current() instanceof LoginActivityOld);
+        host.waitFor(() -> host.current() instanceof LoginActivityOld);
     }
 
     private void type(int id, String text) {

@@ -37,43 +37,44 @@ public class AccountSecurityJobTest {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
         host.logIn(PHONE);
+        host.clickInDialog("以后再说"); // the Mine tab's prompt to bind WeChat
         // pictures the device's image cache holds from earlier use: 300 KB
         Files.write(new File(Glide.getPhotoCacheDir(host.current()), "earlier.0").toPath(), new byte[300 * 1024]);
         host.current().findViewById(R.id.iv_setting).performClick();
         host.settle();
-        assertTrue(host.current() instanceof SettingActivity);
-        assertTrue(host.texts().toString(), host.texts().contains("小贝"));
+        host.waitFor(() -> host.current() instanceof SettingActivity);
+        host.waitFor(() -> host.texts().contains("小贝"));
 
         host.click("账户安全");
-        assertTrue(host.current() instanceof AccountSafeCodeActivity);
+        host.waitFor(() -> host.current() instanceof AccountSafeCodeActivity);
         String code = host.server.smsCode(PHONE);
         type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
         host.click("下一步");
-        assertTrue(ShadowToast.showedToast("验证码错误"));
+        host.waitFor(() -> ShadowToast.showedToast("验证码错误"));
         type(R.id.et_code, code);
         host.click("下一步");
-        assertTrue(host.current() instanceof AccountSafeLoginActivity);
+        host.waitFor(() -> host.current() instanceof AccountSafeLoginActivity);
         type(R.id.et_password, "newpass8");
         type(R.id.et_password_confirm, "newpass8");
         host.click("保存");
-        assertTrue(host.current() instanceof SettingActivity);
+        host.waitFor(() -> host.current() instanceof SettingActivity);
         assertEquals("newpass8", host.server.table("users").get(0).getAsJsonObject().get("password").getAsString());
 
         assertNotEquals("0.0", cacheSize());
         host.click("清除缓存");
-        assertTrue(ShadowToast.showedToast("清理完成"));
+        host.waitFor(() -> ShadowToast.showedToast("清理完成"));
         assertEquals("0.0", cacheSize());
         host.click("退出登录");
-        assertTrue(host.current() instanceof MainActivity);
+        host.waitFor(() -> host.current() instanceof MainActivity);
         assertEquals("", SharedPreferencesUtils.getUid());
         host.current().findViewById(R.id.view_5).performClick();
         host.settle();
-        assertTrue(host.current() instanceof LoginActivity);
+        host.waitFor(() -> host.current() instanceof LoginActivity);
         host.click("密码登录>");
         type(R.id.et_pw_phone, PHONE);
         type(R.id.et_pw, "newpass8");
         host.click("登录");
-        assertTrue(host.current() instanceof MainActivity);
+        host.waitFor(() -> host.current() instanceof MainActivity);
         assertEquals("1001", SharedPreferencesUtils.getUid());
     }
 

@@ -38,46 +38,48 @@ public class BoundAccountsJobTest {
         host.settle();
         host.logIn("13800000002");
         host.clickInDialog("立即绑定");
-        assertTrue(host.current() instanceof ThirdAccountActivity);
-        assertTrue(host.texts().toString(), host.texts().contains("已绑定 解除绑定"));
+        host.waitFor(() -> host.current() instanceof ThirdAccountActivity);
+        host.waitFor(() -> host.texts().contains("已绑定 解除绑定"));
 
         host.click("未绑定 去绑定"); // WeChat
         host.clickInDialog("打开");
-        assertTrue(ShadowToast.showedToast("未安装微信或微信版本过低！"));
+        host.waitFor(() -> ShadowToast.showedToast("未安装微信或微信版本过低！"));
         host.click("已绑定 解除绑定"); // Alipay
         host.clickInDialog("确认");
-        assertEquals("", user().get("ali_id").getAsString());
+        host.waitFor(() -> user().get("ali_id").getAsString().isEmpty());
         host.current().findViewById(R.id.mTvAlipay).performClick();
         host.settle();
         host.clickInDialog("打开");
-        assertTrue(host.current() instanceof ThirdAccountActivity); // the Alipay sign-in was cancelled
-        assertEquals(2, host.texts().stream().filter("未绑定 去绑定"::equals).count());
+        host.waitFor(() -> host.current() instanceof ThirdAccountActivity); // the Alipay sign-in was cancelled
+        host.waitFor(() -> host.texts().stream().filter("未绑定 去绑定"::equals).count() == 2);
 
         host.current().onBackPressed();
         host.settle();
         host.current().findViewById(R.id.iv_setting).performClick();
         host.settle();
+        host.waitFor(() -> host.texts().contains("已绑定 138****0002"));
         host.click("已绑定 138****0002");
         host.clickInDialog("更换手机号码");
-        assertTrue(host.current() instanceof PhoneActivity);
+        host.waitFor(() -> host.current() instanceof PhoneActivity);
         ((EditText) host.current().findViewById(R.id.et_phone)).setText(NEW_PHONE);
         host.click("下一步");
-        assertTrue(host.current() instanceof CodeActivity);
+        host.waitFor(() -> host.current() instanceof CodeActivity);
         String code = host.server.smsCode(NEW_PHONE);
         typeCode(code.equals("000000") ? "111111" : "000000");
         host.click("绑定手机");
-        assertTrue(ShadowToast.showedToast("验证码错误"));
+        host.waitFor(() -> ShadowToast.showedToast("验证码错误"));
         typeCode(code);
         host.click("绑定手机");
-        assertTrue(host.current() instanceof SettingActivity);
+        host.waitFor(() -> host.current() instanceof SettingActivity);
         assertEquals(NEW_PHONE, user().get("phone").getAsString());
 
+        host.waitFor(() -> host.texts().contains("已绑定 139****0009"));
         host.click("已绑定 139****0009");
         host.clickInDialog("解除绑定");
         host.clickInDialog("解除绑定");
         typeCode(host.server.smsCode(NEW_PHONE));
         host.click("解绑手机");
-        assertTrue(host.current() instanceof MainActivity);
+        host.waitFor(() -> host.current() instanceof MainActivity);
         assertEquals("", user().get("phone").getAsString());
         assertEquals("", SharedPreferencesUtils.getUid());
     }

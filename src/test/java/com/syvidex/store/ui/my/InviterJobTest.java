@@ -31,31 +31,32 @@ public class InviterJobTest {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
         host.logIn("13800000001");
+        host.clickInDialog("以后再说"); // the Mine tab's prompt to bind WeChat
         host.current().findViewById(R.id.iv_setting).performClick();
         host.settle();
-        assertTrue(host.texts().contains("未填写"));
+        host.waitFor(() -> host.texts().contains("未填写"));
         host.click("邀请人");
 
         host.dialog().findViewById(R.id.iv_scan).performClick();
         host.settle();
-        assertTrue(host.current() instanceof CaptureActivity);
+        host.waitFor(() -> host.current() instanceof CaptureActivity);
         host.current().onBackPressed();
         host.settle();
-        assertTrue(host.current() instanceof SettingActivity);
+        host.waitFor(() -> host.current() instanceof SettingActivity);
         assertEquals("", code().getText().toString());
 
         code().setText("ZZ0000");
         host.clickInDialog("完成");
-        assertTrue(ShadowToast.showedToast("邀请码不存在"));
+        host.waitFor(() -> ShadowToast.showedToast("邀请码不存在"));
         code().setText("AQ1002");
         host.clickInDialog("完成");
         assertEquals(View.VISIBLE, host.dialog().findViewById(R.id.ll_person).getVisibility());
         assertEquals("阿青", ((TextView) host.dialog().findViewById(R.id.tv_name)).getText().toString());
         host.clickInDialog("完成");
 
-        assertTrue(ShadowToast.showedToast("绑定成功"));
+        host.waitFor(() -> ShadowToast.showedToast("绑定成功"));
         assertNull(host.dialog());
-        assertTrue(host.texts().toString(), host.texts().contains("已填写"));
+        host.waitFor(() -> host.texts().contains("已填写"));
         assertEquals("1002", host.server.table("users").get(0).getAsJsonObject().get("invite_mid").getAsString());
     }
 

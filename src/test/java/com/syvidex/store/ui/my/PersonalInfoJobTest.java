@@ -38,18 +38,19 @@ public class PersonalInfoJobTest {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
         host.logIn("13800000001");
+        host.clickInDialog("以后再说"); // the Mine tab's prompt to bind WeChat
         host.current().findViewById(R.id.iv_setting).performClick();
         host.settle();
         host.click("个人信息");
-        assertTrue(host.current() instanceof PersonalInfoActivity);
+        host.waitFor(() -> host.current() instanceof PersonalInfoActivity);
 
         host.current().findViewById(R.id.iv_header).performClick();
         host.settle();
         host.clickInDialog("从相册选择");
-        assertTrue(host.current() instanceof PhotoMultiActivity);
+        host.waitFor(() -> host.current() instanceof PhotoMultiActivity);
         ((RecyclerView) host.current().findViewById(R.id.rv)).getChildAt(0).performClick();
         host.settle();
-        assertTrue(ShadowToast.showedToast("修改成功"));
+        host.waitFor(() -> ShadowToast.showedToast("修改成功"));
 
         host.click("昵称");
         ((EditText) host.current().findViewById(R.id.et_nick_name)).setText("贝贝");
@@ -77,9 +78,10 @@ public class PersonalInfoJobTest {
         host.click("兴趣");
         host.click("美食");
         host.click("完成");
-        assertTrue(ShadowToast.showedToast("至少要添加2个兴趣标签哦"));
+        host.waitFor(() -> ShadowToast.showedToast("至少要添加2个兴趣标签哦"));
         host.click("旅行");
         host.click("完成");
+        host.waitFor(() -> host.current() instanceof PersonalInfoActivity);
 
         JsonObject user = host.server.table("users").get(0).getAsJsonObject();
         assertTrue(user.get("avatar").getAsString().contains("/upload/upload_head_image"));
@@ -88,6 +90,7 @@ public class PersonalInfoJobTest {
         host.current().onBackPressed();
         host.settle();
         host.click("个人信息");
+        host.waitFor(() -> host.texts().contains("本科"));
         List<String> shown = host.texts();
         for (String value : new String[]{"贝贝", "女", birthday, "广东省广州市天河区", "本科", "互联网-程序员", "2"}) {
             assertTrue(value + " in " + shown, shown.contains(value));
