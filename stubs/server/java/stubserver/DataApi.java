@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /data.api.php: pictures uploaded as multipart (ID cards, avatars); each is kept and gets a URL of this server. */
+/** /data.api.php: pictures uploaded as multipart (ID cards, avatars); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
 final class DataApi implements StubServer.Api {
 
     private final State state;
@@ -15,16 +15,29 @@ final class DataApi implements StubServer.Api {
     public Reply handle(Request request) {
         switch (request.act()) {
             case "ID_card_pic":
-                return keep(request, "card_pic");
+                return keep(state, request, "card_pic");
             case "upload_head_image":
-                return keep(request, "head_image");
-            default:
-                return Reply.fail("unknown act: " + request.act());
+                return keep(state, request, "head_image");
+            case "upload_image_common":
+                return keep(state, request, "common_image");
+            case "uploadLiveReportImage":
+                return keep(state, request, "report_image");
+            case "newbieGuide":
+                return StatePages.guides(state, request);
+            case "about_us": {
+                JsonObject data = new JsonObject();
+                data.add("list", state.table("about_us"));
+                return Reply.ok(data);
+            }
+            default: {
+                Reply bank = BankApi.data(state, request);
+                return bank != null ? bank : Reply.fail("unknown act: " + request.act());
+            }
         }
     }
 
     /** Keeps the uploaded file of the part named field (size, uploader) and hands back its URL. */
-    private Reply keep(Request request, String field) {
+    static Reply keep(State state, Request request, String field) {
         byte[] file = request.files.get(field);
         if (file == null || file.length == 0) {
             return Reply.fail("请选择图片");

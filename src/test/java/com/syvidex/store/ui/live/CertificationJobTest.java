@@ -30,7 +30,7 @@ public class CertificationJobTest {
         host.logIn("13800000001");
         host.clickInDialog("以后再说"); // the Mine tab's prompt to bind WeChat
         host.waitFor(() -> host.texts().contains("小贝"));
-        host.click("开启直播");
+        host.click("我要开播");
         host.waitFor(() -> host.current() instanceof EmpowerActivity);
         host.waitFor(() -> host.texts().contains("本人授权平台核验所填写的姓名、身份证号码及身份证照片，仅用于实名认证。"));
         host.click("同意并继续");
@@ -55,7 +55,7 @@ public class CertificationJobTest {
         assertEquals("1", host.server.table("users").get(0).getAsJsonObject().get("is_authentication").getAsString());
         host.click("返回");
         host.waitFor(() -> host.current() instanceof MainActivity);
-        host.click("开启直播");
+        host.click("我要开播");
         host.waitFor(() -> ShadowToast.showedToast("无主播权限"));
     }
 }

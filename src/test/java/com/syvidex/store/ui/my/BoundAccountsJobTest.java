@@ -36,7 +36,7 @@ public class BoundAccountsJobTest {
     public void accountsAreUnboundAndAPhoneIsBoundAndUnboundWithItsCode() {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
-        host.logIn("13800000002");
+        host.logIn("13800000004");
         host.clickInDialog("立即绑定");
         host.waitFor(() -> host.current() instanceof ThirdAccountActivity);
         host.waitFor(() -> host.texts().contains("已绑定 解除绑定"));
@@ -57,8 +57,8 @@ public class BoundAccountsJobTest {
         host.settle();
         host.current().findViewById(R.id.iv_setting).performClick();
         host.settle();
-        host.waitFor(() -> host.texts().contains("已绑定 138****0002"));
-        host.click("已绑定 138****0002");
+        host.waitFor(() -> host.texts().contains("已绑定 138****0004"));
+        host.click("已绑定 138****0004");
         host.clickInDialog("更换手机号码");
         host.waitFor(() -> host.current() instanceof PhoneActivity);
         ((EditText) host.current().findViewById(R.id.et_phone)).setText(NEW_PHONE);
@@ -90,6 +90,6 @@ public class BoundAccountsJobTest {
     }
 
     private JsonObject user() {
-        return host.server.table("users").get(1).getAsJsonObject();
+        return host.server.table("users").get(host.server.table("users").size() - 1).getAsJsonObject();
     }
 }
