@@ -2,7 +2,6 @@ package com.syvidex.store.ui.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -55,7 +54,7 @@ public class InviterJobTest {
         host.clickInDialog("完成");
 
         host.waitFor(() -> ShadowToast.showedToast("绑定成功"));
-        assertNull(host.dialog());
+        host.waitFor(() -> !host.texts().contains("填写邀请人")); // the dialog is gone
         host.waitFor(() -> host.texts().contains("已填写"));
         assertEquals("1002", host.server.table("users").get(0).getAsJsonObject().get("invite_mid").getAsString());
     }
