@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.syvidex.store.dialog.CommentSendDialog;
 import com.syvidex.store.dialog.LiveGiftDialog;
 import com.syvidex.store.dialog.LiveRechargeDialog;
 import com.syvidex.store.dialog.LiveRedPacketDialog;
+import com.syvidex.store.dialog.LiveDetailOptionsDialog;
 import com.syvidex.store.dialog.NormalSelectDialog;
 import com.syvidex.store.dialog.PayMethodSelectDialog;
 import com.syvidex.store.ui.mall.MallGoodsActivity;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -148,7 +151,43 @@ public class LiveRoomJobTest {
         assertTrue(host.texts().toString(), host.texts().contains("补水面膜"));
         host.current().onBackPressed();
         host.settle();
-        shot(host.current().getWindow().getDecorView(), "room");
+
+        // Share: the room's card with its title; its word is copied for pasting.
+        tap(room.findViewById(R.id.iv_options));
+        tapText(dialog(LiveDetailOptionsDialog.class), "分享");
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("秋冬护肤直播专场", "房间号：301")));
+        host.click("复制口令");
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("我正在看「秋冬护肤直播专场」，快来一起看吧", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(shown(host.current().getWindow().getDecorView(), R.id.fl_share_container).findViewById(R.id.iv_close));
+        // The time watched so far was reported, a period at a time.
+        assertTrue(user("1001").get("viewing_time").getAsInt() >= 30);
+
+        // Swiping up loads the next room of the hot list, swiping down the first one again.
+        ViewPager2 pager = host.current().findViewById(R.id.view_pager);
+        swipe(pager, -1);
+        assertTrue(host.texts().toString(), host.texts().contains("穿搭阿杰"));
+        swipe(pager, 1);
+        assertTrue(host.texts().toString(), host.texts().contains("美妆小鹿"));
+
+        // The anchor ends the live (his phone closes the room's group): the end screen shows what the room got.
+        host.settle();
+        anchor.deleteGroup("301", null);
+        host.settle();
+        assertEquals(LiveDetailFinishActivity.class, host.current().getClass());
+        List<String> end = host.texts();
+        assertTrue(end.toString(), end.containsAll(Arrays.asList("直播已结束", "美妆小鹿", "10", "1281", "35601")));
+    }
+
+    /** Drags the pager a page's height (direction -1 up to the next page, 1 down to the previous) and lets it settle. */
+    private void swipe(ViewPager2 pager, int direction) {
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(direction * pager.getHeight() / 10f);
+            host.settle(java.time.Duration.ofMillis(20));
+        }
+        pager.endFakeDrag();
+        host.settle();
     }
 
     /** The view with that id that is on screen (a tip inside the page may carry the same id). */
