@@ -1,0 +1,133 @@
+package com.syvidex.store.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+import com.syvidex.store.dialog.LiveDetailOptionsDialog;
+import com.syvidex.store.dialog.LiveRedPacketDialog;
+import com.syvidex.store.dialog.NormalSelectDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J29: a room is reported from its options: a reason, a text and a photo from the gallery; a report without its text is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveReportJobTest {
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void reportALiveRoomWithAPhoto() throws Exception {
+        host.media.addPhoto("p1", Color.RED);
+        host.launch().findViewById(R.id.view_5).performClick();
+        host.settle();
+        host.logIn("13800000001");
+        host.current().findViewById(R.id.view_2).performClick();
+        host.settle();
+        host.click("秋冬护肤直播专场");
+        tapIn(dialog(LiveRedPacketDialog.class).findViewById(R.id.iv_close));
+
+        tapIn(host.current().findViewById(R.id.iv_options));
+        tapText(dialog(LiveDetailOptionsDialog.class), "举报");
+        tapText(dialog(NormalSelectDialog.class), "准备好了");
+        List<String> reasons = host.texts();
+        assertTrue(reasons.toString(), reasons.containsAll(java.util.Arrays.asList("色情低俗", "虚假宣传", "其他")));
+        host.click("虚假宣传");
+        assertTrue(host.texts().toString(), host.texts().contains("虚假宣传"));
+
+        // Without its text the server refuses the report.
+        host.click("提交");
+        assertEquals("请填写举报理由", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, host.server.table("live_reports").size());
+
+        // A photo from the gallery, then the text: the report is kept with the uploaded photo.
+        RecyclerView pictures = host.current().findViewById(R.id.rv);
+        tapIn(pictures.getChildAt(0));
+        tapIn(((RecyclerView) host.current().findViewById(R.id.rv)).getChildAt(0));
+        host.click("确定");
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        ((EditText) host.current().findViewById(R.id.et_reason)).setText("面霜的功效说得太夸张");
+        host.click("提交");
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("举报成功", "我们会在24小时内核实处理，感谢你的举报")));
+        JsonArray reports = host.server.table("live_reports");
+        assertEquals(1, reports.size());
+        JsonObject report = reports.get(0).getAsJsonObject();
+        assertEquals("301", report.get("live_room_id").getAsString());
+        assertEquals("虚假宣传", report.get("reason").getAsString());
+        assertEquals("面霜的功效说得太夸张", report.get("content").getAsString());
+        assertEquals(host.server.table("uploads").get(0).getAsJsonObject().get("url").getAsString(), report.get("report_pic").getAsString());
+    }
+
+    private void tapIn(View view) {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        host.settle(java.time.Duration.ofSeconds(2));
+    }
+
+    private void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no \"" + text + "\" shown", view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tapIn(view);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View dialog(Class<? extends DialogFragment> type) {
+        DialogFragment[] found = new DialogFragment[1];
+        host.waitFor(() -> (found[0] = find(((FragmentActivity) host.current()).getSupportFragmentManager().getFragments(), type)) != null);
+        return found[0].getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment find(List<Fragment> fragments, Class<? extends DialogFragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return (DialogFragment) f;
+            }
+            DialogFragment child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
