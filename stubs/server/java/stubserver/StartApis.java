@@ -55,6 +55,8 @@ final class StartApis {
                     return SearchApi.searchIndex(state, request);
                 case "click_operation_ad":
                     return SearchApi.clickOperationAd(state, request);
+                case "live_goods_list":
+                    return new StreamerApi(state).liveGoods(request.get("live_id"));
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }

@@ -47,12 +47,38 @@ final class StreamerApi {
                 return startLive(user, request.get("live_id"));
             case "anchor_get_live_info":
                 return liveInfo(uid, request.get("live_id"));
+            case "notice_live_list":
+                return heralds(uid, request.get("live_status"), request.getInt("page", 1));
+            case "notice_live_detail": {
+                JsonObject herald = herald(uid, request.get("live_id"));
+                if (herald == null) {
+                    return Reply.fail("直播预告不存在");
+                }
+                JsonObject data = broadcast(uid).json.getAsJsonObject("data");
+                data.add("live", herald);
+                data.add("goods", goods(text(herald, "goods_ids")));
+                return Reply.ok(data);
+            }
+            case "add_notice_live":
+                return saveHerald(request, uid, "");
+            case "edit_notice_live":
+                return saveHerald(request, uid, request.get("live_id"));
+            case "del_notice_live":
+                return deleteHerald(uid, request.get("live_id"));
+            case "start_notice_live":
+                return herald(uid, request.get("live_id")) == null ? Reply.fail("直播预告不存在") : startLive(user, request.get("live_id"));
+            case "again_live_info":
+                return resume(user, request.get("live_id"));
+            case "explain_live_goods":
+                return explain(uid, request.get("live_goods_id"), request.get("explain_type"));
+            case "close_live":
+                return close(user, request.get("live_id"));
             default:
                 return null;
         }
     }
 
-    /** An interrupted live of the anchor (still on air) and his heralds that are due. */
+    /** An interrupted live of the anchor (still on air) and his heralds that are due (their time came within the last hour). */
     private Reply checkStatus(String uid) {
         JsonObject data = new JsonObject();
         JsonObject live = onAir(uid);
@@ -64,7 +90,19 @@ final class StreamerApi {
             resume.add("live_cover", live.get("live_cover"));
             data.add("stub_live_info", resume);
         }
-        data.add("tip_notice_live_list", new JsonArray());
+        JsonArray due = new JsonArray();
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement row : rows("lives", uid)) {
+            JsonObject herald = row.getAsJsonObject();
+            if ("3".equals(text(herald, "status")) && herald.get("notice_start_time").getAsLong() <= now
+                    && herald.get("notice_start_time").getAsLong() >= now - 3600) {
+                JsonObject item = new JsonObject();
+                item.add("live_id", herald.get("live_id"));
+                item.add("notice_start_time", herald.get("notice_start_time"));
+                due.add(item);
+            }
+        }
+        data.add("tip_notice_live_list", due);
         return Reply.ok(data);
     }
 
@@ -97,32 +135,19 @@ final class StreamerApi {
     /** Creates a live from the form (a high one gets its push URL); cover, title and channel are needed, goods where the channel asks for them. */
     private Reply addLive(Request request, JsonObject user, String senior) {
         String uid = text(user, "uid");
-        if (request.get("live_cover").isEmpty()) {
-            return Reply.fail("您还没有设置直播封面");
-        }
-        if (request.get("live_name").isEmpty()) {
-            return Reply.fail("您还没有设置直播标题");
-        }
-        JsonObject column = state.find("live_columns", "id", request.get("live_column"));
-        if (column == null) {
-            return Reply.fail("您还没有设置直播频道");
-        }
-        if ("1".equals(text(column, "is_relevance")) && request.get("goods_ids").isEmpty()) {
-            return Reply.fail("您还没有设置直播宝贝");
+        Reply refused = formError(request);
+        if (refused != null) {
+            return refused;
         }
         JsonObject live = new JsonObject();
         synchronized (state) {
-            String liveId = String.valueOf(601 + state.table("lives").size());
+            String liveId = nextLiveId();
             JsonObject room = state.find("live_rooms", "anchor_uid", uid);
             live.addProperty("live_id", liveId);
             live.addProperty("anchor_uid", uid);
             live.addProperty("live_room_id", room == null ? "9" + liveId : text(room, "live_room_id"));
             live.addProperty("group_id", "live_group_" + liveId);
-            for (String field : new String[]{"live_name", "live_cover", "shop_id", "goods_ids", "lat", "lng", "address",
-                    "detailed_address", "is_show_location", "is_find_location"}) {
-                live.addProperty(field, request.get(field));
-            }
-            live.addProperty("live_column_id", request.get("live_column"));
+            fill(live, request);
             live.addProperty("is_senior_live", senior);
             live.addProperty("push_url", "rtmp://push.mall.shop.example/live/" + liveId + "?key=" + State.newKey());
             live.addProperty("pull_url", "http://pull.mall.shop.example/live/" + liveId + ".flv");
@@ -139,6 +164,120 @@ final class StreamerApi {
             return Reply.ok(data);
         }
         return startLive(user, text(live, "live_id"));
+    }
+
+    /** The refusal of a live's form (cover, title, channel, goods where the channel asks for them), or null. */
+    private Reply formError(Request request) {
+        if (request.get("live_cover").isEmpty()) {
+            return Reply.fail("您还没有设置直播封面");
+        }
+        if (request.get("live_name").isEmpty()) {
+            return Reply.fail("您还没有设置直播标题");
+        }
+        JsonObject column = state.find("live_columns", "id", request.get("live_column"));
+        if (column == null) {
+            return Reply.fail("您还没有设置直播频道");
+        }
+        if ("1".equals(text(column, "is_relevance")) && request.get("goods_ids").isEmpty()) {
+            return Reply.fail("您还没有设置直播宝贝");
+        }
+        return null;
+    }
+
+    private static void fill(JsonObject live, Request request) {
+        for (String field : new String[]{"live_name", "live_cover", "shop_id", "goods_ids", "lat", "lng", "address",
+                "detailed_address", "is_show_location", "is_find_location"}) {
+            live.addProperty(field, request.get(field));
+        }
+        live.addProperty("live_column_id", request.get("live_column"));
+    }
+
+    /** The anchor's heralds (lives in status "3"): live_status 3 lists the coming ones (due at most an hour ago), 4 the overdue ones, by start time. */
+    private Reply heralds(String uid, String which, int page) {
+        long now = System.currentTimeMillis() / 1000;
+        java.util.List<JsonObject> coming = new java.util.ArrayList<>();
+        java.util.List<JsonObject> overdue = new java.util.ArrayList<>();
+        for (JsonElement row : rows("lives", uid)) {
+            JsonObject live = row.getAsJsonObject();
+            if ("3".equals(text(live, "status"))) {
+                (live.get("notice_start_time").getAsLong() >= now - 3600 ? coming : overdue).add(live);
+            }
+        }
+        java.util.List<JsonObject> chosen = "4".equals(which) ? overdue : coming;
+        chosen.sort(java.util.Comparator.comparingLong(live -> live.get("notice_start_time").getAsLong()));
+        JsonArray all = new JsonArray();
+        for (JsonObject live : chosen) {
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"live_id", "live_name", "live_cover", "notice_start_time"}) {
+                item.add(field, live.get(field));
+            }
+            all.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(all, page));
+        data.addProperty("ing_count", String.valueOf(coming.size()));
+        data.addProperty("overdue_count", String.valueOf(overdue.size()));
+        data.addProperty("page", Math.max(page, 1));
+        data.addProperty("page_count", Paging.pageCount(all));
+        return Reply.ok(data);
+    }
+
+    private JsonObject herald(String uid, String liveId) {
+        JsonObject live = state.find("lives", "live_id", liveId);
+        return live != null && uid.equals(text(live, "anchor_uid")) && "3".equals(text(live, "status")) ? live : null;
+    }
+
+    /** Adds a herald (liveId empty) or edits one: the live's form, and a start time still to come. */
+    private Reply saveHerald(Request request, String uid, String liveId) {
+        Reply refused = formError(request);
+        if (refused != null) {
+            return refused;
+        }
+        long time;
+        try {
+            time = Long.parseLong(request.get("notice_start_time"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("您还没有选择直播时间");
+        }
+        if (time <= System.currentTimeMillis() / 1000) {
+            return Reply.fail("直播时间需晚于当前时间");
+        }
+        synchronized (state) {
+            JsonObject live = liveId.isEmpty() ? new JsonObject() : herald(uid, liveId);
+            if (live == null) {
+                return Reply.fail("直播预告不存在");
+            }
+            if (liveId.isEmpty()) {
+                JsonObject room = state.find("live_rooms", "anchor_uid", uid);
+                String id = nextLiveId();
+                live.addProperty("live_id", id);
+                live.addProperty("anchor_uid", uid);
+                live.addProperty("live_room_id", room == null ? "9" + id : text(room, "live_room_id"));
+                live.addProperty("group_id", "live_group_" + id);
+                live.addProperty("is_senior_live", "0");
+                live.addProperty("pull_url", "http://pull.mall.shop.example/live/" + id + ".flv");
+                live.addProperty("push_url", "rtmp://push.mall.shop.example/live/" + id);
+                live.addProperty("status", "3");
+                live.addProperty("view_num", 0);
+                live.addProperty("fans_add", 0);
+                state.table("lives").add(live);
+            }
+            fill(live, request);
+            live.addProperty("notice_start_time", time);
+            live.addProperty("start_time", time);
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply deleteHerald(String uid, String liveId) {
+        synchronized (state) {
+            JsonObject live = herald(uid, liveId);
+            if (live == null) {
+                return Reply.fail("直播预告不存在");
+            }
+            state.table("lives").remove(live);
+        }
+        return Reply.ok(new JsonObject());
     }
 
     /** Puts the anchor's live on air: its room shows it as live, and the room's info goes back with the IM login. */
@@ -182,6 +321,94 @@ final class StreamerApi {
         return Reply.ok(data);
     }
 
+    /** An interrupted live of the anchor, still on air, comes back with its room's info. */
+    private Reply resume(JsonObject user, String liveId) {
+        JsonObject live = state.find("lives", "live_id", liveId);
+        if (live == null || !"1".equals(text(live, "status"))) {
+            return Reply.fail("直播已结束，无法恢复");
+        }
+        long started = live.get("start_time").getAsLong();
+        Reply reply = startLive(user, liveId);
+        live.addProperty("start_time", started);
+        return reply;
+    }
+
+    /** The goods of a live (/live_index.api.php live_goods_list), each with its place and whether it is being or was explained. */
+    Reply liveGoods(String liveId) {
+        JsonObject live = state.find("lives", "live_id", liveId);
+        if (live == null) {
+            return Reply.fail("直播不存在");
+        }
+        JsonArray list = goods(text(live, "goods_ids"));
+        String explaining = text(live, "explain_goods_id");
+        String explained = "," + text(live, "explained_goods_ids") + ",";
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject item = list.get(i).getAsJsonObject();
+            String goodsId = text(item, "goods_id");
+            item.addProperty("live_goods_id", liveId + "-" + goodsId);
+            item.addProperty("sort", String.valueOf(i + 1));
+            item.addProperty("explain_status", goodsId.equals(explaining) ? "1" : explained.contains("," + goodsId + ",") ? "2" : "0");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_all_goods", "1");
+        data.addProperty("goods_num", String.valueOf(list.size()));
+        data.add("live_goods_list", list);
+        data.addProperty("shop_id", text(live, "shop_id"));
+        data.addProperty("goods_relevance_explain", "关联商品后，观众可在直播间购买");
+        return Reply.ok(data);
+    }
+
+    /** Starts (type 1) or ends (type 2) the explanation of a goods of the anchor's live; one goods is explained at a time. */
+    private Reply explain(String uid, String liveGoodsId, String type) {
+        int dash = liveGoodsId.indexOf('-');
+        JsonObject live = dash < 0 ? null : state.find("lives", "live_id", liveGoodsId.substring(0, dash));
+        if (live == null || !uid.equals(text(live, "anchor_uid")) || !"1".equals(text(live, "status"))) {
+            return Reply.fail("直播不存在");
+        }
+        String goodsId = liveGoodsId.substring(dash + 1);
+        if (!("," + text(live, "goods_ids") + ",").contains("," + goodsId + ",")) {
+            return Reply.fail("该商品不在直播间");
+        }
+        synchronized (state) {
+            String previous = text(live, "explain_goods_id");
+            if (!previous.isEmpty()) {
+                String done = text(live, "explained_goods_ids");
+                live.addProperty("explained_goods_ids", done.isEmpty() ? previous : done + "," + previous);
+            }
+            live.addProperty("explain_goods_id", "1".equals(type) ? goodsId : "");
+        }
+        return Reply.ok(new JsonObject()).msg("1".equals(type) ? "开始讲解" : "已结束讲解");
+    }
+
+    /** Ends the anchor's live: its room goes back to playback, and the summary (time on air, shells, new fans, viewers) is returned. */
+    private Reply close(JsonObject user, String liveId) {
+        JsonObject live = state.find("lives", "live_id", liveId);
+        if (live == null || !text(user, "uid").equals(text(live, "anchor_uid"))) {
+            return Reply.fail("直播不存在");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (state) {
+            if (!"2".equals(text(live, "status"))) {
+                live.addProperty("status", "2");
+                live.addProperty("end_time", now);
+                JsonObject room = state.find("live_rooms", "live_room_id", text(live, "live_room_id"));
+                if (room != null) {
+                    room.addProperty("live_status", "2");
+                }
+            }
+        }
+        JsonObject summary = new JsonObject();
+        JsonObject info = liveInfo(text(user, "uid"), liveId).json.getAsJsonObject("data");
+        summary.addProperty("head_image", text(user, "avatar"));
+        summary.addProperty("nick_name", text(user, "nickname"));
+        summary.addProperty("live_duration", live.get("end_time").getAsLong() - live.get("start_time").getAsLong());
+        summary.addProperty("shell_num", info.get("shell_num").getAsString());
+        summary.add("new_fav_num", live.get("fans_add"));
+        summary.add("show_see_num", live.get("view_num"));
+        summary.addProperty("live_like_num", "0");
+        return Reply.ok(summary);
+    }
+
     /** The room's state while on air: status, viewers, likes, shells earned in it. */
     private Reply liveInfo(String uid, String liveId) {
         JsonObject live = state.find("lives", "live_id", liveId);
@@ -213,6 +440,14 @@ final class StreamerApi {
         data.add("pull_back_list", new JsonArray());
         data.add("green_sreen_list", new JsonArray());
         return data;
+    }
+
+    private String nextLiveId() {
+        int max = 600;
+        for (JsonElement row : state.table("lives")) {
+            max = Math.max(max, Integer.parseInt(text(row.getAsJsonObject(), "live_id")));
+        }
+        return String.valueOf(max + 1);
     }
 
     private JsonObject onAir(String uid) {
