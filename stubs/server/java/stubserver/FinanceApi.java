@@ -16,6 +16,45 @@ final class FinanceApi implements StubServer.Api {
         this.state = state;
     }
 
+    /**
+     * /financeWebView.api.php: the member's (uid) pages; own_commission shows his commission and the button whose
+     * script calls the app's BankJump(type 2, state: 2 when his real name is checked, else 0); discount_log his
+     * starfish cash-outs.
+     */
+    static StubServer.Api pages(State state) {
+        return request -> {
+            synchronized (state) {
+                String uid = request.get("uid");
+                JsonObject user = state.find("users", "uid", uid);
+                if (user == null) {
+                    return Reply.page("页面不存在", "请先登录");
+                }
+                if ("own_commission".equals(request.act())) {
+                    java.math.BigDecimal total = java.math.BigDecimal.ZERO.setScale(2);
+                    java.math.BigDecimal earned = total;
+                    for (JsonObject row : WalletApi.rowsOf(state, "commissions", uid)) {
+                        java.math.BigDecimal amount = new java.math.BigDecimal(TxUserApi.text(row, "amount", "0"));
+                        total = total.add(amount);
+                        earned = amount.signum() > 0 ? earned.add(amount) : earned;
+                    }
+                    String jump = "1".equals(TxUserApi.text(user, "is_authentication", "0")) ? "2" : "0";
+                    Reply page = Reply.page("我的收益", "累计佣金" + earned.toPlainString() + "元", "可提现佣金" + total.toPlainString() + "元");
+                    page.html = page.html.replace("</body>", "<button onclick=\"android.BankJump('2','" + jump + "')\">提现到银行卡</button></body>");
+                    return page;
+                }
+                if ("discount_log".equals(request.act())) {
+                    java.util.List<String> lines = new java.util.ArrayList<>();
+                    for (JsonObject row : WalletApi.rowsOf(state, "starfish_withdrawals", uid)) {
+                        lines.add(TxUserApi.text(row, "time", "") + " 提现" + TxUserApi.text(row, "num", "") + "海星（"
+                                + TxUserApi.text(row, "amount", "") + "）审核中");
+                    }
+                    return Reply.page("提现记录", lines.isEmpty() ? new String[]{"暂无提现记录"} : lines.toArray(new String[0]));
+                }
+                return Reply.page("页面不存在", "没有找到页面 " + request.act());
+            }
+        };
+    }
+
     @Override
     public Reply handle(Request request) {
         if (request.key != Request.Key.USER) {

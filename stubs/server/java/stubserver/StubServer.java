@@ -56,7 +56,9 @@ public final class StubServer {
         apis.put("/data.api.php", ServiceApi.data(state));
         apis.put("/webView.api.php", WebPages.webView(state));
         apis.put("/finance.api.php", new FinanceApi(state));
+        apis.put("/financeWebView.api.php", FinanceApi.pages(state));
         apis.put("/order.api.php", new OrderApi(state));
+        apis.put("/tx_task.api.php", TaskCashApi.txTask(state));
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
     }

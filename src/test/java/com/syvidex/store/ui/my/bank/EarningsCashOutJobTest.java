@@ -47,6 +47,8 @@ public class EarningsCashOutJobTest {
 
         host.click("我的收益");
         assertTrue(host.current() instanceof EarningsWebActivity);
+        String html = host.loadWebPage(R.id.webView);
+        assertTrue(html, html.contains("可提现佣金90.00元") && html.contains("android.BankJump('2','2')"));
         host.click("海星提现");
         assertTrue(host.current() instanceof CashOut2Activity);
         host.waitFor(() -> host.texts().contains("1200"));
@@ -58,7 +60,7 @@ public class EarningsCashOutJobTest {
         assertEquals(500, host.server.table("starfish_withdrawals").get(0).getAsJsonObject().get("num").getAsInt());
         assertTrue(host.current() instanceof EarningsWebActivity);
 
-        // The page's bank button, as its script calls the app: payee type 2, cash-out allowed (2).
+        // The page's bank button, as its script calls the app (payee type 2, cash-out allowed).
         Object page = shadowOf(find(host.current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface("android");
         Method bankJump = page.getClass().getMethod("BankJump", String.class, String.class);
         bankJump.setAccessible(true);
