@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-/** The member's service desk: feedback (question types, photos, submit, records), business cooperation; /data.api.php about_us. */
+/** The member's service desk: feedback (question types, photos, submit, records), business cooperation. */
 final class ServiceApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -21,7 +21,7 @@ final class ServiceApi {
             case "advice_question":
                 return Reply.ok(state.db.get("advice_questions"));
             case "advice_upload":
-                return upload(state, request, "advice_upload");
+                return DataApi.keep(state, request, "advice_upload");
             case "do_advice":
                 return advice(state, request);
             case "user_advice":
@@ -31,41 +31,6 @@ final class ServiceApi {
             default:
                 return null;
         }
-    }
-
-    /** /data.api.php */
-    static StubServer.Api data(State state) {
-        return request -> {
-            Reply money = DataApi.data(state, request);
-            if (money != null) {
-                return money;
-            }
-            if ("about_us".equals(request.act())) {
-                JsonObject data = new JsonObject();
-                data.add("list", state.table("about_us"));
-                return Reply.ok(data);
-            }
-            return Reply.fail("unknown act: " + request.act());
-        };
-    }
-
-    /** Keeps an uploaded picture and answers its URL (top-level "url"), which the server serves back. */
-    static Reply upload(State state, Request request, String field) {
-        byte[] file = request.files.get(field);
-        if (file == null || file.length == 0) {
-            return Reply.fail("请选择图片");
-        }
-        String url;
-        synchronized (state) {
-            JsonArray uploads = state.table("uploads");
-            url = "http://mall.shop.example/upload/" + request.uid() + "_" + (uploads.size() + 1) + ".png";
-            JsonObject row = new JsonObject();
-            row.addProperty("uid", request.uid());
-            row.addProperty("url", url);
-            row.addProperty("size", file.length);
-            uploads.add(row);
-        }
-        return Reply.ok(null).top("url", url);
     }
 
     private static Reply advice(State state, Request request) {

@@ -27,8 +27,20 @@ final class StartApis {
             if ("my_coupon".equals(request.act())) {
                 return GoodsDetailApi.myCoupons(state, request);
             }
+            if ("my_order".equals(request.act())) {
+                return TxOrderApi.myOrders(state, request);
+            }
+            if ("user_evaluation_show".equals(request.act())) {
+                return TxOrderApi.reviewForm(state, request);
+            }
+            if ("user_evaluation".equals(request.act())) {
+                return TxOrderApi.review(state, request);
+            }
             if ("three_level_linkage".equals(request.act())) {
                 return DataAuthApi.regions(state, request);
+            }
+            if ("novice_guide".equals(request.act())) {
+                return StatePages.guides(state, request);
             }
             return Reply.fail("unknown act: " + request.act());
         };
@@ -55,6 +67,16 @@ final class StartApis {
                     return SearchApi.searchIndex(state, request);
                 case "click_operation_ad":
                     return SearchApi.clickOperationAd(state, request);
+                case "live_detail":
+                    return LiveRoomApi.detail(state, request);
+                case "live_goods_list":
+                    return LiveRoomApi.goodsList(state, request);
+                case "request_explain":
+                    return LiveRoomApi.requestExplain(state, request);
+                case "close_live_info":
+                    return LiveRoomApi.closeInfo(state, request);
+                case "contribute_list":
+                    return LiveRoomApi.contributors(state, request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }

@@ -19,15 +19,7 @@ final class TaskCashApi {
     private TaskCashApi() {
     }
 
-    /** /tx_task.api.php (until the task centre's own acts join it). */
-    static StubServer.Api txTask(State state) {
-        return request -> {
-            Reply reply = acts(state, request);
-            return reply != null ? reply : Reply.fail("unknown act: " + request.act());
-        };
-    }
-
-    /** The cash-out acts, or null when act is not one of them. */
+    /** The cash-out acts of /tx_task.api.php (TaskApi), or null when act is not one of them. */
     static Reply acts(State state, Request request) {
         String act = request.act();
         if (!"starfish_config".equals(act) && !"get_price".equals(act) && !"get_price_status".equals(act) && !"price_list".equals(act)) {
