@@ -34,6 +34,10 @@ final class TaskApi implements StubServer.Api {
         if (request.key == Request.Key.NONE) {
             return Reply.loginInvalid();
         }
+        Reply cashOut = TaskCashApi.acts(state, request);
+        if (cashOut != null) {
+            return cashOut;
+        }
         synchronized (state) {
             if ("hot_product".equals(request.act())) {
                 return hotProduct(request.getInt("page", 1));
