@@ -43,7 +43,7 @@ final class GoodsDetailApi {
         for (String field : new String[]{"goods_id", "goods_name", "goods_price", "original_price", "pic"}) {
             data.add(field, goods.get(field));
         }
-        data.addProperty("goods_type", 1);
+        data.addProperty("goods_type", goods.has("goods_type") ? goods.get("goods_type").getAsInt() : 1);
         data.add("virtual_sales", goods.get("sales"));
         JsonArray pics = new JsonArray();
         pics.add(goods.get("pic"));

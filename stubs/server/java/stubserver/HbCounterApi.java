@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** /hb_counter.api.php: the home tab (categories, banners, quick entries, goods pages) and the category pages. */
+/** /hb_counter.api.php: the home tab (categories, banners, quick entries, goods pages), the category pages, the old mall home and the new-user and VIP gift goods. */
 final class HbCounterApi implements StubServer.Api {
 
     private final State state;
@@ -24,6 +24,10 @@ final class HbCounterApi implements StubServer.Api {
                 return index(request);
             case "index_list":
                 return indexList(request);
+            case "welfareOfNew":
+                return Reply.ok(goodsWhere("goods_type", "4", "goods_name", "goods_price", "original_price", "pic", "shop_id"));
+            case "vipGift":
+                return Reply.ok(goodsWhere("vip_gift_time", null, "goods_name", "goods_price", "original_price", "pic", "vip_gift_time"));
             case "category_index_list":
                 return categoryIndexList(request);
             case "category2":
@@ -257,6 +261,23 @@ final class HbCounterApi implements StubServer.Api {
             category = row == null ? null : row.get("parent_id").getAsString();
         }
         return false;
+    }
+
+    /** The goods whose field holds value (any value when null), with goods_id and the fields asked for. */
+    private JsonArray goodsWhere(String field, String value, String... fields) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : state.table("goods")) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has(field) && (value == null || value.equals(row.get(field).getAsString()))) {
+                JsonObject item = new JsonObject();
+                item.add("goods_id", row.get("goods_id"));
+                for (String shown : fields) {
+                    item.add(shown, row.get(shown));
+                }
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     /** The fields of a goods row that the home grid shows. */
