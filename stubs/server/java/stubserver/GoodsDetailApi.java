@@ -132,9 +132,15 @@ final class GoodsDetailApi {
         }
         data.add("coupon", coupons);
 
+        JsonArray comments = comments(state, goods.get("goods_id").getAsString(), false, request.uid());
         JsonObject evaluate = new JsonObject();
-        evaluate.addProperty("num", "0");
-        evaluate.addProperty("high_praise_rate", "");
+        evaluate.addProperty("num", String.valueOf(comments.size()));
+        evaluate.addProperty("high_praise_rate", praiseRate(comments));
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < comments.size() && i < 2; i++) {
+            first.add(comments.get(i));
+        }
+        evaluate.add("list", first);
         data.add("evaluate", evaluate);
         return Reply.ok(data);
     }
@@ -308,5 +314,95 @@ final class GoodsDetailApi {
         JsonObject data = new JsonObject();
         data.addProperty("num", StartApis.cartCount(state, request.uid()));
         return Reply.ok(data);
+    }
+
+    /** A page of a goods' reviews (type 2: those with pictures), with the counts and the share of 4- and 5-star reviews. */
+    static Reply evaluate(State state, Request request) {
+        String goodsId = request.get("goods_id");
+        JsonArray all = comments(state, goodsId, false, request.uid());
+        JsonArray shown = "2".equals(request.get("type")) ? comments(state, goodsId, true, request.uid()) : all;
+        int size = Math.max(request.getInt("page_size", Paging.SIZE), 1);
+        int page = Math.max(request.getInt("page", 1), 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < shown.size() && list.size() < size; i++) {
+            list.add(shown.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("num", all.size());
+        data.addProperty("pic_num", comments(state, goodsId, true, request.uid()).size());
+        data.addProperty("high_praise_rate", praiseRate(all));
+        data.addProperty("page", page);
+        data.addProperty("page_totle", Math.max(1, (shown.size() + size - 1) / size));
+        return Reply.ok(data);
+    }
+
+    /** Likes a review, or takes the like back when the member has liked it; the review keeps its count. */
+    static Reply likeComment(State state, Request request) {
+        if (request.uid() == null) {
+            return Reply.loginInvalid();
+        }
+        synchronized (state) {
+            JsonObject comment = state.find("comments", "comment_id", request.get("comment_id"));
+            if (comment == null) {
+                return Reply.fail("评价不存在");
+            }
+            JsonArray likes = comment.getAsJsonArray("likes");
+            boolean liked = likes.contains(new com.google.gson.JsonPrimitive(request.uid()));
+            if (liked) {
+                likes.remove(new com.google.gson.JsonPrimitive(request.uid()));
+            } else {
+                likes.add(request.uid());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("fabulous", liked ? 0 : 1);
+            data.addProperty("number", String.valueOf(likes.size()));
+            return Reply.ok(data).msg(liked ? "已取消点赞" : "点赞成功");
+        }
+    }
+
+    /** A goods' reviews as the lists show them (only those with pictures when asked), newest first. */
+    private static JsonArray comments(State state, String goodsId, boolean withPictures, String viewer) {
+        JsonArray out = new JsonArray();
+        synchronized (state) {
+            JsonObject goods = state.find("goods", "goods_id", goodsId);
+            JsonArray table = state.table("comments");
+            for (int i = table.size() - 1; i >= 0; i--) {
+                JsonObject row = table.get(i).getAsJsonObject();
+                if (!goodsId.equals(row.get("goods_id").getAsString()) || (withPictures && row.getAsJsonArray("pic").size() == 0)) {
+                    continue;
+                }
+                JsonObject user = state.find("users", "uid", row.get("uid").getAsString());
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"comment_id", "comment", "comment_time", "score", "pic", "link_info"}) {
+                    item.add(field, row.get(field));
+                }
+                item.add("head_image", user.get("avatar"));
+                item.add("nick_name", user.get("nickname"));
+                item.addProperty("level", user.has("level") ? user.get("level").getAsInt() : 0);
+                JsonArray likes = row.getAsJsonArray("likes");
+                item.addProperty("like_num", String.valueOf(likes.size()));
+                item.addProperty("like_status", viewer != null && likes.contains(new com.google.gson.JsonPrimitive(viewer)) ? 1 : 0);
+                item.add("goods_name", goods.get("goods_name"));
+                item.add("goods_price", goods.get("goods_price"));
+                item.add("original_price", goods.get("original_price"));
+                item.add("pic_name", goods.get("pic"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static String praiseRate(JsonArray comments) {
+        if (comments.size() == 0) {
+            return "";
+        }
+        int high = 0;
+        for (JsonElement comment : comments) {
+            if (comment.getAsJsonObject().get("score").getAsInt() >= 4) {
+                high++;
+            }
+        }
+        return "好评率" + (high * 100 / comments.size()) + "%";
     }
 }

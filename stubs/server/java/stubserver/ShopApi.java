@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /shop.api.php: a shop's pages and following it. */
+/** /shop.api.php: following a shop; a review's share card. */
 final class ShopApi implements StubServer.Api {
 
     private final State state;
@@ -16,6 +16,8 @@ final class ShopApi implements StubServer.Api {
         switch (request.act()) {
             case "collection":
                 return collection(request);
+            case "comment_share":
+                return commentShare(request);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
@@ -34,5 +36,16 @@ final class ShopApi implements StubServer.Api {
         JsonObject data = new JsonObject();
         data.addProperty("status", followed ? 1 : 0);
         return Reply.ok(data).msg(followed ? "关注成功" : "已取消关注");
+    }
+
+    /** The QR code that a review's share card carries (it leads to the reviewed goods). */
+    private Reply commentShare(Request request) {
+        JsonObject comment = state.find("comments", "comment_id", request.get("comment_id"));
+        if (comment == null) {
+            return Reply.fail("评价不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("qrcode_url", "http://mall.shop.example/img/qrcode_goods" + comment.get("goods_id").getAsString() + ".png");
+        return Reply.ok(data);
     }
 }

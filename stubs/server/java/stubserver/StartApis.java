@@ -18,6 +18,12 @@ final class StartApis {
             if ("goods_details".equals(request.act())) {
                 return GoodsDetailApi.details(state, request);
             }
+            if ("goods_evaluate".equals(request.act())) {
+                return GoodsDetailApi.evaluate(state, request);
+            }
+            if ("goods_evaluate_fabulous".equals(request.act())) {
+                return GoodsDetailApi.likeComment(state, request);
+            }
             if ("goods_footprint".equals(request.act())) {
                 return GoodsDetailApi.footprint(state, request);
             }
