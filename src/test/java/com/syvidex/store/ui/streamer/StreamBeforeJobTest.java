@@ -49,7 +49,7 @@ public class StreamBeforeJobTest {
 
         host.click("高级直播");
         host.waitFor(() -> host.texts().contains("口红试色合集"));
-        host.click("我要开播");
+        host.click("开始直播");
         JsonObject high = last(host.server.table("lives"));
         assertEquals("1", high.get("is_senior_live").getAsString());
         host.waitFor(() -> host.texts().contains(high.get("push_url").getAsString()));
@@ -62,7 +62,7 @@ public class StreamBeforeJobTest {
         assertTrue(host.current() instanceof StreamThemeSelectActivity);
         host.click("美食");
         assertEquals("美食", ((TextView) host.current().findViewById(R.id.tv_theme)).getText().toString());
-        host.click("我要开播");
+        host.click("开始直播");
         assertTrue(host.current() instanceof StreamActivity);
         host.settle();
         host.clickInDialog("开始直播");

@@ -33,7 +33,7 @@ public class StreamRoomJobTest {
         host.waitFor(() -> host.texts().contains("穿搭阿杰"));
         host.settle();
 
-        host.click("开始直播");
+        host.click("我要开播");
         host.clickInDialog("继续直播");
         assertTrue(host.current() instanceof StreamActivity);
         host.waitFor(() -> "房间号：302".equals(((TextView) host.current().findViewById(R.id.tv_code)).getText().toString()));
