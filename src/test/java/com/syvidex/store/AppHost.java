@@ -149,9 +149,60 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
+    /** Taps a view that is on screen with a size a finger can hit, and settles. */
+    public void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(view + " is not shown");
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
+    /** Taps the view inside root (a dialog's or a popup's window) that shows text, or its nearest clickable parent. */
+    public void click(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The texts that root (a dialog's or a popup's window) shows on screen. */
+    public List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    /** Waits for the dialog of that type to show (from the activity in front or one of its fragments) and returns its window. */
+    public View dialog(Class<? extends androidx.fragment.app.DialogFragment> type) {
+        androidx.fragment.app.DialogFragment[] found = new androidx.fragment.app.DialogFragment[1];
+        waitFor(() -> (found[0] = find(((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager().getFragments(), type)) != null);
+        return found[0].getDialog().getWindow().getDecorView();
+    }
+
+    private static androidx.fragment.app.DialogFragment find(List<androidx.fragment.app.Fragment> fragments, Class<? extends androidx.fragment.app.DialogFragment> type) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                return (androidx.fragment.app.DialogFragment) f;
+            }
+            androidx.fragment.app.DialogFragment child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
         int[] at = new int[2];
-        view.getLocationOnScreen(at);
+        view.getLocationInWindow(at);
         View root = view.getRootView();
         if (!view.isShown() || at[0] >= root.getWidth() || at[0] + view.getWidth() <= 0
                 || at[1] >= root.getHeight() || at[1] + view.getHeight() <= 0) {

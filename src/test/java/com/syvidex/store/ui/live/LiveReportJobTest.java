@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -30,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+
 /** J29: a room is reported from its options: a reason, a text and a photo from the gallery; a report without its text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReportJobTest {
@@ -46,11 +42,11 @@ public class LiveReportJobTest {
         host.current().findViewById(R.id.view_2).performClick();
         host.settle();
         host.click("秋冬护肤直播专场");
-        tapIn(dialog(LiveRedPacketDialog.class).findViewById(R.id.iv_close));
+        host.tap(host.dialog(LiveRedPacketDialog.class).findViewById(R.id.iv_close));
 
-        tapIn(host.current().findViewById(R.id.iv_options));
-        tapText(dialog(LiveDetailOptionsDialog.class), "举报");
-        tapText(dialog(NormalSelectDialog.class), "准备好了");
+        host.tap(host.current().findViewById(R.id.iv_options));
+        host.click(host.dialog(LiveDetailOptionsDialog.class), "举报");
+        host.click(host.dialog(NormalSelectDialog.class), "准备好了");
         List<String> reasons = host.texts();
         assertTrue(reasons.toString(), reasons.containsAll(java.util.Arrays.asList("色情低俗", "虚假宣传", "其他")));
         host.click("虚假宣传");
@@ -63,8 +59,8 @@ public class LiveReportJobTest {
 
         // A photo from the gallery, then the text: the report is kept with the uploaded photo.
         RecyclerView pictures = host.current().findViewById(R.id.rv);
-        tapIn(pictures.getChildAt(0));
-        tapIn(((RecyclerView) host.current().findViewById(R.id.rv)).getChildAt(0));
+        host.tap(pictures.getChildAt(0));
+        host.tap(((RecyclerView) host.current().findViewById(R.id.rv)).getChildAt(0));
         host.click("确定");
         assertEquals(2, pictures.getAdapter().getItemCount());
         ((EditText) host.current().findViewById(R.id.et_reason)).setText("面霜的功效说得太夸张");
@@ -77,57 +73,5 @@ public class LiveReportJobTest {
         assertEquals("虚假宣传", report.get("reason").getAsString());
         assertEquals("面霜的功效说得太夸张", report.get("content").getAsString());
         assertEquals(host.server.table("uploads").get(0).getAsJsonObject().get("url").getAsString(), report.get("report_pic").getAsString());
-    }
-
-    private void tapIn(View view) {
-        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        host.settle(java.time.Duration.ofSeconds(2));
-    }
-
-    private void tapText(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no \"" + text + "\" shown", view != null);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        tapIn(view);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private View dialog(Class<? extends DialogFragment> type) {
-        DialogFragment[] found = new DialogFragment[1];
-        host.waitFor(() -> (found[0] = find(((FragmentActivity) host.current()).getSupportFragmentManager().getFragments(), type)) != null);
-        return found[0].getDialog().getWindow().getDecorView();
-    }
-
-    private static DialogFragment find(List<Fragment> fragments, Class<? extends DialogFragment> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return (DialogFragment) f;
-            }
-            DialogFragment child = find(f.getChildFragmentManager().getFragments(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,6 +26,7 @@ import com.syvidex.store.dialog.NormalSelectDialog;
 import com.syvidex.store.dialog.PayMethodSelectDialog;
 import com.syvidex.store.ui.mall.MallGoodsActivity;
 import com.syvidex.store.dialog.PersonalInfoDialog;
+import com.syvidex.store.dialog.StreamContributeAudienceDialog;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Rule;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,7 +45,6 @@ import java.util.List;
  * packet, comments, likes, follows the anchor, …
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveRoomJobTest {
 
     @Rule
@@ -70,21 +67,21 @@ public class LiveRoomJobTest {
         assertTrue(texts.toString(), texts.contains("3.5万"));
 
         // The room's red packet opens by itself: the grab adds its share to the member's red-packet balance.
-        View packet = dialog(LiveRedPacketDialog.class);
-        tap(packet.findViewById(R.id.view_time_location));
+        View packet = host.dialog(LiveRedPacketDialog.class);
+        host.tap(packet.findViewById(R.id.view_time_location));
         assertEquals("2.96", ((TextView) packet.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("2.96", user("1001").get("packet_money").getAsString());
-        tap(packet.findViewById(R.id.iv_close));
+        host.tap(packet.findViewById(R.id.iv_close));
 
         // A comment goes through the IM group and shows in the room's messages.
-        tap(room.findViewById(R.id.ll_send));
-        View send = dialog(CommentSendDialog.class);
+        host.tap(room.findViewById(R.id.ll_send));
+        View send = host.dialog(CommentSendDialog.class);
         ((EditText) send.findViewById(R.id.et_content)).setText("面霜适合干皮吗");
-        tap(send.findViewById(R.id.tv_send));
+        host.tap(send.findViewById(R.id.tv_send));
         assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.contains("面霜适合干皮吗")));
 
         // A like raises the room's count on the server.
-        tap(room.findViewById(R.id.iv_like));
+        host.tap(room.findViewById(R.id.iv_like));
         host.settle();
         assertEquals(35601, room("301").get("like_num").getAsInt());
 
@@ -102,31 +99,31 @@ public class LiveRoomJobTest {
         host.settle();
         String said = host.texts().stream().filter(t -> t.contains("欢迎新来的宝宝")).findFirst().orElseThrow(() -> new AssertionError(host.texts()));
         host.click(said);
-        View card = dialog(PersonalInfoDialog.class);
+        View card = host.dialog(PersonalInfoDialog.class);
         assertEquals("美妆小鹿", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("广州市") && ((TextView) card.findViewById(R.id.tv_desc)).getText().toString().endsWith("粉丝2"));
         assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
-        tap(card.findViewById(R.id.iv_close));
+        host.tap(card.findViewById(R.id.iv_close));
 
         // A lollipop (10 diamonds) is sent: a first tap picks it, a second sends it.
-        tap(shown(room, R.id.iv_gift));
-        View gifts = dialog(LiveGiftDialog.class);
+        host.tap(shown(room, R.id.iv_gift));
+        View gifts = host.dialog(LiveGiftDialog.class);
         assertEquals("100", ((TextView) gifts.findViewById(R.id.tv_balance)).getText().toString());
-        tapText(gifts, "棒棒糖");
-        tapText(gifts, "赠送");
+        host.click(gifts, "棒棒糖");
+        host.click(gifts, "赠送");
         host.settle();
         assertEquals("90", user("1001").get("diamond").getAsString());
         assertEquals("90", ((TextView) gifts.findViewById(R.id.tv_balance)).getText().toString());
         // A sports car costs 520: too few diamonds opens the recharge, whose WeChat payment stays unpaid (no WeChat here).
-        tapText(gifts, "跑车");
-        tapText(gifts, "赠送");
+        host.click(gifts, "跑车");
+        host.click(gifts, "赠送");
         host.settle();
         assertEquals("90", user("1001").get("diamond").getAsString());
-        View recharge = dialog(LiveRechargeDialog.class);
-        tapText(recharge, "300");
-        tap(recharge.findViewById(R.id.tv_done));
-        View pay = dialog(PayMethodSelectDialog.class);
-        tap(pay.findViewById(R.id.tv_pay));
+        View recharge = host.dialog(LiveRechargeDialog.class);
+        host.click(recharge, "300");
+        host.tap(recharge.findViewById(R.id.tv_done));
+        View pay = host.dialog(PayMethodSelectDialog.class);
+        host.tap(pay.findViewById(R.id.tv_pay));
         host.settle();
         assertEquals("未安装微信或微信版本过低！", ShadowToast.getTextOfLatestToast());
         JsonObject order = row("diamond_orders", "uid", "1001");
@@ -135,17 +132,23 @@ public class LiveRoomJobTest {
         assertEquals("90", user("1001").get("diamond").getAsString());
         host.current().onBackPressed();
         host.settle();
-        tap(gifts.findViewById(R.id.iv_close));
+        host.tap(gifts.findViewById(R.id.iv_close));
+        // The room's list of givers (the viewer's audience list) shows the member with his 10 diamonds.
+        host.tap(room.findViewById(R.id.tv_drawer_see_num));
+        View givers = host.dialog(StreamContributeAudienceDialog.class);
+        host.waitFor(() -> host.texts(givers).contains("小贝"));
+        assertTrue(host.texts(givers).contains("10"));
+        host.tap(givers.findViewById(R.id.iv_close));
 
         // The goods on sale: the room's three goods, latest first; a request to explain one is kept; buying opens its page.
-        tap(room.findViewById(R.id.fl_goods));
+        host.tap(room.findViewById(R.id.fl_goods));
         View goods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("全部商品(3)", ((TextView) goods.findViewById(R.id.tv_goods_num)).getText().toString());
-        assertTrue(findText(goods, "补水面膜") != null && findText(goods, "保湿面霜") != null);
-        tapText(goods, "求讲解");
+        assertTrue(host.texts(goods).contains("补水面膜") && host.texts(goods).contains("保湿面霜"));
+        host.click(goods, "求讲解");
         assertEquals("107", row("explain_requests", "uid", "1001").get("goods_id").getAsString());
-        tapText(goods, "去购买");
-        tapText(dialog(NormalSelectDialog.class), "暂不开启");
+        host.click(goods, "去购买");
+        host.click(host.dialog(NormalSelectDialog.class), "暂不开启");
         host.settle();
         assertEquals(MallGoodsActivity.class, host.current().getClass());
         assertTrue(host.texts().toString(), host.texts().contains("补水面膜"));
@@ -153,13 +156,13 @@ public class LiveRoomJobTest {
         host.settle();
 
         // Share: the room's card with its title; its word is copied for pasting.
-        tap(room.findViewById(R.id.iv_options));
-        tapText(dialog(LiveDetailOptionsDialog.class), "分享");
+        host.tap(room.findViewById(R.id.iv_options));
+        host.click(host.dialog(LiveDetailOptionsDialog.class), "分享");
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("秋冬护肤直播专场", "房间号：301")));
         host.click("复制口令");
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("我正在看「秋冬护肤直播专场」，快来一起看吧", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(shown(host.current().getWindow().getDecorView(), R.id.fl_share_container).findViewById(R.id.iv_close));
+        host.tap(shown(host.current().getWindow().getDecorView(), R.id.fl_share_container).findViewById(R.id.iv_close));
         // The time watched so far was reported, a period at a time.
         assertTrue(user("1001").get("viewing_time").getAsInt() >= 30);
 
@@ -206,34 +209,6 @@ public class LiveRoomJobTest {
         return null;
     }
 
-    /** Taps the view that shows text inside root (or its nearest clickable parent). */
-    private void tapText(View root, String text) {
-        View view = findText(root, text);
-        assertTrue("no \"" + text + "\" shown", view != null);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The room page that the pager shows. */
     private View page() {
         FragmentActivity activity = (FragmentActivity) host.current();
@@ -256,44 +231,5 @@ public class LiveRoomJobTest {
             }
         }
         throw new AssertionError(value + " not in " + table);
-    }
-
-    /** Taps a view that is on screen with a size a finger can hit. */
-    private void tap(View view) {
-        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        host.settle(java.time.Duration.ofSeconds(2));
-    }
-
-    /** The window of the showing dialog of that type (in the activity or one of its fragments). */
-    private View dialog(Class<? extends DialogFragment> type) {
-        DialogFragment[] found = new DialogFragment[1];
-        host.waitFor(() -> (found[0] = find(((FragmentActivity) host.current()).getSupportFragmentManager().getFragments(), type)) != null);
-        return found[0].getDialog().getWindow().getDecorView();
-    }
-
-    private static DialogFragment find(List<Fragment> fragments, Class<? extends DialogFragment> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return (DialogFragment) f;
-            }
-            DialogFragment child = find(f.getChildFragmentManager().getFragments(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    static void shot(View v, String name) {
-        try {
-            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-            v.draw(new android.graphics.Canvas(b));
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
-                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 }
