@@ -289,6 +289,17 @@ final class LiveRoomApi {
 
     /** request_explain: a viewer asks the anchor to explain the room's goods number sort; the request is kept. */
     static Reply requestExplain(State state, Request request) {
+        Reply kept = keepGoods(state, request, "explain_requests");
+        return kept.status() == Reply.OK ? kept.msg("已提醒主播讲解" + request.get("sort") + "号商品") : kept;
+    }
+
+    /** go_buy_live_goods: a viewer opened the room's goods number sort to buy it; kept for the room. */
+    static Reply goingToBuy(State state, Request request) {
+        return keepGoods(state, request, "live_buyers");
+    }
+
+    /** Keeps in table which of the room's (group_id) goods (number sort) the member picked. */
+    private static Reply keepGoods(State state, Request request, String table) {
         synchronized (state) {
             JsonObject room = state.find("live_rooms", "live_room_id", request.get("group_id"));
             int sort = request.getInt("sort", 0);
@@ -299,8 +310,8 @@ final class LiveRoomApi {
             row.addProperty("uid", request.uid() == null ? "" : request.uid());
             row.addProperty("live_room_id", text(room, "live_room_id"));
             row.addProperty("goods_id", room.getAsJsonArray("goods").get(sort - 1).getAsString());
-            state.table("explain_requests").add(row);
-            return Reply.ok(null).msg("已提醒主播讲解" + sort + "号商品");
+            state.table(table).add(row);
+            return Reply.ok(null);
         }
     }
 
@@ -326,32 +337,6 @@ final class LiveRoomApi {
             }
             user.addProperty("viewing_time", (user.has("viewing_time") ? user.get("viewing_time").getAsLong() : 0) + seconds);
             return Reply.ok(null);
-        }
-    }
-
-    /** live_member_list: the members who entered the room. */
-    static Reply members(State state, Request request) {
-        synchronized (state) {
-            JsonObject room = state.find("live_rooms", "live_room_id", request.get("live_id"));
-            JsonArray all = new JsonArray();
-            for (JsonElement uid : room == null ? new JsonArray() : list(room, "viewers")) {
-                JsonObject user = state.find("users", "uid", uid.getAsString());
-                JsonObject item = new JsonObject();
-                item.addProperty("member_id", uid.getAsString());
-                item.addProperty("nick_name", text(user, "nickname"));
-                item.addProperty("head_image", text(user, "avatar"));
-                item.addProperty("level", text(user, "level").isEmpty() ? "0" : text(user, "level"));
-                item.addProperty("manage_type", "0");
-                item.addProperty("shut_up", "1");
-                all.add(item);
-            }
-            int page = request.getInt("page", 1);
-            JsonObject data = new JsonObject();
-            data.add("list", Paging.page(all, page));
-            data.addProperty("num", all.size());
-            data.addProperty("page", Math.max(page, 1));
-            data.addProperty("page_count", Paging.pageCount(all));
-            return Reply.ok(data);
         }
     }
 

@@ -61,6 +61,8 @@ final class StartApis {
                     return LiveRoomApi.goodsList(state, request);
                 case "request_explain":
                     return LiveRoomApi.requestExplain(state, request);
+                case "go_buy_live_goods":
+                    return LiveRoomApi.goingToBuy(state, request);
                 case "close_live_info":
                     return LiveRoomApi.closeInfo(state, request);
                 case "contribute_list":
