@@ -53,8 +53,6 @@ final class LiveApi implements StubServer.Api {
                 return LiveRoomApi.share(state, request);
             case "add_viewing_time":
                 return LiveRoomApi.viewingTime(state, request);
-            case "live_member_list":
-                return LiveRoomApi.members(state, request);
             default:
                 break;
         }
