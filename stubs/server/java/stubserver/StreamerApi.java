@@ -106,7 +106,7 @@ final class StreamerApi {
         return Reply.ok(data);
     }
 
-    /** The open form: the anchor's rights, his last live to start from, its goods, the channels and the rules page. */
+    /** The open form: the anchor's rights, his last live (not a herald) to start from, its goods, the channels and the rules page. */
     private Reply broadcast(String uid) {
         JsonObject member = new JsonObject();
         member.addProperty("member_id", Integer.parseInt(uid));
@@ -117,6 +117,9 @@ final class StreamerApi {
         for (JsonElement row : rows("lives", uid)) {
             JsonObject live = row.getAsJsonObject();
             senior |= "1".equals(text(live, "is_senior_live"));
+            if ("3".equals(text(live, "status"))) {
+                continue;
+            }
             if (last == null || live.get("start_time").getAsLong() > last.get("start_time").getAsLong()) {
                 last = live;
             }

@@ -242,6 +242,9 @@ public class AppHost extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null) {
+            if ("com.android.camera.action.CROP".equals(intent.getAction())) {
+                crop(intent);
+            }
             return; // nothing here handles it (a browser, the dialer …)
         }
         Class<? extends Activity> type;
@@ -273,6 +276,24 @@ public class AppHost extends ExternalResource {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         watcher.accept(controller.get(), "front");
+    }
+
+    /** The device's crop app: it keeps the whole picture, writes it where the caller asked (EXTRA_OUTPUT) and answers OK. */
+    private void crop(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.net.Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The picture is read through the resolver (a provider's URI) and left to the collector: closing a
+        // descriptor-backed stream needs java.io opened to reflection on this JVM.
+        try (java.io.OutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            java.io.InputStream in = app.getContentResolver().openInputStream(intent.getData());
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, new Intent());
     }
 
     private static void sleepForNetwork() {
