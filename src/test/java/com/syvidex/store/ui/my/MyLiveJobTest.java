@@ -76,5 +76,14 @@ public class MyLiveJobTest {
         assertTrue(host.current() instanceof BrokerageDetailActivity);
         host.waitFor(() -> host.texts().contains("阿青"));
         assertTrue(host.texts().toString(), host.texts().contains("小贝"));
+        host.current().finish();
+        host.settle();
+        host.current().finish();
+        host.settle();
+
+        host.click("更多 〉");
+        assertTrue(host.current() instanceof ContributionActivity);
+        host.waitFor(() -> host.texts().contains("零食铺子"));
+        assertTrue(host.texts().toString(), host.texts().contains("茶饮时光"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new title and channel, starts the live. */
+/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new cover from the gallery, title and channel, starts the live. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamBeforeJobTest {
 
@@ -31,7 +32,8 @@ public class StreamBeforeJobTest {
     public AppHost host = new AppHost();
 
     @Test
-    public void theAnchorGetsAPushUrlAndStartsALive() {
+    public void theAnchorGetsAPushUrlAndStartsALive() throws Exception {
+        host.media.addPhoto("cover", Color.MAGENTA);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(23.1291);
         here.setLongitude(113.2644);
@@ -55,6 +57,11 @@ public class StreamBeforeJobTest {
         host.waitFor(() -> host.texts().contains(high.get("push_url").getAsString()));
 
         host.click("开直播");
+        host.click("设置封面");
+        host.clickInDialog("从相册选择");
+        ((RecyclerView) host.current().findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.settle();
+        host.waitFor(() -> host.server.table("uploads").size() == 1);
         EditText title = host.current().findViewById(R.id.et_title);
         title.setText("新品口红试色");
         host.click("美妆");
@@ -70,6 +77,7 @@ public class StreamBeforeJobTest {
 
         JsonObject live = last(host.server.table("lives"));
         assertEquals("新品口红试色", live.get("live_name").getAsString());
+        assertEquals(host.server.table("uploads").get(0).getAsJsonObject().get("url"), live.get("live_cover"));
         assertEquals("3", live.get("live_column_id").getAsString());
         assertEquals("1", live.get("status").getAsString());
         assertEquals("23.1291", live.get("lat").getAsString());
