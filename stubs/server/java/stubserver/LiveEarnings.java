@@ -261,7 +261,7 @@ final class LiveEarnings {
                 return Reply.fail("提现金额超过收益余额");
             }
             if (TxUserApi.text(user, "wx_id", "").isEmpty()) {
-                return Reply.refuse(3, "请先绑定微信");
+                return Reply.status(3, "请先绑定微信");
             }
             user.addProperty("shell", String.valueOf(shells - taken));
             JsonObject log = new JsonObject();

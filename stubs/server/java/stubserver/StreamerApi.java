@@ -512,7 +512,7 @@ final class StreamerApi {
     private Reply applyForm(String uid) {
         JsonObject user = state.find("users", "uid", uid);
         if (!"1".equals(text(user, "is_authentication"))) {
-            return Reply.refuse(4, "请先进行实名认证");
+            return Reply.status(4, "请先进行实名认证");
         }
         if ("1".equals(text(user, "is_anchor"))) {
             return Reply.fail("您已是主播");

@@ -53,7 +53,24 @@ public final class StubServer {
         apis.put("/tx_user.api.php", new TxUserApi(state));
         apis.put("/userAuth.api.php", new UserAuthApi(state));
         apis.put("/dataAuth.api.php", new DataAuthApi(state));
+        apis.put("/webView.api.php", WebPages.webView(state));
+        apis.put("/tx_order.api.php", new TxOrderApi(state));
+        PayApi pay = new PayApi(state);
+        apis.put("/pay/balancepay/index.php", pay);
+        apis.put("/pay/alipay/index.php", pay);
+        apis.put("/pay/wxpay/index.php", pay);
         apis.put("/data.api.php", new DataApi(state));
+        apis.put("/tx_user_index.api.php", new TxUserIndexApi(state, (UserApi) apis.get("/user.api.php")));
+        apis.put("/order.api.php", new OrderApi(state, (UserApi) apis.get("/user.api.php")));
+        apis.put("/finance.api.php", new FinanceApi(state));
+        apis.put("/financeWebView.api.php", FinanceApi.pages(state));
+        apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
+        apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
+        apis.put("/tx_task.api.php", new TaskApi(state));
+        apis.put("/publishtext.api.php", new PublishTextApi(state));
+        apis.put("/pay/wxpay/index_goddess.php", PayApi.goddess(state));
+        apis.put("/shop.api.php", new ShopApi(state));
+        apis.put("/pay/balance_pay.php", pay);
     }
 
     public static void main(String[] args) throws IOException {
@@ -134,7 +151,11 @@ public final class StubServer {
                 reply = api.handle(request);
             }
             System.out.println("stub " + host + path + " act=" + request.act() + " -> " + reply.status());
-            send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            if (reply.html != null) {
+                send(exchange, 200, "text/html; charset=utf-8", reply.html.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

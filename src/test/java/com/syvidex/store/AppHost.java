@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -18,10 +20,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.testing.FragmentScenario;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +50,9 @@ public class AppHost extends ExternalResource {
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Bitmap screen;
+    /** The host activity of an orphan fragment opened with openFragment, in front while no activity is started over it. */
+    private Activity fragmentHost;
+    private int fragmentBase;
 
     @Override
     protected void before() throws Throwable {
@@ -77,9 +86,24 @@ public class AppHost extends ExternalResource {
         return current();
     }
 
+    /**
+     * Opens an orphan fragment in fragment-testing's host activity (FragmentScenario), with the app's theme, in
+     * front of what runs, and settles. The host is declared by that library's manifest, which a device build merges; here it is
+     * registered with the package manager the same way.
+     */
+    public <F extends Fragment> FragmentScenario<F> openFragment(Class<F> type, Bundle args) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FragmentScenario.EmptyFragmentActivity.class));
+        FragmentScenario<F> scenario = FragmentScenario.launchInContainer(type, args, R.style.AppTheme, null);
+        scenario.onFragment(fragment -> fragmentHost = fragment.requireActivity());
+        fragmentBase = stack.size();
+        settle();
+        return scenario;
+    }
+
     /** The activity in front. */
     public Activity current() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return fragmentHost != null && stack.size() <= fragmentBase ? fragmentHost : stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** Runs the main looper with the clock moving, starting and finishing activities, until nothing is left to do. */
@@ -131,14 +155,18 @@ public class AppHost extends ExternalResource {
     /** The texts that the activity in front shows on screen. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), out, null);
+        for (View window : windows()) {
+            collect(window, out, null);
+        }
         return out;
     }
 
-    /** Clicks the on-screen view that shows text (or its nearest clickable parent) and settles. */
+    /** Clicks the on-screen view that shows text (or its nearest clickable parent), in the top window that has one, and settles. */
     public void click(String text) {
         List<View> found = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        for (View window : windows()) {
+            collect(window, new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        }
         if (found.isEmpty()) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts());
         }
@@ -150,25 +178,140 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
-    /** Clicks the view that shows text (or its nearest clickable parent) in the latest shown dialog that shows it, and settles. */
-    public void clickInDialog(String text) {
-        List<android.app.Dialog> shown = new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            List<View> found = new ArrayList<>();
-            if (shown.get(i).isShowing()) {
-                collect(shown.get(i).getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+    /** The windows on screen, the top one first: the dialogs that the activity in front shows, then the activity itself. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null && ownerOf(dialogs.get(i).getContext()) == current()) {
+                out.add(dialogs.get(i).getWindow().getDecorView());
             }
-            if (!found.isEmpty()) {
-                View view = found.get(0);
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
+        }
+        out.add(current().getWindow().getDecorView());
+        return out;
+    }
+
+    /** Taps the view with id in the top window that shows it (it must be on screen with a size a finger can hit) and settles. */
+    public void tap(int id) {
+        for (View window : windows()) {
+            View view = window.findViewById(id);
+            if (view != null && view.isShown()) {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    throw new AssertionError("view " + view + " has no size");
                 }
                 view.performClick();
                 settle(Duration.ofSeconds(2));
                 return;
             }
         }
-        throw new AssertionError("no dialog shows \"" + text + "\"");
+        throw new AssertionError("no shown view with id " + id);
+    }
+
+    /**
+     * Plays the part of the WebView's engine (which doesn't run here) for the page that the WebView with id was asked
+     * to load: fetches it as the WebView would (through the proxy), tells the screen's clients its title and its end,
+     * and returns the page's HTML. Script calls of the page into the app are made by the test through the interface.
+     */
+    public String loadWebPage(int id) {
+        return loadWebPage((android.webkit.WebView) current().findViewById(id));
+    }
+
+    /** As loadWebPage(id), for a given WebView (one of several tabs' pages). An https page is asked for over plain http: only that reaches the stand-in. */
+    public String loadWebPage(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        StringBuilder html = new StringBuilder();
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.replaceFirst("^https:", "http:")).openConnection();
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream(), java.nio.charset.StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    html.append(line).append('\n');
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError("the page " + url + " could not be loaded", e);
+        }
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+        if (title.find() && shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onReceivedTitle(web, title.group(1));
+        }
+        if (shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onProgressChanged(web, 100);
+        }
+        if (shadow.getWebViewClient() != null) {
+            shadow.getWebViewClient().onPageFinished(web, url);
+        }
+        settle(Duration.ofSeconds(1));
+        return html.toString();
+    }
+
+    private static Activity ownerOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The dialog in front (the last one shown that still shows), or null. */
+    public android.app.Dialog dialog() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts that the dialog in front shows. */
+    public List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), out, null);
+        return out;
+    }
+
+    /** Clicks the view of the dialog in front that shows text (or its nearest clickable parent) and settles. */
+    public void clickInDialog(String text) {
+        List<View> found = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("the dialog shows no \"" + text + "\" in " + dialogTexts());
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
+    /** Scrolls the shown view that has text into sight, as a user's swipe does for a row below the fold, and settles. */
+    public void scrollTo(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\", even below the fold");
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(Duration.ofSeconds(1));
+    }
+
+    /** The shown view under view (a window's or a popup's root) that shows text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
@@ -194,7 +337,7 @@ public class AppHost extends ExternalResource {
 
     /** Draws the front window into a bitmap of its size, as the display would: scrollers and animations run while drawing. */
     private void frame() {
-        if (!stack.isEmpty()) {
+        if (current() != null) {
             View decor = current().getWindow().getDecorView();
             int width = Math.max(1, decor.getWidth());
             int height = Math.max(1, decor.getHeight());
@@ -242,8 +385,8 @@ public class AppHost extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (component == null) {
-            if ("com.android.camera.action.CROP".equals(intent.getAction())) {
-                crop(intent);
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || "com.android.camera.action.CROP".equals(intent.getAction())) {
+                takePicture(intent);
             }
             return; // nothing here handles it (a browser, the dialer …)
         }
@@ -278,22 +421,37 @@ public class AppHost extends ExternalResource {
         watcher.accept(controller.get(), "front");
     }
 
-    /** The device's crop app: it keeps the whole picture, writes it where the caller asked (EXTRA_OUTPUT) and answers OK. */
-    private void crop(Intent intent) {
-        Application app = RuntimeEnvironment.getApplication();
-        android.net.Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The picture is read through the resolver (a provider's URI) and left to the collector: closing a
-        // descriptor-backed stream needs java.io opened to reflection on this JVM.
-        try (java.io.OutputStream out = new java.io.FileOutputStream(output.getPath())) {
-            java.io.InputStream in = app.getContentResolver().openInputStream(intent.getData());
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+    /**
+     * The device's camera and crop apps: a new photo, or the square middle of the picture to crop, written where
+     * the caller asked (EXTRA_OUTPUT), and RESULT_OK handed back to it.
+     */
+    private void takePicture(Intent request) {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Bitmap picture = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+        try {
+            if (request.getData() != null) {
+                java.io.InputStream in = resolver.openInputStream(request.getData());
+                Bitmap source = android.graphics.BitmapFactory.decodeStream(in);
+                close(in);
+                int side = Math.min(source.getWidth(), source.getHeight());
+                picture = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
             }
+            java.io.OutputStream out = resolver.openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            close(out);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void close(java.io.Closeable stream) throws java.io.IOException {
+        try {
+            stream.close();
+        } catch (RuntimeException descriptorRelease) {
+            // the file is closed; Robolectric's release of a parcel's descriptor can't reach java.io on JDK 17
+        }
     }
 
     private static void sleepForNetwork() {

@@ -45,7 +45,7 @@ public class StreamBeforeJobTest {
         host.waitFor(() -> host.texts().contains("美妆小鹿"));
         host.settle();
 
-        host.click("开始直播");
+        host.click("我要开播");
         assertTrue(host.current() instanceof StreamBeforeActivity);
         host.waitFor(() -> host.texts().contains("口红试色合集"));
 

@@ -51,7 +51,7 @@ public class StreamHeraldJobTest {
         host.waitFor(() -> host.texts().contains("零食铺子"));
         host.settle();
 
-        host.click("开始直播");
+        host.click("我要开播");
         host.click("直播预告");
         host.waitFor(() -> host.texts().contains("进行中(2)"));
         assertTrue(host.texts().contains("已过期(1)"));

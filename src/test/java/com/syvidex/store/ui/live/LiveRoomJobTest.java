@@ -1,0 +1,299 @@
+package com.syvidex.store.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+import com.syvidex.store.dialog.CommentSendDialog;
+import com.syvidex.store.dialog.LiveGiftDialog;
+import com.syvidex.store.dialog.LiveRechargeDialog;
+import com.syvidex.store.dialog.LiveRedPacketDialog;
+import com.syvidex.store.dialog.LiveDetailOptionsDialog;
+import com.syvidex.store.dialog.NormalSelectDialog;
+import com.syvidex.store.dialog.PayMethodSelectDialog;
+import com.syvidex.store.ui.mall.MallGoodsActivity;
+import com.syvidex.store.dialog.PersonalInfoDialog;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * J28: a room of the Live tab plays and shows the server's anchor, viewers and likes; the member grabs its red
+ * packet, comments, likes, follows the anchor, …
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveRoomJobTest {
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void watchALiveRoom() {
+        host.launch().findViewById(R.id.view_5).performClick();
+        host.settle();
+        host.logIn("13800000001");
+        host.current().findViewById(R.id.view_2).performClick();
+        host.settle();
+        host.click("秋冬护肤直播专场");
+        View room = page();
+        // The player stand-in reported that play began: no loading prompt is left.
+        assertEquals(View.GONE, room.findViewById(R.id.ll_prompt).getVisibility());
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("美妆小鹿"));
+        assertTrue(texts.toString(), texts.contains("1281")); // 1280 viewers and this member
+        assertTrue(texts.toString(), texts.contains("3.5万"));
+
+        // The room's red packet opens by itself: the grab adds its share to the member's red-packet balance.
+        View packet = dialog(LiveRedPacketDialog.class);
+        tap(packet.findViewById(R.id.view_time_location));
+        assertEquals("2.96", ((TextView) packet.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("2.96", user("1001").get("packet_money").getAsString());
+        tap(packet.findViewById(R.id.iv_close));
+
+        // A comment goes through the IM group and shows in the room's messages.
+        tap(room.findViewById(R.id.ll_send));
+        View send = dialog(CommentSendDialog.class);
+        ((EditText) send.findViewById(R.id.et_content)).setText("面霜适合干皮吗");
+        tap(send.findViewById(R.id.tv_send));
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.contains("面霜适合干皮吗")));
+
+        // A like raises the room's count on the server.
+        tap(room.findViewById(R.id.iv_like));
+        host.settle();
+        assertEquals(35601, room("301").get("like_num").getAsInt());
+
+        // Following the anchor is kept as a member follow.
+        host.click("关注");
+        assertTrue(host.server.table("follows").toString().contains("{\"uid\":\"1001\",\"type\":\"member\",\"target_id\":\"2001\"}"));
+        assertTrue(host.texts().toString(), host.texts().contains("已关注"));
+
+        // The anchor speaks in the room (from the anchor's phone, through the IM group); tapping the message opens his card.
+        TIMManager anchor = new TIMManager();
+        anchor.login("2001", "sig-2001", null);
+        anchor.setSelfProfile("美妆小鹿", "http://mall.shop.example/img/user2001.png");
+        anchor.joinGroup("301", null);
+        anchor.sendGroupTextMessage("301", "{\"type\":\"1\",\"user_id\":\"2001\",\"group_id\":\"301\",\"username\":\"美妆小鹿\",\"messtext\":\"欢迎新来的宝宝\"}", null);
+        host.settle();
+        String said = host.texts().stream().filter(t -> t.contains("欢迎新来的宝宝")).findFirst().orElseThrow(() -> new AssertionError(host.texts()));
+        host.click(said);
+        View card = dialog(PersonalInfoDialog.class);
+        assertEquals("美妆小鹿", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().startsWith("广州市") && ((TextView) card.findViewById(R.id.tv_desc)).getText().toString().endsWith("粉丝2"));
+        assertEquals("已关注", ((TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+        tap(card.findViewById(R.id.iv_close));
+
+        // A lollipop (10 diamonds) is sent: a first tap picks it, a second sends it.
+        tap(shown(room, R.id.iv_gift));
+        View gifts = dialog(LiveGiftDialog.class);
+        assertEquals("100", ((TextView) gifts.findViewById(R.id.tv_balance)).getText().toString());
+        tapText(gifts, "棒棒糖");
+        tapText(gifts, "赠送");
+        host.settle();
+        assertEquals("90", user("1001").get("diamond").getAsString());
+        assertEquals("90", ((TextView) gifts.findViewById(R.id.tv_balance)).getText().toString());
+        // A sports car costs 520: too few diamonds opens the recharge, whose WeChat payment stays unpaid (no WeChat here).
+        tapText(gifts, "跑车");
+        tapText(gifts, "赠送");
+        host.settle();
+        assertEquals("90", user("1001").get("diamond").getAsString());
+        View recharge = dialog(LiveRechargeDialog.class);
+        tapText(recharge, "300");
+        tap(recharge.findViewById(R.id.tv_done));
+        View pay = dialog(PayMethodSelectDialog.class);
+        tap(pay.findViewById(R.id.tv_pay));
+        host.settle();
+        assertEquals("未安装微信或微信版本过低！", ShadowToast.getTextOfLatestToast());
+        JsonObject order = row("diamond_orders", "uid", "1001");
+        assertEquals("30", order.get("price").getAsString());
+        assertEquals("0", order.get("pay_status").getAsString());
+        assertEquals("90", user("1001").get("diamond").getAsString());
+        host.current().onBackPressed();
+        host.settle();
+        tap(gifts.findViewById(R.id.iv_close));
+
+        // The goods on sale: the room's three goods, latest first; a request to explain one is kept; buying opens its page.
+        tap(room.findViewById(R.id.fl_goods));
+        View goods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("全部商品(3)", ((TextView) goods.findViewById(R.id.tv_goods_num)).getText().toString());
+        assertTrue(findText(goods, "补水面膜") != null && findText(goods, "保湿面霜") != null);
+        tapText(goods, "求讲解");
+        assertEquals("107", row("explain_requests", "uid", "1001").get("goods_id").getAsString());
+        tapText(goods, "去购买");
+        tapText(dialog(NormalSelectDialog.class), "暂不开启");
+        host.settle();
+        assertEquals(MallGoodsActivity.class, host.current().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("补水面膜"));
+        host.current().onBackPressed();
+        host.settle();
+
+        // Share: the room's card with its title; its word is copied for pasting.
+        tap(room.findViewById(R.id.iv_options));
+        tapText(dialog(LiveDetailOptionsDialog.class), "分享");
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("秋冬护肤直播专场", "房间号：301")));
+        host.click("复制口令");
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("我正在看「秋冬护肤直播专场」，快来一起看吧", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(shown(host.current().getWindow().getDecorView(), R.id.fl_share_container).findViewById(R.id.iv_close));
+        // The time watched so far was reported, a period at a time.
+        assertTrue(user("1001").get("viewing_time").getAsInt() >= 30);
+
+        // Swiping up loads the next room of the hot list, swiping down the first one again.
+        ViewPager2 pager = host.current().findViewById(R.id.view_pager);
+        swipe(pager, -1);
+        assertTrue(host.texts().toString(), host.texts().contains("穿搭阿杰"));
+        swipe(pager, 1);
+        assertTrue(host.texts().toString(), host.texts().contains("美妆小鹿"));
+
+        // The anchor ends the live (his phone closes the room's group): the end screen shows what the room got.
+        host.settle();
+        anchor.deleteGroup("301", null);
+        host.settle();
+        assertEquals(LiveDetailFinishActivity.class, host.current().getClass());
+        List<String> end = host.texts();
+        assertTrue(end.toString(), end.containsAll(Arrays.asList("直播已结束", "美妆小鹿", "10", "1281", "35601")));
+    }
+
+    /** Drags the pager a page's height (direction -1 up to the next page, 1 down to the previous) and lets it settle. */
+    private void swipe(ViewPager2 pager, int direction) {
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(direction * pager.getHeight() / 10f);
+            host.settle(java.time.Duration.ofMillis(20));
+        }
+        pager.endFakeDrag();
+        host.settle();
+    }
+
+    /** The view with that id that is on screen (a tip inside the page may carry the same id). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getHeight() > 0) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows text inside root (or its nearest clickable parent). */
+    private void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no \"" + text + "\" shown", view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The room page that the pager shows. */
+    private View page() {
+        FragmentActivity activity = (FragmentActivity) host.current();
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()).getView();
+    }
+
+    private JsonObject user(String uid) {
+        return row("users", "uid", uid);
+    }
+
+    private JsonObject room(String id) {
+        return row("live_rooms", "live_room_id", id);
+    }
+
+    private JsonObject row(String table, String field, String value) {
+        for (JsonElement row : host.server.table(table)) {
+            if (value.equals(row.getAsJsonObject().get(field).getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(value + " not in " + table);
+    }
+
+    /** Taps a view that is on screen with a size a finger can hit. */
+    private void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        host.settle(java.time.Duration.ofSeconds(2));
+    }
+
+    /** The window of the showing dialog of that type (in the activity or one of its fragments). */
+    private View dialog(Class<? extends DialogFragment> type) {
+        DialogFragment[] found = new DialogFragment[1];
+        host.waitFor(() -> (found[0] = find(((FragmentActivity) host.current()).getSupportFragmentManager().getFragments(), type)) != null);
+        return found[0].getDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment find(List<Fragment> fragments, Class<? extends DialogFragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return (DialogFragment) f;
+            }
+            DialogFragment child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static void shot(View v, String name) {
+        try {
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+            v.draw(new android.graphics.Canvas(b));
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
