@@ -31,6 +31,7 @@ final class DataApi implements StubServer.Api {
             }
             default: {
                 Reply bank = BankApi.data(state, request);
+                bank = bank != null ? bank : MerchantApi.deposit(state, request);
                 return bank != null ? bank : Reply.fail("unknown act: " + request.act());
             }
         }

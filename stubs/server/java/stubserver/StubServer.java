@@ -64,6 +64,11 @@ public final class StubServer {
         apis.put("/order.api.php", new OrderApi(state, (UserApi) apis.get("/user.api.php")));
         apis.put("/finance.api.php", new FinanceApi(state));
         apis.put("/financeWebView.api.php", FinanceApi.pages(state));
+        StubServer.Api deposit = MerchantApi.pay(state);
+        apis.put("/pay/wxpay/index_mrgin.php", deposit);
+        apis.put("/pay/union/union_mrgin.php", deposit);
+        apis.put("/pay/union/sms_confirm.php", deposit);
+        apis.put("/pay/union/sms_resend.php", deposit);
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
         apis.put("/tx_task.api.php", new TaskApi(state));

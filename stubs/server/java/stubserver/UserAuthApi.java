@@ -27,6 +27,9 @@ final class UserAuthApi implements StubServer.Api {
         if ("check_write_off_code".equals(request.act())) {
             return MerchantApi.writeOff(state, request);
         }
+        if ("union_pay_info".equals(request.act())) {
+            return MerchantApi.unionPayInfo(state, request);
+        }
         Reply service = ServiceApi.userAuth(state, request);
         if (service != null) {
             return service;

@@ -87,7 +87,7 @@ public class EarningsCashOutJobTest {
         host.click("确定");
         assertTrue(host.texts().toString(), !host.texts().contains("中国农业银行"));
         JsonArray bankCards = host.server.table("bank_cards");
-        assertEquals(bankCards.toString(), 2, bankCards.size());
+        assertEquals(bankCards.toString(), 2, bankCards.toString().split("\"uid\":\"1002\"").length - 1);
 
         host.click("中国建设银行");
         assertTrue(host.current() instanceof CashOutActivity);
