@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /data.api.php: pictures uploaded as multipart (ID cards, avatars); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
+/** /data.api.php: pictures uploaded as multipart (ID cards, avatars, review and after-sale photos); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
 final class DataApi implements StubServer.Api {
 
     private final State state;
@@ -20,6 +20,8 @@ final class DataApi implements StubServer.Api {
                 return keep(state, request, "head_image");
             case "upload_image_common":
                 return keep(state, request, "common_image");
+            case "upload_shop_image":
+                return keep(state, request, "shop_image");
             case "uploadLiveReportImage":
                 return keep(state, request, "report_image");
             case "newbieGuide":

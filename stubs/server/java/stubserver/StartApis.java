@@ -70,7 +70,9 @@ final class StartApis {
                 case "live_detail":
                     return LiveRoomApi.detail(state, request);
                 case "live_goods_list":
-                    return LiveRoomApi.goodsList(state, request);
+                    // An anchor's own live (lives) or a room that viewers watch (live_rooms).
+                    return state.find("lives", "live_id", request.get("live_id")) != null
+                            ? new StreamerApi(state).liveGoods(request.get("live_id")) : LiveRoomApi.goodsList(state, request);
                 case "request_explain":
                     return LiveRoomApi.requestExplain(state, request);
                 case "close_live_info":
