@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /data.api.php: pictures uploaded as multipart (ID cards, avatars); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
+/** /data.api.php: pictures uploaded as multipart (ID cards, avatars, a shop application's photos); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
 final class DataApi implements StubServer.Api {
 
     private final State state;
@@ -18,6 +18,8 @@ final class DataApi implements StubServer.Api {
                 return keep(state, request, "card_pic");
             case "upload_head_image":
                 return keep(state, request, "head_image");
+            case "upload_image_common":
+                return keep(state, request, "common_image");
             case "about_us": {
                 JsonObject data = new JsonObject();
                 data.add("list", state.table("about_us"));

@@ -63,6 +63,7 @@ public final class StubServer {
         apis.put("/tx_user_index.api.php", new TxUserIndexApi(state, (UserApi) apis.get("/user.api.php")));
         apis.put("/order.api.php", new OrderApi(state, (UserApi) apis.get("/user.api.php")));
         apis.put("/finance.api.php", new FinanceApi(state));
+        apis.put("/shop.api.php", new ShopApi(state));
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
     }

@@ -48,14 +48,14 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
 
     /**
      * Each id must exist in source, or findRequiredView throws. A row and its label share one
-     * handler: ll_type and tv_type both call onTypeClick, and ll_classify and tv_classify both
+     * handler: mEtType and mTvType both call onTypeClick, and mEtClassify and mTvClassify both
      * call onClassifyClick.
      */
     public ApplyShopStep1Fragment_ViewBinding(final ApplyShopStep1Fragment target, View source) {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.ll_type, "method 'onTypeClick'");
+        view = Utils.findRequiredView(source, R.id.mEtType, "method 'onTypeClick'");
         view7f090383 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
                 target.onTypeClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_type, "method 'onTypeClick'");
+        view = Utils.findRequiredView(source, R.id.mTvType, "method 'onTypeClick'");
         view7f09039b = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
                 target.onTypeClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_classify, "method 'onClassifyClick'");
+        view = Utils.findRequiredView(source, R.id.mEtClassify, "method 'onClassifyClick'");
         view7f0902e6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
                 target.onClassifyClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_classify, "method 'onClassifyClick'");
+        view = Utils.findRequiredView(source, R.id.mTvClassify, "method 'onClassifyClick'");
         view7f090396 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
                 target.onClassifyClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onRuleClick'");
+        view = Utils.findRequiredView(source, R.id.mTvRule, "method 'onRuleClick'");
         view7f0906e6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
                 target.onRuleClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_next, "method 'onNextClick'");
+        view = Utils.findRequiredView(source, R.id.mTvNext, "method 'onNextClick'");
         view7f0903b4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
         // The view must be a TextView or a subclass of it, or the cast below throws. The watcher
         // is kept in a field because removeTextChangedListener needs the very instance that was
         // added.
-        view = Utils.findRequiredView(source, R.id.et_name, "method 'onNameTextChange'");
+        view = Utils.findRequiredView(source, R.id.mEtName, "method 'onNameTextChange'");
         view7f090399 = view;
         // Only onTextChanged forwards, and it passes the view's whole current text. It also fires
         // for text set from code, so the handler runs when a field is prefilled as well as when
@@ -126,7 +126,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view7f090399TextWatcher);
-        view = Utils.findRequiredView(source, R.id.et_contact, "method 'onContactTextChange'");
+        view = Utils.findRequiredView(source, R.id.mEtContact, "method 'onContactTextChange'");
         view7f090397 = view;
         view7f090397TextWatcher = new TextWatcher() {
             @Override
@@ -143,9 +143,9 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view7f090397TextWatcher);
-        // tv_phone also gets a watcher, so onPhoneTextChange runs whenever that view's text
+        // mEtPhone also gets a watcher, so onPhoneTextChange runs whenever that view's text
         // changes, whether by typing or by setText.
-        view = Utils.findRequiredView(source, R.id.tv_phone, "method 'onPhoneTextChange'");
+        view = Utils.findRequiredView(source, R.id.mEtPhone, "method 'onPhoneTextChange'");
         view7f09039a = view;
         view7f09039aTextWatcher = new TextWatcher() {
             @Override
@@ -162,7 +162,7 @@ public final class ApplyShopStep1Fragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view7f09039aTextWatcher);
-        view = Utils.findRequiredView(source, R.id.et_introduce, "method 'onIntroTextChange'");
+        view = Utils.findRequiredView(source, R.id.mEtIntro, "method 'onIntroTextChange'");
         view7f090398 = view;
         view7f090398TextWatcher = new TextWatcher() {
             @Override

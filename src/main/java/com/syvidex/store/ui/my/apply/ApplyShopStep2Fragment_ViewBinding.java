@@ -42,9 +42,9 @@ public final class ApplyShopStep2Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // ll_auth and tv_auth both call onAuthClick, so the row and its label act as one tap
+        // mEtAuth and mIvAuthArrow both call onAuthClick, so the row and its label act as one tap
         // target.
-        view = Utils.findRequiredView(source, R.id.ll_auth, "method 'onAuthClick'");
+        view = Utils.findRequiredView(source, R.id.mEtAuth, "method 'onAuthClick'");
         view7f0902de = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public final class ApplyShopStep2Fragment_ViewBinding implements Unbinder {
                 target.onAuthClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_auth, "method 'onAuthClick'");
+        view = Utils.findRequiredView(source, R.id.mIvAuthArrow, "method 'onAuthClick'");
         view7f090392 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public final class ApplyShopStep2Fragment_ViewBinding implements Unbinder {
                 target.onAuthClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_previous, "method 'onPreviousClick'");
+        view = Utils.findRequiredView(source, R.id.mTvPrevious, "method 'onPreviousClick'");
         view7f0906bf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public final class ApplyShopStep2Fragment_ViewBinding implements Unbinder {
                 target.onPreviousClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_next, "method 'onNextClick'");
+        view = Utils.findRequiredView(source, R.id.mTvNext, "method 'onNextClick'");
         view7f0903b4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public final class ApplyShopStep2Fragment_ViewBinding implements Unbinder {
         });
         // The three inputs must be TextViews for the casts below. Each watcher is kept so unbind
         // can remove that same instance.
-        view = Utils.findRequiredView(source, R.id.et_bank_name, "method 'onBankNameTextChange'");
+        view = Utils.findRequiredView(source, R.id.mEtBankName, "method 'onBankNameTextChange'");
         view7f090394 = view;
         view7f090394TextWatcher = new TextWatcher() {
             @Override
@@ -97,7 +97,7 @@ public final class ApplyShopStep2Fragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view7f090394TextWatcher);
-        view = Utils.findRequiredView(source, R.id.et_open_bank, "method 'onOpenBankTextChange'");
+        view = Utils.findRequiredView(source, R.id.mEtBankOpen, "method 'onOpenBankTextChange'");
         view7f090395 = view;
         view7f090395TextWatcher = new TextWatcher() {
             @Override
@@ -114,7 +114,7 @@ public final class ApplyShopStep2Fragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(view7f090395TextWatcher);
-        view = Utils.findRequiredView(source, R.id.et_code, "method 'onCodeTextChange'");
+        view = Utils.findRequiredView(source, R.id.mEtBankCode, "method 'onCodeTextChange'");
         view7f090393 = view;
         view7f090393TextWatcher = new TextWatcher() {
             @Override

@@ -23,7 +23,7 @@ public final class ApplyShopStep3Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_previous, "method 'onPreviousClick'");
+        view = Utils.findRequiredView(source, R.id.mTvPrevious, "method 'onPreviousClick'");
         view7f0906bf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public final class ApplyShopStep3Fragment_ViewBinding implements Unbinder {
                 target.onPreviousClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onSubmitClick'");
+        view = Utils.findRequiredView(source, R.id.mTvSubmit, "method 'onSubmitClick'");
         view7f0903b9 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
