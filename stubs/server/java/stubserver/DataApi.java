@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /data.api.php: pictures uploaded as multipart (ID cards, avatars, a shop application's photos); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
+/** /data.api.php: pictures uploaded as multipart (ID cards, avatars, review and after-sale photos); each is kept and gets a URL of this server; about us; bank cards and cash-out (BankApi). */
 final class DataApi implements StubServer.Api {
 
     private final State state;
@@ -20,6 +20,12 @@ final class DataApi implements StubServer.Api {
                 return keep(state, request, "head_image");
             case "upload_image_common":
                 return keep(state, request, "common_image");
+            case "upload_shop_image":
+                return keep(state, request, "shop_image");
+            case "uploadLiveReportImage":
+                return keep(state, request, "report_image");
+            case "newbieGuide":
+                return StatePages.guides(state, request);
             case "about_us": {
                 JsonObject data = new JsonObject();
                 data.add("list", state.table("about_us"));
@@ -27,6 +33,7 @@ final class DataApi implements StubServer.Api {
             }
             default: {
                 Reply bank = BankApi.data(state, request);
+                bank = bank != null ? bank : MerchantApi.deposit(state, request);
                 return bank != null ? bank : Reply.fail("unknown act: " + request.act());
             }
         }

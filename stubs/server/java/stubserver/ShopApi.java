@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** /shop.api.php: applying for a shop (the member's application in shop_joins, the choices from the seed's shop_join). */
+/** /shop.api.php: following a shop; a review's share card; applying for a shop (the member's application in shop_joins, the choices from the seed's shop_join). */
 final class ShopApi implements StubServer.Api {
 
     /** Fields that a submitted application (status 1) must carry. */
@@ -18,17 +18,44 @@ final class ShopApi implements StubServer.Api {
 
     @Override
     public Reply handle(Request request) {
-        if (request.uid() == null) {
-            return Reply.loginInvalid();
-        }
         switch (request.act()) {
+            case "collection":
+                return collection(request);
+            case "comment_share":
+                return commentShare(request);
             case "shop_join_new":
-                return joinNew(request.uid());
+                return request.uid() == null ? Reply.loginInvalid() : joinNew(request.uid());
             case "shop_join_save_new":
-                return joinSave(request);
+                return request.uid() == null ? Reply.loginInvalid() : joinSave(request);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
+    }
+
+    /** Follows the shop, or unfollows it when the member follows it already; status is the new state. */
+    private Reply collection(Request request) {
+        if (request.uid() == null) {
+            return Reply.loginInvalid();
+        }
+        String shopId = request.get("shop_id");
+        if (state.find("shops", "shop_id", shopId) == null) {
+            return Reply.fail("店铺不存在");
+        }
+        boolean followed = Follows.set(state, request.uid(), "shop", shopId, !Follows.has(state, request.uid(), "shop", shopId));
+        JsonObject data = new JsonObject();
+        data.addProperty("status", followed ? 1 : 0);
+        return Reply.ok(data).msg(followed ? "关注成功" : "已取消关注");
+    }
+
+    /** The QR code that a review's share card carries (it leads to the reviewed goods). */
+    private Reply commentShare(Request request) {
+        JsonObject comment = state.find("comments", "comment_id", request.get("comment_id"));
+        if (comment == null) {
+            return Reply.fail("评价不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("qrcode_url", "http://mall.shop.example/img/qrcode_goods" + comment.get("goods_id").getAsString() + ".png");
+        return Reply.ok(data);
     }
 
     /** status 0: no application or a saved draft (the form with the draft); 1: submitted, in review; 3: refused (with the application). */

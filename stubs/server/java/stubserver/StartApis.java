@@ -18,6 +18,12 @@ final class StartApis {
             if ("goods_details".equals(request.act())) {
                 return GoodsDetailApi.details(state, request);
             }
+            if ("goods_evaluate".equals(request.act())) {
+                return GoodsDetailApi.evaluate(state, request);
+            }
+            if ("goods_evaluate_fabulous".equals(request.act())) {
+                return GoodsDetailApi.likeComment(state, request);
+            }
             if ("goods_footprint".equals(request.act())) {
                 return GoodsDetailApi.footprint(state, request);
             }
@@ -38,6 +44,9 @@ final class StartApis {
             }
             if ("three_level_linkage".equals(request.act())) {
                 return DataAuthApi.regions(state, request);
+            }
+            if ("novice_guide".equals(request.act())) {
+                return StatePages.guides(state, request);
             }
             return Reply.fail("unknown act: " + request.act());
         };
@@ -64,6 +73,20 @@ final class StartApis {
                     return SearchApi.searchIndex(state, request);
                 case "click_operation_ad":
                     return SearchApi.clickOperationAd(state, request);
+                case "live_detail":
+                    return LiveRoomApi.detail(state, request);
+                case "live_goods_list":
+                    // An anchor's own live (lives) or a room that viewers watch (live_rooms).
+                    return state.find("lives", "live_id", request.get("live_id")) != null
+                            ? new StreamerApi(state).liveGoods(request.get("live_id")) : LiveRoomApi.goodsList(state, request);
+                case "request_explain":
+                    return LiveRoomApi.requestExplain(state, request);
+                case "go_buy_live_goods":
+                    return LiveRoomApi.goingToBuy(state, request);
+                case "close_live_info":
+                    return LiveRoomApi.closeInfo(state, request);
+                case "contribute_list":
+                    return LiveRoomApi.contributors(state, request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }

@@ -63,9 +63,19 @@ public final class StubServer {
         apis.put("/tx_user_index.api.php", new TxUserIndexApi(state, (UserApi) apis.get("/user.api.php")));
         apis.put("/order.api.php", new OrderApi(state, (UserApi) apis.get("/user.api.php")));
         apis.put("/finance.api.php", new FinanceApi(state));
-        apis.put("/shop.api.php", new ShopApi(state));
+        apis.put("/financeWebView.api.php", FinanceApi.pages(state));
+        StubServer.Api deposit = MerchantApi.pay(state);
+        apis.put("/pay/wxpay/index_mrgin.php", deposit);
+        apis.put("/pay/union/union_mrgin.php", deposit);
+        apis.put("/pay/union/sms_confirm.php", deposit);
+        apis.put("/pay/union/sms_resend.php", deposit);
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
+        apis.put("/tx_task.api.php", new TaskApi(state));
+        apis.put("/publishtext.api.php", new PublishTextApi(state));
+        apis.put("/pay/wxpay/index_goddess.php", PayApi.goddess(state));
+        apis.put("/shop.api.php", new ShopApi(state));
+        apis.put("/pay/balance_pay.php", pay);
     }
 
     public static void main(String[] args) throws IOException {

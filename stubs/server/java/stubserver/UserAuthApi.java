@@ -27,6 +27,9 @@ final class UserAuthApi implements StubServer.Api {
         if ("check_write_off_code".equals(request.act())) {
             return MerchantApi.writeOff(state, request);
         }
+        if ("union_pay_info".equals(request.act())) {
+            return MerchantApi.unionPayInfo(state, request);
+        }
         Reply service = ServiceApi.userAuth(state, request);
         if (service != null) {
             return service;
@@ -96,6 +99,20 @@ final class UserAuthApi implements StubServer.Api {
             data.add("list", "msg_type_list_new".equals(request.act()) && GROUPED.contains(request.get("type")) ? byDate(list) : list);
             data.add("filter", filter);
             return Reply.ok(data);
+        }
+        if ("mySharingCode".equals(request.act())) {
+            JsonObject user = state.find("users", "uid", request.uid());
+            String code = PublishTextApi.inviteCode(user);
+            JsonObject data = new JsonObject();
+            data.add("nick_name", user.get("nickname"));
+            data.add("head_image", user.get("avatar"));
+            data.addProperty("qrcode_url", "http://mall.shop.example/img/qrcode_" + code + ".png");
+            data.addProperty("invite_code", code);
+            data.addProperty("share_text", user.get("nickname").getAsString() + "邀请你加入商城，注册时填写邀请码" + code);
+            return Reply.ok(data);
+        }
+        if ("liveReport".equals(request.act())) {
+            return LiveRoomApi.report(state, request);
         }
         return Reply.fail("unknown act: " + request.act());
     }

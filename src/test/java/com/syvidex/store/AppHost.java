@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -18,6 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.testing.FragmentScenario;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -46,6 +50,9 @@ public class AppHost extends ExternalResource {
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Bitmap screen;
+    /** The host activity of an orphan fragment opened with openFragment, in front while no activity is started over it. */
+    private Activity fragmentHost;
+    private int fragmentBase;
 
     @Override
     protected void before() throws Throwable {
@@ -79,9 +86,24 @@ public class AppHost extends ExternalResource {
         return current();
     }
 
+    /**
+     * Opens an orphan fragment in fragment-testing's host activity (FragmentScenario), with the app's theme, in
+     * front of what runs, and settles. The host is declared by that library's manifest, which a device build merges; here it is
+     * registered with the package manager the same way.
+     */
+    public <F extends Fragment> FragmentScenario<F> openFragment(Class<F> type, Bundle args) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FragmentScenario.EmptyFragmentActivity.class));
+        FragmentScenario<F> scenario = FragmentScenario.launchInContainer(type, args, R.style.AppTheme, null);
+        scenario.onFragment(fragment -> fragmentHost = fragment.requireActivity());
+        fragmentBase = stack.size();
+        settle();
+        return scenario;
+    }
+
     /** The activity in front. */
     public Activity current() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return fragmentHost != null && stack.size() <= fragmentBase ? fragmentHost : stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** Runs the main looper with the clock moving, starting and finishing activities, until nothing is left to do. */
@@ -125,6 +147,7 @@ public class AppHost extends ExternalResource {
         Activity login = current();
         ((EditText) login.findViewById(R.id.et_code_phone)).setText(phone);
         click("获取验证码");
+        waitFor(() -> server.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
         click("登录");
     }
@@ -190,12 +213,16 @@ public class AppHost extends ExternalResource {
      * and returns the page's HTML. Script calls of the page into the app are made by the test through the interface.
      */
     public String loadWebPage(int id) {
-        android.webkit.WebView web = current().findViewById(id);
+        return loadWebPage((android.webkit.WebView) current().findViewById(id));
+    }
+
+    /** As loadWebPage(id), for a given WebView (one of several tabs' pages). An https page is asked for over plain http: only that reaches the stand-in. */
+    public String loadWebPage(android.webkit.WebView web) {
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
         String url = shadow.getLastLoadedUrl();
         StringBuilder html = new StringBuilder();
         try {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.replaceFirst("^https:", "http:")).openConnection();
             try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(connection.getInputStream(), java.nio.charset.StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) {
                     html.append(line).append('\n');
@@ -258,6 +285,15 @@ public class AppHost extends ExternalResource {
         settle(Duration.ofSeconds(2));
     }
 
+    /** Taps a view that is on screen with a size a finger can hit, and settles. */
+    public void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(view + " is not shown");
+        }
+        view.performClick();
+        settle(Duration.ofSeconds(2));
+    }
+
     /** Scrolls the shown view that has text into sight, as a user's swipe does for a row below the fold, and settles. */
     public void scrollTo(String text) {
         View view = find(current().getWindow().getDecorView(), text);
@@ -287,9 +323,51 @@ public class AppHost extends ExternalResource {
         return null;
     }
 
+    /** Taps the view inside root (a dialog's or a popup's window) that shows text, or its nearest clickable parent. */
+    public void click(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, new ArrayList<>(), v -> text.equals(((TextView) v).getText().toString()) && found.add(v));
+        if (found.isEmpty()) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The texts that root (a dialog's or a popup's window) shows on screen. */
+    public List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    /** Waits for the dialog of that type to show (from the activity in front or one of its fragments) and returns its window. */
+    public View dialog(Class<? extends androidx.fragment.app.DialogFragment> type) {
+        androidx.fragment.app.DialogFragment[] found = new androidx.fragment.app.DialogFragment[1];
+        waitFor(() -> (found[0] = find(((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager().getFragments(), type)) != null);
+        return found[0].getDialog().getWindow().getDecorView();
+    }
+
+    private static androidx.fragment.app.DialogFragment find(List<androidx.fragment.app.Fragment> fragments, Class<? extends androidx.fragment.app.DialogFragment> type) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            if (type.isInstance(f) && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                return (androidx.fragment.app.DialogFragment) f;
+            }
+            androidx.fragment.app.DialogFragment child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
         int[] at = new int[2];
-        view.getLocationOnScreen(at);
+        view.getLocationInWindow(at);
         View root = view.getRootView();
         if (!view.isShown() || at[0] >= root.getWidth() || at[0] + view.getWidth() <= 0
                 || at[1] >= root.getHeight() || at[1] + view.getHeight() <= 0) {
@@ -310,7 +388,7 @@ public class AppHost extends ExternalResource {
 
     /** Draws the front window into a bitmap of its size, as the display would: scrollers and animations run while drawing. */
     private void frame() {
-        if (!stack.isEmpty()) {
+        if (current() != null) {
             View decor = current().getWindow().getDecorView();
             int width = Math.max(1, decor.getWidth());
             int height = Math.max(1, decor.getHeight());
