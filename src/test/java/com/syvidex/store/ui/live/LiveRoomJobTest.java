@@ -128,7 +128,7 @@ public class LiveRoomJobTest {
         assertEquals("未安装微信或微信版本过低！", ShadowToast.getTextOfLatestToast());
         JsonObject order = row("diamond_orders", "uid", "1001");
         assertEquals("30.00", order.get("price").getAsString());
-        assertEquals("0", order.get("pay_status").getAsString());
+        assertEquals("0", order.get("status").getAsString());
         assertEquals("110", user("1001").get("diamond").getAsString());
         host.current().onBackPressed();
         host.settle();
