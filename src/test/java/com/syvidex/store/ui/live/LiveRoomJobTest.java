@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
@@ -225,9 +226,10 @@ public class LiveRoomJobTest {
     }
 
     private JsonObject row(String table, String field, String value) {
-        for (JsonElement row : host.server.table(table)) {
-            if (value.equals(row.getAsJsonObject().get(field).getAsString())) {
-                return row.getAsJsonObject();
+        JsonArray rows = host.server.table(table);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (value.equals(rows.get(i).getAsJsonObject().get(field).getAsString())) {
+                return rows.get(i).getAsJsonObject();
             }
         }
         throw new AssertionError(value + " not in " + table);
