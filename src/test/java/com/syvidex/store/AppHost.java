@@ -365,12 +365,18 @@ public class AppHost extends ExternalResource {
         return null;
     }
 
+    private static boolean inside(View view, View root, int[] at) {
+        return at[0] < root.getWidth() && at[0] + view.getWidth() > 0 && at[1] < root.getHeight() && at[1] + view.getHeight() > 0;
+    }
+
     private static void collect(View view, List<String> out, java.util.function.Predicate<View> match) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
         View root = view.getRootView();
-        if (!view.isShown() || at[0] >= root.getWidth() || at[0] + view.getWidth() <= 0
-                || at[1] >= root.getHeight() || at[1] + view.getHeight() <= 0) {
+        int[] inWindow = new int[2];
+        int[] onScreen = new int[2];
+        view.getLocationInWindow(inWindow);
+        view.getLocationOnScreen(onScreen);
+        // Inside its window's bounds, as a dialog's or a popup's window places it.
+        if (!view.isShown() || !(inside(view, root, inWindow) || inside(view, root, onScreen))) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
