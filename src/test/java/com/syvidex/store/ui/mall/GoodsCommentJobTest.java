@@ -33,7 +33,8 @@ public class GoodsCommentJobTest {
         host.current().findViewById(R.id.view_1).performClick();
         host.settle();
         host.click("碎花连衣裙");
-        host.waitFor(() -> host.texts().contains("好评率50%"));
+        host.waitFor(() -> AppHost.find(host.current().getWindow().getDecorView(), "好评率50%") != null);
+        host.scrollTo("好评率50%");
         host.click("好评率50%");
         assertTrue(String.valueOf(host.current()), host.current() instanceof GoodsCommentActivity);
         host.waitFor(() -> host.texts().contains("全部(2)"));
