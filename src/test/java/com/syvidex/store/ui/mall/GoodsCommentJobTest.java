@@ -35,7 +35,11 @@ public class GoodsCommentJobTest {
         host.click("碎花连衣裙");
         host.waitFor(() -> AppHost.find(host.current().getWindow().getDecorView(), "好评率50%") != null);
         host.scrollTo("好评率50%");
-        host.click("好评率50%");
+        android.view.View rate = AppHost.find(host.current().getWindow().getDecorView(), "好评率50%");
+        while (!rate.isClickable()) {
+            rate = (android.view.View) rate.getParent();
+        }
+        host.tap(rate);
         assertTrue(String.valueOf(host.current()), host.current() instanceof GoodsCommentActivity);
         host.waitFor(() -> host.texts().contains("全部(2)"));
 
