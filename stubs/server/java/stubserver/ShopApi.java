@@ -1,8 +1,14 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** /shop.api.php: following a shop; a review's share card. */
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/** /shop.api.php: a shop's home, categories and goods; following a shop; a review's share card. */
 final class ShopApi implements StubServer.Api {
 
     private final State state;
@@ -14,6 +20,12 @@ final class ShopApi implements StubServer.Api {
     @Override
     public Reply handle(Request request) {
         switch (request.act()) {
+            case "index":
+                return index(request);
+            case "shop_class":
+                return shopClass(request);
+            case "goods_list":
+                return goodsList(request);
             case "collection":
                 return collection(request);
             case "comment_share":
@@ -47,5 +59,130 @@ final class ShopApi implements StubServer.Api {
         JsonObject data = new JsonObject();
         data.addProperty("qrcode_url", "http://mall.shop.example/img/qrcode_goods" + comment.get("goods_id").getAsString() + ".png");
         return Reply.ok(data);
+    }
+
+    /** The shop's card (counts computed from its goods, reviews and followers), its lives and its best sellers. */
+    private Reply index(Request request) {
+        JsonObject shop = state.find("shops", "shop_id", request.get("shop_id"));
+        if (shop == null) {
+            return Reply.fail("店铺不存在");
+        }
+        String shopId = shop.get("shop_id").getAsString();
+        List<JsonObject> goods = goods(shopId);
+        int sales = 0;
+        int comments = 0;
+        for (JsonObject row : goods) {
+            sales += row.get("sales").getAsInt();
+            for (JsonElement comment : state.table("comments")) {
+                comments += comment.getAsJsonObject().get("goods_id").getAsString().equals(row.get("goods_id").getAsString()) ? 1 : 0;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", shopId);
+        for (String field : new String[]{"shop_name", "shop_headimage", "contact_phone", "descr_consis", "logistics_service",
+                "service_attitude", "descr_consis_text", "logistics_service_text", "service_attitude_text", "official", "bond", "seven_days"}) {
+            info.add(field, shop.get(field));
+        }
+        info.add("score", shop.get("average_score"));
+        info.add("shop_rate", shop.get("high_avg_percent"));
+        info.add("introduction", shop.get("freight_explain"));
+        info.addProperty("goods_status_num", String.valueOf(goods.size()));
+        info.addProperty("sale_num", String.valueOf(sales));
+        info.addProperty("comments_num", String.valueOf(comments));
+        info.addProperty("fans_num", String.valueOf(Follows.rows(state, null, "shop", shopId).size()));
+        info.addProperty("join_time", "2020-01-01");
+        info.addProperty("days", java.time.LocalDate.of(2020, 1, 1).until(java.time.LocalDate.now(), java.time.temporal.ChronoUnit.DAYS));
+        info.addProperty("collection", request.uid() != null && Follows.has(state, request.uid(), "shop", shopId) ? 1 : 0);
+        JsonObject live = new JsonObject();
+        live.add("live_list", new JsonArray());
+        live.add("now_live_list", new JsonArray());
+        goods.sort(Comparator.comparingInt((JsonObject row) -> row.get("sales").getAsInt()).reversed());
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.add("live", live);
+        data.add("hot_goods", items(goods.subList(0, Math.min(6, goods.size()))));
+        return Reply.ok(data);
+    }
+
+    /** The shop's categories: the first-level ones of its goods, each with the second-level ones that hold its goods. */
+    private Reply shopClass(Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : goods(request.get("shop_id"))) {
+            String first = row.get("category_id").getAsString();
+            String second = state.find("sub_categories", "id", row.get("sub_category_id").getAsString()).get("parent_id").getAsString();
+            JsonObject level1 = null;
+            for (JsonElement element : list) {
+                level1 = first.equals(element.getAsJsonObject().get("id").getAsString()) ? element.getAsJsonObject() : level1;
+            }
+            if (level1 == null) {
+                level1 = new JsonObject();
+                level1.addProperty("id", first);
+                level1.add("name", state.find("categories", "id", first).get("name"));
+                level1.add("child", new JsonArray());
+                list.add(level1);
+            }
+            JsonObject level2 = new JsonObject();
+            level2.addProperty("id", second);
+            level2.add("name", state.find("sub_categories", "id", second).get("name"));
+            if (!level1.getAsJsonArray("child").contains(level2)) {
+                level1.getAsJsonArray("child").add(level2);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /** A page of the shop's goods: by name, by category (level1, level2), sorted by sales or price. */
+    private Reply goodsList(Request request) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject row : goods(request.get("shop_id"))) {
+            String name = request.get("goods_name");
+            String level2 = request.get("level2");
+            if ((name == null || row.get("goods_name").getAsString().contains(name))
+                    && (request.get("level1") == null || request.get("level1").equals(row.get("category_id").getAsString()))
+                    && (level2 == null || level2.equals(state.find("sub_categories", "id", row.get("sub_category_id").getAsString()).get("parent_id").getAsString()))) {
+                goods.add(row);
+            }
+        }
+        if (request.get("sale_sort") != null) {
+            goods.sort(Comparator.comparingInt((JsonObject row) -> row.get("sales").getAsInt()).reversed());
+        } else if (request.get("price_sort") != null) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(row -> row.get("goods_price").getAsDouble());
+            goods.sort("desc".equals(request.get("price_sort")) ? byPrice.reversed() : byPrice);
+        } else if (request.get("sort") != null) {
+            goods.sort(Comparator.comparingInt((JsonObject row) -> row.get("goods_id").getAsInt()).reversed());
+        }
+        JsonArray all = items(goods);
+        int page = request.get("page") == null ? 1 : Integer.parseInt(request.get("page"));
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(all, page));
+        data.addProperty("page", page);
+        data.addProperty("page_count", Paging.pageCount(all));
+        return Reply.ok(data);
+    }
+
+    private List<JsonObject> goods(String shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement element : state.table("goods")) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has("shop_id") && row.get("shop_id").getAsString().equals(shopId)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray items(List<JsonObject> goods) {
+        JsonArray out = new JsonArray();
+        for (JsonObject row : goods) {
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"goods_id", "goods_name", "pic", "goods_price", "original_price"}) {
+                item.add(field, row.get(field));
+            }
+            item.add("virtual_sales", row.get("sales"));
+            out.add(item);
+        }
+        return out;
     }
 }

@@ -1,0 +1,50 @@
+package com.syvidex.store.ui.shop;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeJobTest {
+
+    private static final String SHOP_FOLLOW = "{\"uid\":\"1001\",\"type\":\"shop\",\"target_id\":\"1\"}";
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void theShopShowsAndAFollowIsKept() {
+        host.launch().findViewById(R.id.view_5).performClick();
+        host.settle();
+        host.logIn("13800000001");
+        host.current().findViewById(R.id.view_1).performClick();
+        host.settle();
+        host.click("碎花连衣裙");
+        host.settle();
+        host.current().findViewById(R.id.tv_btn_shop).performClick();
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ShopHomeActivity);
+        host.waitFor(() -> host.texts().contains("小贝女装旗舰店"));
+
+        // Shop 1 sells 12 goods (510 sold), goods 101 has 2 reviews, and member 1001 alone follows it.
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("在售商品12", "510个订单", "2条评价", "1粉丝", "已关注")));
+        host.click("已关注");
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("0粉丝", "关注")));
+        assertFalse(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+        host.current().findViewById(R.id.tv_collection).performClick();
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
+        assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+    }
+}
