@@ -139,22 +139,22 @@ final class ShopApi implements StubServer.Api {
         for (JsonObject row : goods(request.get("shop_id"))) {
             String name = request.get("goods_name");
             String level2 = request.get("level2");
-            if ((name == null || row.get("goods_name").getAsString().contains(name))
-                    && (request.get("level1") == null || request.get("level1").equals(row.get("category_id").getAsString()))
-                    && (level2 == null || level2.equals(state.find("sub_categories", "id", row.get("sub_category_id").getAsString()).get("parent_id").getAsString()))) {
+            if ((name.isEmpty() || row.get("goods_name").getAsString().contains(name))
+                    && (request.get("level1").isEmpty() || request.get("level1").equals(row.get("category_id").getAsString()))
+                    && (level2.isEmpty() || level2.equals(state.find("sub_categories", "id", row.get("sub_category_id").getAsString()).get("parent_id").getAsString()))) {
                 goods.add(row);
             }
         }
-        if (request.get("sale_sort") != null) {
+        if (!request.get("sale_sort").isEmpty()) {
             goods.sort(Comparator.comparingInt((JsonObject row) -> row.get("sales").getAsInt()).reversed());
-        } else if (request.get("price_sort") != null) {
+        } else if (!request.get("price_sort").isEmpty()) {
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(row -> row.get("goods_price").getAsDouble());
             goods.sort("desc".equals(request.get("price_sort")) ? byPrice.reversed() : byPrice);
-        } else if (request.get("sort") != null) {
+        } else if (!request.get("sort").isEmpty()) {
             goods.sort(Comparator.comparingInt((JsonObject row) -> row.get("goods_id").getAsInt()).reversed());
         }
         JsonArray all = items(goods);
-        int page = request.get("page") == null ? 1 : Integer.parseInt(request.get("page"));
+        int page = request.get("page").isEmpty() ? 1 : Integer.parseInt(request.get("page"));
         JsonObject data = new JsonObject();
         data.add("list", Paging.page(all, page));
         data.addProperty("page", page);

@@ -1,19 +1,30 @@
 package com.syvidex.store.ui.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.adapter.superiorlive.SearchShopGoodsAdapter;
+import com.syvidex.store.bean.shop.GoodsBean;
+import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted. */
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its search finds its own goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 
@@ -46,5 +57,20 @@ public class ShopHomeJobTest {
         host.settle();
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
         assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+
+        // The shop's search finds its own goods by name.
+        host.current().findViewById(R.id.ll_title_search).performClick();
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ShopSearchActivity);
+        EditText search = host.current().findViewById(R.id.et_search);
+        search.setText("衫");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rv = host.current().findViewById(R.id.rv);
+        host.waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        List<String> found = new ArrayList<>();
+        for (GoodsBean goods : ((SearchShopGoodsAdapter) rv.getAdapter()).getData()) {
+            found.add(goods.getGoodsName());
+        }
+        assertEquals(Arrays.asList("针织开衫", "真丝衬衫"), found);
     }
 }
