@@ -9,11 +9,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
-import com.syvidex.store.adapter.superiorlive.SearchShopGoodsAdapter;
+import com.syvidex.store.adapter.shop.ShopClassifyAdapter;
 import com.syvidex.store.bean.shop.GoodsBean;
 import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
+import com.syvidex.store.ui.superiorlive.ShopSortActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its search finds its own goods. */
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its categories and its search list its own goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 
@@ -58,6 +61,22 @@ public class ShopHomeJobTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
         assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
 
+        // Its categories (from its goods) open ShopSortActivity with the goods of the one tapped.
+        host.current().findViewById(R.id.ll_classify).performClick();
+        BaseQuickAdapter<?, ?> classify = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.current().findViewById(R.id.rv_classify)).getAdapter();
+        host.waitFor(() -> classify.getData().size() > 0);
+        List<String> categories = new ArrayList<>();
+        for (Object one : classify.getData()) {
+            categories.add(((ShopClassifyAdapter.ShopClassify) one).getText());
+        }
+        assertEquals(Arrays.asList("女装", "上装", "下装", "美妆"), categories.subList(0, 4));
+        classify.getOnItemClickListener().onItemClick(classify, null, 1); // 上装
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ShopSortActivity);
+        assertEquals(Arrays.asList("碎花连衣裙", "针织开衫", "真丝衬衫"), names());
+        host.current().finish();
+        host.settle();
+
         // The shop's search finds its own goods by name.
         host.current().findViewById(R.id.ll_title_search).performClick();
         host.settle();
@@ -65,12 +84,17 @@ public class ShopHomeJobTest {
         EditText search = host.current().findViewById(R.id.et_search);
         search.setText("衫");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("针织开衫", "真丝衬衫"), names());
+    }
+
+    /** The names of the goods the current screen lists. */
+    private List<String> names() {
         RecyclerView rv = host.current().findViewById(R.id.rv);
         host.waitFor(() -> rv.getAdapter().getItemCount() > 1);
         List<String> found = new ArrayList<>();
-        for (GoodsBean goods : ((SearchShopGoodsAdapter) rv.getAdapter()).getData()) {
-            found.add(goods.getGoodsName());
+        for (Object goods : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            found.add(((GoodsBean) goods).getGoodsName());
         }
-        assertEquals(Arrays.asList("针织开衫", "真丝衬衫"), found);
+        return found;
     }
 }
