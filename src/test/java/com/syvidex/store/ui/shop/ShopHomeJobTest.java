@@ -15,6 +15,7 @@ import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
 import com.syvidex.store.adapter.shop.ShopClassifyAdapter;
 import com.syvidex.store.bean.shop.GoodsBean;
+import com.syvidex.store.ui.my.FeedbackActivity;
 import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
 import com.syvidex.store.ui.superiorlive.ShopSortActivity;
 
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its categories and its search list its own goods. */
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 
@@ -74,6 +75,14 @@ public class ShopHomeJobTest {
         host.settle();
         assertTrue(String.valueOf(host.current()), host.current() instanceof ShopSortActivity);
         assertEquals(Arrays.asList("碎花连衣裙", "针织开衫", "真丝衬衫"), names());
+        host.current().finish();
+        host.settle();
+
+        // The "more" dialog's feedback row opens the feedback screen.
+        host.current().findViewById(R.id.fl_more).performClick();
+        host.settle();
+        host.click("意见反馈");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof FeedbackActivity);
         host.current().finish();
         host.settle();
 
