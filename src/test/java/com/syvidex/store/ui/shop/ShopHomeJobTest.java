@@ -1,0 +1,109 @@
+package com.syvidex.store.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
+import com.syvidex.store.adapter.shop.ShopClassifyAdapter;
+import com.syvidex.store.bean.shop.GoodsBean;
+import com.syvidex.store.ui.my.FeedbackActivity;
+import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
+import com.syvidex.store.ui.superiorlive.ShopSortActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeJobTest {
+
+    private static final String SHOP_FOLLOW = "{\"uid\":\"1001\",\"type\":\"shop\",\"target_id\":\"1\"}";
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @Test
+    public void theShopShowsAndAFollowIsKept() {
+        host.launch().findViewById(R.id.view_5).performClick();
+        host.settle();
+        host.logIn("13800000001");
+        host.current().findViewById(R.id.view_1).performClick();
+        host.settle();
+        host.click("碎花连衣裙");
+        host.settle();
+        host.current().findViewById(R.id.tv_btn_shop).performClick();
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ShopHomeActivity);
+        host.waitFor(() -> host.texts().contains("小贝女装旗舰店"));
+
+        // Shop 1 sells 12 goods (510 sold), goods 101 has 2 reviews, and member 1001 alone follows it.
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("在售商品12", "510个订单", "2条评价", "1粉丝", "已关注")));
+        host.click("已关注");
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("0粉丝", "关注")));
+        assertFalse(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+        host.current().findViewById(R.id.tv_collection).performClick();
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
+        assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+
+        // Its categories (from its goods) open ShopSortActivity with the goods of the one tapped.
+        host.current().findViewById(R.id.ll_classify).performClick();
+        BaseQuickAdapter<?, ?> classify = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.current().findViewById(R.id.rv_classify)).getAdapter();
+        host.waitFor(() -> classify.getData().size() > 0);
+        List<String> categories = new ArrayList<>();
+        for (Object one : classify.getData()) {
+            categories.add(((ShopClassifyAdapter.ShopClassify) one).getText());
+        }
+        assertEquals(Arrays.asList("女装", "上装", "下装", "美妆"), categories.subList(0, 4));
+        classify.getOnItemClickListener().onItemClick(classify, null, 1); // 上装
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ShopSortActivity);
+        assertEquals(Arrays.asList("碎花连衣裙", "针织开衫", "真丝衬衫"), names());
+        host.current().finish();
+        host.settle();
+
+        // The "more" dialog's feedback row opens the feedback screen.
+        host.current().findViewById(R.id.fl_more).performClick();
+        host.settle();
+        host.click("意见反馈");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof FeedbackActivity);
+        host.current().finish();
+        host.settle();
+
+        // The shop's search finds its own goods by name.
+        host.current().findViewById(R.id.ll_title_search).performClick();
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ShopSearchActivity);
+        EditText search = host.current().findViewById(R.id.et_search);
+        search.setText("衫");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("针织开衫", "真丝衬衫"), names());
+    }
+
+    /** The names of the goods the current screen lists. */
+    private List<String> names() {
+        RecyclerView rv = host.current().findViewById(R.id.rv);
+        host.waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        List<String> found = new ArrayList<>();
+        for (Object goods : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            found.add(((GoodsBean) goods).getGoodsName());
+        }
+        return found;
+    }
+}
