@@ -199,10 +199,7 @@ final class GoodsDetailApi {
             viewed.add(item);
         }
         int page = request.getInt("page", 1);
-        JsonObject data = new JsonObject();
-        data.add("list", Paging.page(viewed, page));
-        data.addProperty("page", page);
-        data.addProperty("page_count", Paging.pageCount(viewed));
+        JsonObject data = Paging.data(viewed, page);
         return Reply.ok(data);
     }
 

@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /** Pages of a table, as the app asks for them (page 1 first). */
 final class Paging {
@@ -16,6 +17,15 @@ final class Paging {
             out.add(rows.get(i));
         }
         return out;
+    }
+
+    /** A page of rows as the lists read it: {list, page, page_count}. */
+    static JsonObject data(JsonArray rows, int page) {
+        JsonObject data = new JsonObject();
+        data.add("list", page(rows, page));
+        data.addProperty("page", Math.max(1, page));
+        data.addProperty("page_count", pageCount(rows));
+        return data;
     }
 
     static int pageCount(JsonArray rows) {

@@ -71,10 +71,7 @@ final class PublishTextApi implements StubServer.Api {
             item.add("sale_num", goods.get("sales"));
             rows.add(item);
         }
-        JsonObject data = new JsonObject();
-        data.add("list", Paging.page(rows, page));
-        data.addProperty("page", Math.max(1, page));
-        data.addProperty("page_count", Paging.pageCount(rows));
+        JsonObject data = Paging.data(rows, page);
         return Reply.ok(data);
     }
 

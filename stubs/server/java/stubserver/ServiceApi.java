@@ -79,10 +79,7 @@ final class ServiceApi {
             }
         }
         int page = Math.max(1, request.getInt("page", 1));
-        JsonObject data = new JsonObject();
-        data.add("list", Paging.page(mine, page));
-        data.addProperty("page", page);
-        data.addProperty("page_count", Paging.pageCount(mine));
+        JsonObject data = Paging.data(mine, page);
         return Reply.ok(data);
     }
 

@@ -163,10 +163,7 @@ final class ShopApi implements StubServer.Api {
         }
         JsonArray all = items(goods);
         int page = request.get("page").isEmpty() ? 1 : Integer.parseInt(request.get("page"));
-        JsonObject data = new JsonObject();
-        data.add("list", Paging.page(all, page));
-        data.addProperty("page", page);
-        data.addProperty("page_count", Paging.pageCount(all));
+        JsonObject data = Paging.data(all, page);
         return Reply.ok(data);
     }
 

@@ -792,10 +792,7 @@ final class TxOrderApi implements StubServer.Api {
             }
         }
         int page = Math.max(1, request.getInt("page", 1));
-        JsonObject data = new JsonObject();
-        data.add("list", Paging.page(rows, page));
-        data.addProperty("page", page);
-        data.addProperty("page_count", Paging.pageCount(rows));
+        JsonObject data = Paging.data(rows, page);
         data.addProperty("page_size", Paging.SIZE);
         return Reply.ok(data);
     }
