@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.testing.FragmentScenario;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -50,10 +49,6 @@ public class AppHost extends ExternalResource {
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Bitmap screen;
-    /** The host activity of an orphan fragment opened with openFragment, in front while no activity is started over it. */
-    private Activity fragmentHost;
-    private int fragmentBase;
-
     @Override
     protected void before() throws Throwable {
         // A free port, and the JVM's proxy setting pointed at it (read at each connection).
@@ -87,23 +82,36 @@ public class AppHost extends ExternalResource {
     }
 
     /**
-     * Opens an orphan fragment in fragment-testing's host activity (FragmentScenario), with the app's theme, in
-     * front of what runs, and settles. The host is declared by that library's manifest, which a device build merges; here it is
-     * registered with the package manager the same way.
+     * Opens an orphan fragment in front of what runs, in a screen of the app's own kind (a BaseActivity, as each of the
+     * app's screens that holds fragments is), and settles. Returns the fragment.
      */
-    public <F extends Fragment> FragmentScenario<F> openFragment(Class<F> type, Bundle args) {
+    @SuppressWarnings("unchecked")
+    public <F extends Fragment> F openFragment(Class<F> type, Bundle args) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FragmentScenario.EmptyFragmentActivity.class));
-        FragmentScenario<F> scenario = FragmentScenario.launchInContainer(type, args, R.style.AppTheme, null);
-        scenario.onFragment(fragment -> fragmentHost = fragment.requireActivity());
-        fragmentBase = stack.size();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FragmentHost.class));
+        open(new Intent(app, FragmentHost.class).putExtra("fragment", type.getName()).putExtra("args", args));
         settle();
-        return scenario;
+        return (F) ((FragmentHost) current()).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** The screen that holds an orphan fragment: the app's fragment-holding layout with the fragment in its container. */
+    public static class FragmentHost extends com.syvidex.store.ui.base.BaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_shop_cart;
+        }
+
+        @Override
+        protected void initViews(Bundle savedInstanceState) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra("fragment"));
+            fragment.setArguments(getIntent().getBundleExtra("args"));
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitNow();
+        }
     }
 
     /** The activity in front. */
     public Activity current() {
-        return fragmentHost != null && stack.size() <= fragmentBase ? fragmentHost : stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** Runs the main looper with the clock moving, starting and finishing activities, until nothing is left to do. */

@@ -13,9 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41: the discovery feed (an orphan fragment: no screen hosts it) in fragment-testing's host lists the server's
- * share materials. Its actions (image detail, download, share) start screens from the fragment's BaseActivity,
- * which this host is not (BaseFragment.mBaseActivity stays null): they are left to the host's decision.
+ * J41: the discovery feed (an orphan fragment: no screen hosts it) in the test's fragment host lists the server's
+ * share materials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentJobTest {

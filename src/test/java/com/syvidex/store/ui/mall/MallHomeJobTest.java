@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J12: the old mall home (an orphan fragment) in fragment-testing's host, filled by /hb_counter.api.php index. */
+/** J12: the old mall home (an orphan fragment) in the test's fragment host, filled by /hb_counter.api.php index. */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeJobTest {
 
