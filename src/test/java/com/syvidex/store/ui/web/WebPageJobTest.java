@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J56: the first-open tip's agreement link opens the server's page with its title; the article page (an orphan) shares its link. */
+/**
+ * J56: the first-open tip's agreement link and the invite screen's rule link open the server's pages with their titles;
+ * the article page (an orphan) shares its link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 
@@ -56,5 +59,25 @@ public class WebPageJobTest {
         host.click("复制链接");
         ClipboardManager clipboard = (ClipboardManager) host.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://mall.shop.example/webView.api.php?act=article", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // A rule link: Mine → login → task centre → invite friends → its rule page.
+        host.current().finish();
+        host.settle();
+        host.current().finish();
+        host.settle();
+        host.click("同意");
+        host.current().findViewById(R.id.view_5).performClick();
+        host.settle();
+        host.logIn("13800000001");
+        host.waitFor(() -> host.texts().contains("小贝"));
+        host.settle();
+        host.click("任务中心");
+        host.click("邀请好友");
+        host.click("规则说明");
+        assertTrue(host.current() instanceof NormalWebActivity);
+        String rule = host.loadWebPage(R.id.webView);
+        assertTrue(rule, rule.contains("每成功邀请一位好友注册"));
+        assertTrue(host.texts().toString(), host.texts().contains("规则说明"));
+        assertFalse(host.texts().toString(), host.texts().contains("加载中…"));
     }
 }
