@@ -62,6 +62,8 @@ public class AppHost extends ExternalResource {
         }
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        // The camera's folder that a device's shared storage holds.
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DCIM + "/Camera").mkdirs();
     }
 
     @Override
@@ -228,6 +230,7 @@ public class AppHost extends ExternalResource {
     public String loadWebPage(android.webkit.WebView web) {
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
         String url = shadow.getLastLoadedUrl();
+        keepFrame(web);
         StringBuilder html = new StringBuilder();
         try {
             java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.replaceFirst("^https:", "http:")).openConnection();
@@ -251,6 +254,28 @@ public class AppHost extends ExternalResource {
         }
         settle(Duration.ofSeconds(1));
         return html.toString();
+    }
+
+    /**
+     * The engine's part in layout, which Robolectric's stand-in engine drops: the WebView keeps the frame that its parent
+     * lays it out in (through WebView.PrivateAccess, as a device's engine does), so the page has the size it shows at.
+     */
+    private void keepFrame(android.webkit.WebView web) {
+        if (web.getWidth() > 0 || web.getHeight() > 0) {
+            return;
+        }
+        android.webkit.WebView.PrivateAccess engine = web.new PrivateAccess();
+        android.webkit.WebViewProvider provider = org.robolectric.util.ReflectionHelpers.getField(web, "mProvider");
+        Object views = provider.getViewDelegate();
+        ClassLoader loader = android.webkit.WebViewProvider.class.getClassLoader();
+        Object layout = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[] {android.webkit.WebViewProvider.ViewDelegate.class},
+                (proxy, method, args) -> "setFrame".equals(method.getName())
+                        ? engine.super_setFrame((int) args[0], (int) args[1], (int) args[2], (int) args[3]) : method.invoke(views, args));
+        org.robolectric.util.ReflectionHelpers.setField(web, "mProvider", java.lang.reflect.Proxy.newProxyInstance(loader,
+                new Class<?>[] {android.webkit.WebViewProvider.class},
+                (proxy, method, args) -> "getViewDelegate".equals(method.getName()) ? layout : method.invoke(provider, args)));
+        web.requestLayout();
+        settle(Duration.ofMillis(100));
     }
 
     private static Activity ownerOf(android.content.Context context) {
