@@ -52,6 +52,23 @@ final class StartApis {
         };
     }
 
+    /**
+     * The package file of the release that v2_edition offers, at the path of its link, or null: an unsigned archive that
+     * holds the release's data (no signing key is made here).
+     */
+    static byte[] release(State state, String path) throws java.io.IOException {
+        JsonObject release = state.db.getAsJsonObject("app_version");
+        if (!release.get("link").getAsString().endsWith(path)) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("release.json"));
+            zip.write(release.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+
     /** /live_index.api.php */
     static StubServer.Api liveIndex(State state) {
         return request -> {

@@ -120,6 +120,13 @@ public final class StubServer {
         }
     }
 
+    /** Replaces a part of the seed data, as the server's operators change it (for tests: a new release of the app). */
+    public void seed(String name, com.google.gson.JsonElement value) {
+        synchronized (state) {
+            state.db.add(name, value);
+        }
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);
@@ -137,6 +144,11 @@ public final class StubServer {
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             String path = uri.getPath().replaceAll("/+", "/"); // as web servers do with "//x.php"
+            if (path.endsWith(".apk")) {
+                byte[] apk = StartApis.release(state, path);
+                send(exchange, apk != null ? 200 : 404, "application/vnd.android.package-archive", apk != null ? apk : new byte[0]);
+                return;
+            }
             if (path.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
                 send(exchange, 200, "image/png", solidPng(path));
                 return;

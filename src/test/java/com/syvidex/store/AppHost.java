@@ -49,6 +49,8 @@ public class AppHost extends ExternalResource {
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Bitmap screen;
+    /** The id of the next download that the device's download service takes (DownloadManager numbers them from 0). */
+    private long downloads;
     @Override
     protected void before() throws Throwable {
         // A free port, and the JVM's proxy setting pointed at it (read at each connection).
@@ -62,8 +64,10 @@ public class AppHost extends ExternalResource {
         }
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
-        // The camera's folder that a device's shared storage holds.
-        new java.io.File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DCIM + "/Camera").mkdirs();
+        // The device's shared storage: its public folders (Download, DCIM …) under its root, and the camera's folder.
+        java.io.File storage = android.os.Environment.getExternalStorageDirectory();
+        DeviceEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        new java.io.File(storage, android.os.Environment.DIRECTORY_DCIM + "/Camera").mkdirs();
     }
 
     @Override
@@ -444,6 +448,7 @@ public class AppHost extends ExternalResource {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             open(next);
         }
+        download();
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
@@ -458,6 +463,30 @@ public class AppHost extends ExternalResource {
                     watcher.accept(stack.get(i - 1).get(), "front");
                 }
             }
+        }
+    }
+
+    /**
+     * The device's download service: each download that the app enqueued is fetched (through the proxy) into the file it
+     * named, its size and status kept where DownloadManager.query reads them, its watchers told and its end broadcast.
+     */
+    private void download() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowDownloadManager manager = shadowOf(app.getSystemService(android.app.DownloadManager.class));
+        for (android.app.DownloadManager.Request next; (next = manager.getRequest(downloads)) != null; downloads++) {
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(next);
+            try (java.io.InputStream in = new java.net.URL(request.getUri().toString()).openStream();
+                 java.io.OutputStream out = new java.io.FileOutputStream(request.getDestination().getPath())) {
+                long size = in.transferTo(out);
+                request.setTotalSize(size);
+                request.setBytesSoFar(size);
+                request.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+            } catch (java.io.IOException e) {
+                request.setStatus(android.app.DownloadManager.STATUS_FAILED);
+            }
+            app.getContentResolver().notifyChange(android.net.Uri.parse("content://downloads/my_downloads/" + downloads), null);
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, downloads).setPackage(app.getPackageName()));
         }
     }
 

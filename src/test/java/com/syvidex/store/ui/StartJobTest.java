@@ -41,6 +41,7 @@ public class StartJobTest {
         // The first-open tip shows its words and its two buttons; agreeing closes it and the app stays.
         List<String> tip = host.texts();
         assertTrue(tip.toString(), tip.containsAll(Arrays.asList("欢迎来到商城，直播间每天都有新品", "同意", "不同意")));
+        assertFalse(tip.toString(), tip.contains("发现新版本")); // the server offers no newer version
         host.click("同意");
         assertFalse(host.texts().toString(), host.texts().contains("不同意"));
         assertFalse(front.isFinishing());

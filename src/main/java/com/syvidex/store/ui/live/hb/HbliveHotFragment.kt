@@ -210,6 +210,7 @@ class HbliveHotFragment : BaseFragment(),
                     // successful load, never on refresh or load more.
                     if (state == STATE_LOADING) {
                         recommendRequest()
+                        checkVersion()
                     }
                 }
             }).post()
