@@ -141,6 +141,10 @@ public final class StubServer {
                 send(exchange, 200, "image/png", solidPng(path));
                 return;
             }
+            if (path.endsWith(".mp4")) {
+                send(exchange, 200, "video/mp4", VIDEO);
+                return;
+            }
             Request request = new Request(host, path);
             Request.parseQuery(uri.getRawQuery(), request.params);
             request.readBody(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody());
@@ -177,6 +181,10 @@ public final class StubServer {
             out.write(body);
         }
     }
+
+    /** A video file: an MP4's type box and an empty media box (the players here are stand-ins that decode nothing). */
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1',
+            0, 0, 0, 8, 'm', 'd', 'a', 't'};
 
     /** A 16x16 PNG of one colour, the colour taken from the image's path so that images differ. */
     static byte[] solidPng(String path) throws IOException {

@@ -62,6 +62,19 @@ public class AppHost extends ExternalResource {
         }
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         media = Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        // The device's media scanner: a file that the app asks it to scan joins the gallery.
+        android.content.IntentFilter scan = new android.content.IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scan.addDataScheme("file");
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put(MediaStore.MediaColumns.DATA, intent.getData().getPath());
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, intent.getData().getLastPathSegment());
+                values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000 + media.rows.size());
+                media.insert(MediaStore.Files.getContentUri("external"), values);
+            }
+        }, scan);
     }
 
     @Override
