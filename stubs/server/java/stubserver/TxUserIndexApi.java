@@ -2,7 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-/** /tx_user_index.api.php: sign-up with an inviter, the phone of a login name, Alipay sign-in strings (device key). */
+/** /tx_user_index.api.php: sign-up with an inviter, the phone of a login name, Alipay sign-in strings and binding (device key). */
 final class TxUserIndexApi implements StubServer.Api {
 
     private final State state;
@@ -30,6 +30,8 @@ final class TxUserIndexApi implements StubServer.Api {
                 return inviter("1", state.find("users", "phone", request.get("login_name").trim()));
             case "sign_in":
                 return signIn(request);
+            case "new_user_bind_ali":
+                return bindAlipay(request);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
@@ -72,6 +74,24 @@ final class TxUserIndexApi implements StubServer.Api {
             request.session.verifiedPhone = null;
         }
         return users.login(request, user).msg("注册成功");
+    }
+
+    /** The logged-in member's Alipay ids (from the sign-in or the ones the server holds) with his real name and Alipay account for payouts. */
+    private Reply bindAlipay(Request request) {
+        JsonObject member = state.find("users", "uid", request.uid() == null ? "" : request.uid());
+        if (member == null || !request.uid().equals(request.get("member_id"))) {
+            return Reply.loginInvalid();
+        }
+        if (request.get("ali_id").isEmpty() || request.get("ali_real_name").trim().isEmpty() || request.get("ali_num").trim().isEmpty()) {
+            return Reply.fail("请填写支付宝实名姓名和支付宝账号");
+        }
+        synchronized (state) {
+            member.addProperty("ali_id", request.get("ali_id"));
+            member.addProperty("ali_openid", request.get("ali_openid"));
+            member.addProperty("ali_real_name", request.get("ali_real_name").trim());
+            member.addProperty("ali_num", request.get("ali_num").trim());
+        }
+        return Reply.ok(null).msg("绑定成功");
     }
 
     /** The signed request the Alipay app is opened with, one per call. */

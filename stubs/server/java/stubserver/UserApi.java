@@ -3,7 +3,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** /user.api.php: SMS codes, login by code or password, registration, password reset, invite codes and phone/WeChat binding (device key). */
+/** /user.api.php: SMS codes, login by code or password, registration, password reset, invite codes and phone/WeChat binding with the real name (device key). */
 final class UserApi implements StubServer.Api {
 
     private final State state;
@@ -27,6 +27,9 @@ final class UserApi implements StubServer.Api {
             }
             member.addProperty("wx_id", "");
             return Reply.ok(null).msg("解绑成功");
+        }
+        if ("user_bind_wx_new".equals(request.act())) {
+            return bindWechat(request);
         }
         String phone = request.get("accountName").trim();
         if (!phone.matches("1\\d{10}")) {
@@ -76,6 +79,23 @@ final class UserApi implements StubServer.Api {
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
+    }
+
+    /** The logged-in member's WeChat (wx_id from the sign-in or the one the server holds) with his real name and WeChat number for payouts. */
+    private Reply bindWechat(Request request) {
+        JsonObject member = state.find("users", "uid", request.uid() == null ? "" : request.uid());
+        if (member == null || !request.uid().equals(request.get("uid"))) {
+            return Reply.loginInvalid();
+        }
+        if (request.get("wx_id").isEmpty() || request.get("real_name").trim().isEmpty() || request.get("wx_num").trim().isEmpty()) {
+            return Reply.fail("请填写微信实名姓名和微信号");
+        }
+        synchronized (state) {
+            member.addProperty("wx_id", request.get("wx_id"));
+            member.addProperty("real_name", request.get("real_name").trim());
+            member.addProperty("wx_num", request.get("wx_num").trim());
+        }
+        return Reply.ok(null).msg("绑定成功");
     }
 
     /** The member whose invite code this is, as the invite dialog shows them. */

@@ -38,7 +38,7 @@ public class TaskCashoutBindRuleTest {
         host.tap(R.id.tv_done);
         host.click("打开");
         host.waitFor(() -> WechatLogin.TEXT_WECHAT_NOT_EXIST.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, host.server.table("starfish_exchanges").size());
+        assertEquals(3, host.server.table("starfish_exchanges").size());
         assertEquals("12", host.server.table("users").get(0).getAsJsonObject().get("starfish").getAsString());
     }
 }
