@@ -1,9 +1,15 @@
 // Stand-in for AMap's AMap (served, but its native renderer and network location cannot run here): only the members the app calls.
-// Keeps its settings and camera. It never gets a location fix, so the my-location listener is
-// never called; nothing is drawn, so no click reaches the map-click listener.
+// Keeps its settings and camera. With my-location on, it hands the device's newest known fix (the
+// system location providers') to the my-location listener once; nothing is drawn, so no click
+// reaches the map-click listener.
 package com.amap.api.maps;
 
+import android.annotation.SuppressLint;
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -19,6 +25,7 @@ public class AMap {
         void onMapClick(LatLng latLng);
     }
 
+    private final Context mContext;
     private final UiSettings mUiSettings = new UiSettings();
     private MyLocationStyle mMyLocationStyle;
     private boolean mMyLocationEnabled;
@@ -26,7 +33,8 @@ public class AMap {
     private OnMapClickListener mOnMapClickListener;
     private CameraUpdate mCamera;
 
-    AMap() {
+    AMap(Context context) {
+        mContext = context;
     }
 
     public UiSettings getUiSettings() {
@@ -39,6 +47,29 @@ public class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         mMyLocationEnabled = enabled;
+        if (enabled) {
+            new Handler(Looper.getMainLooper()).post(this::locate);
+        }
+    }
+
+    /** The newest last-known fix of the enabled providers, to the listener set by then; none without a fix or permission. */
+    @SuppressLint("MissingPermission")
+    private void locate() {
+        LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            try {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            } catch (SecurityException e) {
+                // A provider refused without permission is skipped.
+            }
+        }
+        if (best != null && mMyLocationEnabled && mOnMyLocationChangeListener != null) {
+            mOnMyLocationChangeListener.onMyLocationChange(best);
+        }
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {

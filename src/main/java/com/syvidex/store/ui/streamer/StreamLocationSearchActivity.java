@@ -114,14 +114,14 @@ public class StreamLocationSearchActivity extends BaseActivity {
         mAdapter = new StreamLocationSearchAdapter();
         mRecyclerView.setAdapter(mAdapter);
 
-        // The caller reads the place from these four result keys.
+        // The caller reads the place from these four result keys, as strings like the map screen's.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             StreamLocation streamLocation = mAdapter.getData().get(position);
             Intent intent = new Intent();
             intent.putExtra("key_poi_name", streamLocation.getLocation());
             intent.putExtra("key_address", streamLocation.getAddress());
-            intent.putExtra("key_latitude", streamLocation.getLat());
-            intent.putExtra("key_longitude", streamLocation.getLng());
+            intent.putExtra("key_latitude", String.valueOf(streamLocation.getLat()));
+            intent.putExtra("key_longitude", String.valueOf(streamLocation.getLng()));
             setResult(RESULT_OK, intent);
             finish();
         });

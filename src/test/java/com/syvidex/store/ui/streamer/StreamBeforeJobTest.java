@@ -1,6 +1,7 @@
 package com.syvidex.store.ui.streamer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new cover from the gallery, title and channel, starts the live. */
+/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new cover from the gallery, title, channel and a place picked on the map (then one found by its search), starts the live. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamBeforeJobTest {
 
@@ -69,6 +70,20 @@ public class StreamBeforeJobTest {
         assertTrue(host.current() instanceof StreamThemeSelectActivity);
         host.click("美食");
         assertEquals("美食", ((TextView) host.current().findViewById(R.id.tv_theme)).getText().toString());
+        host.click("直播位置");
+        assertTrue(host.current() instanceof StreamMapActivity);
+        host.waitFor(() -> host.texts().contains("越秀公园"));
+        assertFalse(host.texts().toString(), host.texts().contains("白云山")); // beyond 5 km of the fix
+        host.click("越秀公园");
+        host.click("确定");
+        assertEquals("越秀公园", ((TextView) host.current().findViewById(R.id.tv_address)).getText().toString());
+        host.click("直播位置");
+        host.click("搜索地点");
+        assertTrue(host.current() instanceof StreamLocationSearchActivity);
+        ((EditText) host.current().findViewById(R.id.et)).setText("步行街");
+        host.waitFor(() -> host.texts().contains("上下九步行街"));
+        host.click("北京路步行街");
+        assertEquals("北京路步行街", ((TextView) host.current().findViewById(R.id.tv_address)).getText().toString());
         host.click("开始直播");
         assertTrue(host.current() instanceof StreamActivity);
         host.settle();
@@ -80,7 +95,8 @@ public class StreamBeforeJobTest {
         assertEquals(host.server.table("uploads").get(0).getAsJsonObject().get("url"), live.get("live_cover"));
         assertEquals("3", live.get("live_column_id").getAsString());
         assertEquals("1", live.get("status").getAsString());
-        assertEquals("23.1291", live.get("lat").getAsString());
+        assertEquals("23.1254", live.get("lat").getAsString());
+        assertEquals("北京路步行街", live.get("address").getAsString());
         JsonArray rooms = host.server.table("live_rooms");
         for (int i = 0; i < rooms.size(); i++) {
             if ("301".equals(rooms.get(i).getAsJsonObject().get("live_room_id").getAsString())) {
