@@ -211,6 +211,18 @@ final class LiveRoomApi {
             JsonObject given = room.has("contributions") ? room.getAsJsonObject("contributions") : new JsonObject();
             given.addProperty(request.uid(), (given.has(request.uid()) ? given.get(request.uid()).getAsLong() : 0) + total);
             room.add("contributions", given);
+            // The diamonds count for the anchor's live on air in the room (his shells and givers).
+            for (JsonElement row : state.table("lives")) {
+                JsonObject live = row.getAsJsonObject();
+                if (text(room, "live_room_id").equals(text(live, "live_room_id")) && "1".equals(text(live, "status"))) {
+                    JsonObject contribution = new JsonObject();
+                    contribution.add("live_id", live.get("live_id"));
+                    contribution.add("anchor_uid", live.get("anchor_uid"));
+                    contribution.addProperty("member_id", request.uid());
+                    contribution.addProperty("diamond_num", total);
+                    state.table("contributions").add(contribution);
+                }
+            }
             data.addProperty("diamond_balance", String.valueOf(balance - total));
             return Reply.ok(data);
         }
@@ -317,7 +329,8 @@ final class LiveRoomApi {
 
     /** live_share: the room's share card (its QR code image) and text. */
     static Reply share(State state, Request request) {
-        JsonObject room = state.find("live_rooms", "live_room_id", request.get("live_id"));
+        JsonObject live = state.find("lives", "live_id", request.get("live_id")); // an anchor shares his own live's room
+        JsonObject room = state.find("live_rooms", "live_room_id", live == null ? request.get("live_id") : text(live, "live_room_id"));
         if (room == null) {
             return Reply.fail("直播间不存在");
         }

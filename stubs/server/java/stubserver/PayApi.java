@@ -108,6 +108,12 @@ final class PayApi implements StubServer.Api {
                 : WalletApi.prepay(state, request, "diamond_orders", "diamond_id");
     }
 
+    /** /pay/wxpay/index_packet.php, /pay/alipay/index_packet.php: an anchor's red packet order (the payment itself never completes here). */
+    static StubServer.Api packet(State state) {
+        return request -> request.key != Request.Key.USER ? Reply.loginInvalid()
+                : WalletApi.prepay(state, request, "packet_orders", "give_packet_id");
+    }
+
     private static Reply status(int status, String msg) {
         Reply reply = Reply.fail(msg);
         reply.json.addProperty("status", status);

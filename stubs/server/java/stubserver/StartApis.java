@@ -86,7 +86,9 @@ final class StartApis {
                 case "close_live_info":
                     return LiveRoomApi.closeInfo(state, request);
                 case "contribute_list":
-                    return LiveRoomApi.contributors(state, request);
+                    // An anchor's own live (lives) or a room that viewers watch (live_rooms).
+                    return state.find("lives", "live_id", request.get("live_id")) != null
+                            ? new StreamerApi(state).contributeList(request.get("live_id")) : LiveRoomApi.contributors(state, request);
                 default:
                     return Reply.fail("unknown act: " + request.act());
             }

@@ -73,6 +73,17 @@ final class StreamerApi {
                 return explain(uid, request.get("live_goods_id"), request.get("explain_type"));
             case "close_live":
                 return close(user, request.get("live_id"));
+            case "red_packet_config": {
+                JsonObject data = new JsonObject();
+                data.add("red_packet_config", state.db.get("red_packet_config"));
+                return Reply.ok(data);
+            }
+            case "create_packet_order":
+                return packetOrder(request, uid);
+            case "live_member_list":
+                return members(uid, request.get("live_id"), request.getInt("page", 1));
+            case "limit_member":
+                return limit(uid, request);
             default:
                 return null;
         }
@@ -429,7 +440,150 @@ final class StreamerApi {
         data.add("show_see_num", live.get("view_num"));
         data.addProperty("live_like_num", "0");
         data.addProperty("shell_num", shells);
-        data.add("member_heads", new JsonArray());
+        JsonArray heads = new JsonArray();
+        for (JsonElement giver : contributors(liveId)) {
+            if (heads.size() < 3) {
+                JsonObject head = new JsonObject();
+                head.add("head_image", giver.getAsJsonObject().get("head_image"));
+                head.add("ranking", giver.getAsJsonObject().get("ranking"));
+                heads.add(head);
+            }
+        }
+        data.add("member_heads", heads);
+        return Reply.ok(data);
+    }
+
+    /** /live_index.api.php contribute_list of an anchor's live. */
+    Reply contributeList(String liveId) {
+        JsonArray givers = contributors(liveId);
+        JsonObject data = new JsonObject();
+        data.add("contribute_list", givers);
+        data.addProperty("num", givers.size());
+        return Reply.ok(data);
+    }
+
+    /** The members who gave diamonds in a live (LiveEarnings' ranking of the contributions table), each with his rank. */
+    private JsonArray contributors(String liveId) {
+        JsonObject live = state.find("lives", "live_id", liveId);
+        JsonArray list = new LiveEarnings(state).contributors(text(live, "anchor_uid"), liveId);
+        for (JsonElement giver : list) {
+            JsonObject item = giver.getAsJsonObject();
+            item.add("sort", item.get("num"));
+            item.add("ranking", item.get("num"));
+            item.add("diamond", item.get("diamond_num_sum"));
+        }
+        return list;
+    }
+
+    /** The viewers in the room of the anchor's live (the room's viewers, less those put out), each muted or not in this live. */
+    private Reply members(String uid, String liveId, int page) {
+        JsonObject live = state.find("lives", "live_id", liveId);
+        if (live == null || !uid.equals(text(live, "anchor_uid"))) {
+            return Reply.fail("直播不存在");
+        }
+        JsonObject room = state.find("live_rooms", "live_room_id", text(live, "live_room_id"));
+        JsonArray all = new JsonArray();
+        for (JsonElement viewer : room != null && room.has("viewers") ? room.getAsJsonArray("viewers") : new JsonArray()) {
+            JsonObject user = state.find("users", "uid", viewer.getAsString());
+            if (user == null || limited(liveId, viewer.getAsString(), "6")) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("member_id", viewer.getAsString());
+            item.addProperty("nick_name", text(user, "nickname"));
+            item.addProperty("head_image", text(user, "avatar"));
+            item.addProperty("level", text(user, "level").isEmpty() ? "0" : text(user, "level"));
+            item.addProperty("manage_type", text(user, "manage_type").isEmpty() ? "0" : text(user, "manage_type"));
+            item.addProperty("shut_up", limited(liveId, viewer.getAsString(), "5") ? "2" : "1");
+            all.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", Paging.page(all, page));
+        data.addProperty("num", all.size());
+        data.addProperty("page", Math.max(page, 1));
+        data.addProperty("page_count", Paging.pageCount(all));
+        return Reply.ok(data);
+    }
+
+    /** Mutes (type 5) or puts out (type 6) a viewer of the anchor's live; kept in live_limits. */
+    private Reply limit(String uid, Request request) {
+        String liveId = request.get("live_id");
+        String member = request.get("member_id");
+        String type = request.get("type");
+        JsonObject live = state.find("lives", "live_id", liveId);
+        if (live == null || !uid.equals(text(live, "anchor_uid"))) {
+            return Reply.fail("直播不存在");
+        }
+        if (!"5".equals(type) && !"6".equals(type) || state.find("users", "uid", member) == null || member.equals(uid)) {
+            return Reply.fail("无法对该用户操作");
+        }
+        if (!limited(liveId, member, type)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("live_id", liveId);
+            row.addProperty("member_id", member);
+            row.addProperty("type", type);
+            row.addProperty("operator_id", uid);
+            synchronized (state) {
+                state.table("live_limits").add(row);
+            }
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    private boolean limited(String liveId, String member, String type) {
+        synchronized (state) {
+            for (JsonElement row : state.table("live_limits")) {
+                JsonObject limit = row.getAsJsonObject();
+                if (liveId.equals(text(limit, "live_id")) && member.equals(text(limit, "member_id")) && type.equals(text(limit, "type"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A red packet of the anchor's live on air, kept unpaid (status 0) in packet_orders until its payment: its total
+     * within the config's bounds, at least one packet, each worth at least the config's min_price.
+     */
+    private Reply packetOrder(Request request, String uid) {
+        JsonObject live = state.find("lives", "live_id", request.get("live_id"));
+        if (live == null || !uid.equals(text(live, "anchor_uid")) || !"1".equals(text(live, "status"))) {
+            return Reply.fail("直播不存在");
+        }
+        JsonObject config = state.db.getAsJsonObject("red_packet_config");
+        java.math.BigDecimal price;
+        int num;
+        try {
+            price = new java.math.BigDecimal(request.get("packet_price")).setScale(2, java.math.RoundingMode.DOWN);
+            num = Integer.parseInt(request.get("packet_num"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("请输入红包金额和个数");
+        }
+        if (price.compareTo(new java.math.BigDecimal(text(config, "min_envelopes"))) < 0
+                || price.compareTo(new java.math.BigDecimal(text(config, "max_envelopes"))) > 0) {
+            return Reply.fail("红包总金额为" + text(config, "min_envelopes") + "-" + text(config, "max_envelopes") + "元");
+        }
+        if (num < 1 || price.divide(java.math.BigDecimal.valueOf(num), 2, java.math.RoundingMode.DOWN)
+                .compareTo(new java.math.BigDecimal(text(config, "min_price"))) < 0) {
+            return Reply.fail("单个红包最低金额" + text(config, "min_price") + "元");
+        }
+        JsonObject order = new JsonObject();
+        synchronized (state) {
+            JsonArray orders = state.table("packet_orders");
+            order.addProperty("give_packet_id", String.valueOf(901 + orders.size()));
+            order.addProperty("uid", uid);
+            order.add("live_id", live.get("live_id"));
+            order.add("live_room_id", live.get("live_room_id"));
+            order.addProperty("packet_type", request.get("packet_type"));
+            order.addProperty("get_type", request.get("get_type"));
+            order.addProperty("price", price.toPlainString());
+            order.addProperty("num", num);
+            order.addProperty("status", "0");
+            orders.add(order);
+        }
+        JsonObject data = new JsonObject();
+        data.add("give_packet_id", order.get("give_packet_id"));
         return Reply.ok(data);
     }
 

@@ -71,6 +71,8 @@ public final class StubServer {
         apis.put("/pay/union/sms_resend.php", deposit);
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
+        apis.put("/pay/wxpay/index_packet.php", PayApi.packet(state));
+        apis.put("/pay/alipay/index_packet.php", PayApi.packet(state));
         apis.put("/tx_task.api.php", new TaskApi(state));
         apis.put("/publishtext.api.php", new PublishTextApi(state));
         apis.put("/pay/wxpay/index_goddess.php", PayApi.goddess(state));
