@@ -52,7 +52,7 @@ final class SearchApi {
         return Reply.ok(data);
     }
 
-    private static List<JsonObject> matching(JsonArray table, String field, String keyword) {
+    static List<JsonObject> matching(JsonArray table, String field, String keyword) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement element : table) {
             JsonObject row = element.getAsJsonObject();

@@ -48,6 +48,8 @@ public class AppHost extends ExternalResource {
     /** Told of each activity that comes to the front ("front") and that leaves it ("leave"). */
     public java.util.function.BiConsumer<Activity, String> watcher = (activity, event) -> { };
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request (caller and code) that each screen started for a result answers. */
+    private final java.util.Map<Activity, Object> requests = new java.util.HashMap<>();
     private Bitmap screen;
     @Override
     protected void before() throws Throwable {
@@ -465,12 +467,17 @@ public class AppHost extends ExternalResource {
             watcher.accept(current(), "leave");
             stack.get(stack.size() - 1).pause();
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+        // A singleTask activity that runs already comes back to the front, the ones above it closed, as CLEAR_TOP does.
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode(component) == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == type) {
                     ActivityController<? extends Activity> existing = stack.get(i);
                     while (stack.size() > i + 1) {
                         stack.remove(stack.size() - 1).stop().destroy();
+                    }
+                    Object request = requests.get(existing.get());
+                    if (request != null) {
+                        requestsByIntent().put(new Intent.FilterComparison(existing.get().getIntent()), request);
                     }
                     existing.newIntent(intent).resume();
                     watcher.accept(existing.get(), "front");
@@ -481,9 +488,31 @@ public class AppHost extends ExternalResource {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).stop();
         }
+        Object request = requestsByIntent().get(new Intent.FilterComparison(intent));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (request != null) {
+            requests.put(controller.get(), request);
+        }
         stack.add(controller);
         watcher.accept(controller.get(), "front");
+    }
+
+    /**
+     * Robolectric files each started intent under its filter (extras aside), so a later plain start of a running screen
+     * (singleTask) hides the request that screen still answers: the host keeps each screen's request and files it again.
+     */
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<Intent.FilterComparison, Object> requestsByIntent() {
+        return (java.util.Map<Intent.FilterComparison, Object>) org.robolectric.util.ReflectionHelpers.getField(
+                shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
+    }
+
+    private static int launchMode(ComponentName component) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     /**
