@@ -46,6 +46,7 @@ public final class StubServer {
         apis.put("/goods.api.php", StartApis.goods(state));
         apis.put("/live_index.api.php", StartApis.liveIndex(state));
         apis.put("/live.api.php", new LiveApi(state));
+        apis.put("/liveSearch.api.php", new LiveSearchApi(state));
         apis.put("/cart.api.php", StartApis.cart(state));
         apis.put("/general.api.php", SearchApi.general(state));
         apis.put("/api_v1/auth.api.php", StartApis.crash(state));
@@ -71,6 +72,8 @@ public final class StubServer {
         apis.put("/pay/union/sms_resend.php", deposit);
         apis.put("/pay/wxpay/index_diamond.php", PayApi.diamond(state));
         apis.put("/pay/alipay/index_diamond.php", PayApi.diamond(state));
+        apis.put("/pay/wxpay/index_packet.php", PayApi.packet(state));
+        apis.put("/pay/alipay/index_packet.php", PayApi.packet(state));
         apis.put("/tx_task.api.php", new TaskApi(state));
         apis.put("/publishtext.api.php", new PublishTextApi(state));
         apis.put("/pay/wxpay/index_goddess.php", PayApi.goddess(state));
@@ -153,6 +156,10 @@ public final class StubServer {
                 send(exchange, 200, "image/png", solidPng(path));
                 return;
             }
+            if (path.endsWith(".mp4")) {
+                send(exchange, 200, "video/mp4", VIDEO);
+                return;
+            }
             Request request = new Request(host, path);
             Request.parseQuery(uri.getRawQuery(), request.params);
             request.readBody(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody());
@@ -189,6 +196,10 @@ public final class StubServer {
             out.write(body);
         }
     }
+
+    /** A video file: an MP4's type box and an empty media box (the players here are stand-ins that decode nothing). */
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1',
+            0, 0, 0, 8, 'm', 'd', 'a', 't'};
 
     /** A 16x16 PNG of one colour, the colour taken from the image's path so that images differ. */
     static byte[] solidPng(String path) throws IOException {
