@@ -1,5 +1,6 @@
 package com.syvidex.store.ui.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.ui.search.SearchActivity;
+import com.syvidex.store.ui.shop.ShopHomeActivity;
+import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J12: the old mall home (an orphan fragment) in the test's fragment host, filled by /hb_counter.api.php index. */
+/** J12: the old mall home (an orphan fragment) in the test's fragment host, filled by /hb_counter.api.php index; its rows open search, a shop, a goods, a banner's target and the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeJobTest {
 
@@ -24,7 +29,7 @@ public class MallHomeJobTest {
     public AppHost host = new AppHost();
 
     @Test
-    public void theServersBannerMenuShopsAndWomanZoneShowAndTheCategoryButtonOpensTheCategories() {
+    public void theServersBannerMenuShopsAndWomanZoneShowAndTheirRowsOpenWhatTheyName() {
         host.launch(); // the app's start authorises the device
         host.openFragment(MallHomeFragment.class, null);
         host.settle();
@@ -43,8 +48,45 @@ public class MallHomeJobTest {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
 
-        host.current().findViewById(R.id.btn_icon_left).performClick();
+        // The shop row's button opens that shop; its third goods opens that goods.
+        View row = ((RecyclerView) host.current().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView;
+        host.tap(row.findViewById(R.id.btn_shop));
+        assertTrue(String.valueOf(host.current()), host.current() instanceof ShopHomeActivity);
+        assertEquals("1", host.current().getIntent().getStringExtra("key_shop_id"));
+        host.waitFor(() -> host.texts().contains("小贝女装旗舰店"));
+        back();
+        host.tap(row.findViewById(R.id.ll_goods3));
+        assertTrue(String.valueOf(host.current()), host.current() instanceof MallGoodsActivity);
+        assertEquals(103, host.current().getIntent().getIntExtra("goods_id", 0));
+        host.waitFor(() -> host.texts().contains("高腰牛仔裤"));
+        back();
+
+        // The banner page in sight opens what the server's banner row says (ad_type 3: a goods, 5: a shop).
+        ((RecyclerView) host.current().findViewById(R.id.recyclerView)).scrollToPosition(0);
         host.settle();
+        Banner banner = host.current().findViewById(R.id.banner);
+        JsonObject shown = host.server.table("banners").get(banner.getAdapter().getRealPosition(banner.getCurrentItem())).getAsJsonObject();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        host.tap(pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView);
+        if ("3".equals(shown.get("ad_type").getAsString())) {
+            assertTrue(String.valueOf(host.current()), host.current() instanceof MallGoodsActivity);
+            assertEquals(shown.get("redirect_url").getAsInt(), host.current().getIntent().getIntExtra("goods_id", 0));
+        } else {
+            assertTrue(String.valueOf(host.current()), host.current() instanceof ShopHomeActivity);
+            assertEquals(shown.get("redirect_url").getAsString(), host.current().getIntent().getStringExtra("key_shop_id"));
+        }
+        back();
+
+        host.tap(R.id.btn_search);
+        assertTrue(String.valueOf(host.current()), host.current() instanceof SearchActivity);
+        back();
+        host.tap(R.id.btn_icon_left);
         assertTrue(String.valueOf(host.current()), host.current() instanceof MallSortListActivity);
+    }
+
+    private void back() {
+        host.current().finish();
+        host.settle();
+        assertTrue(String.valueOf(host.current()), host.current() instanceof AppHost.FragmentHost);
     }
 }
