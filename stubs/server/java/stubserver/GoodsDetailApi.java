@@ -381,7 +381,7 @@ final class GoodsDetailApi {
     }
 
     /** A goods' reviews as the lists show them (only those with pictures when asked), newest first. */
-    private static JsonArray comments(State state, String goodsId, boolean withPictures, String viewer) {
+    static JsonArray comments(State state, String goodsId, boolean withPictures, String viewer) {
         JsonArray out = new JsonArray();
         synchronized (state) {
             JsonObject goods = state.find("goods", "goods_id", goodsId);

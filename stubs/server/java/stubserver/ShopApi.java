@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** /shop.api.php: a shop's home, categories and goods; following a shop; a review's share card; applying for a shop (the member's application in shop_joins, the choices from the seed's shop_join). */
+/** /shop.api.php: a shop's home, categories, goods, new goods and endorsements (its goods' reviews, liked here too); following a shop; a review's share card; applying for a shop (the member's application in shop_joins, the choices from the seed's shop_join). */
 final class ShopApi implements StubServer.Api {
 
     /** Fields that a submitted application (status 1) must carry. */
@@ -38,6 +38,12 @@ final class ShopApi implements StubServer.Api {
                 return request.uid() == null ? Reply.loginInvalid() : joinSave(request);
             case "comment_share":
                 return commentShare(request);
+            case "new_goods":
+                return newGoods(request);
+            case "represent":
+                return represent(request);
+            case "comment_like":
+                return commentLike(request);
             default:
                 return Reply.fail("unknown act: " + request.act());
         }
@@ -67,6 +73,63 @@ final class ShopApi implements StubServer.Api {
         JsonObject data = new JsonObject();
         data.addProperty("qrcode_url", "http://mall.shop.example/img/qrcode_goods" + comment.get("goods_id").getAsString() + ".png");
         return Reply.ok(data);
+    }
+
+    /** A page of the shop's goods, newest first (by add_time), grouped under the day they were added ("12月5日"). */
+    private Reply newGoods(Request request) {
+        List<JsonObject> goods = goods(request.get("shop_id"));
+        goods.sort(Comparator.comparing((JsonObject row) -> row.get("add_time").getAsString())
+                .thenComparingInt(row -> row.get("goods_id").getAsInt()).reversed());
+        JsonArray rows = new JsonArray();
+        goods.forEach(rows::add);
+        int page = request.getInt("page", 1);
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        for (JsonElement element : Paging.page(rows, page)) {
+            java.time.LocalDate day = java.time.LocalDate.parse(element.getAsJsonObject().get("add_time").getAsString());
+            String title = day.getMonthValue() + "月" + day.getDayOfMonth() + "日";
+            if (group == null || !title.equals(group.get("title").getAsString())) {
+                group = new JsonObject();
+                group.addProperty("title", title);
+                group.add("list", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("list").addAll(items(java.util.Collections.singletonList(element.getAsJsonObject())));
+        }
+        JsonObject data = Paging.data(rows, page);
+        data.add("list", groups);
+        return Reply.ok(data);
+    }
+
+    /** A page of the shop's endorsements: the reviews of its goods, newest first, each with its goods and the viewer's like. */
+    private Reply represent(Request request) {
+        List<JsonObject> reviews = new ArrayList<>();
+        for (JsonObject goods : goods(request.get("shop_id"))) {
+            for (JsonElement element : GoodsDetailApi.comments(state, goods.get("goods_id").getAsString(), false, request.uid())) {
+                JsonObject item = element.getAsJsonObject();
+                item.add("goods_id", goods.get("goods_id"));
+                item.add("goods_pic", item.remove("pic_name"));
+                item.add("price", item.remove("goods_price"));
+                item.add("comment_pic", item.remove("pic"));
+                item.add("virtual_sales", goods.get("sales"));
+                reviews.add(item);
+            }
+        }
+        reviews.sort(Comparator.comparing((JsonObject row) -> row.get("comment_time").getAsString()).reversed());
+        JsonArray all = new JsonArray();
+        reviews.forEach(all::add);
+        return Reply.ok(Paging.data(all, request.getInt("page", 1)));
+    }
+
+    /** Likes an endorsement (a review) or takes the like back, as the goods' review list does; data is {status, count}. */
+    private Reply commentLike(Request request) {
+        Reply reply = GoodsDetailApi.likeComment(state, request);
+        JsonObject data = reply.json.getAsJsonObject("data");
+        if (data != null) {
+            data.add("status", data.remove("fabulous"));
+            data.add("count", data.remove("number"));
+        }
+        return reply;
     }
 
     /** The shop's card (counts computed from its goods, reviews and followers), its lives and its best sellers. */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
 import com.syvidex.store.adapter.shop.ShopClassifyAdapter;
+import com.syvidex.store.adapter.shop.ShopGoodsNewAdapter;
 import com.syvidex.store.bean.shop.GoodsBean;
+import com.syvidex.store.bean.shop.ShareCommentBean;
+import com.syvidex.store.ui.mall.MallGoodsActivity;
 import com.syvidex.store.ui.my.FeedbackActivity;
 import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
 import com.syvidex.store.ui.superiorlive.ShopSortActivity;
@@ -28,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 
@@ -61,6 +66,43 @@ public class ShopHomeJobTest {
         host.settle();
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
         assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+
+        // The new-goods tab: the shop's goods, newest first, under the day each was added (page 2 joins its day's group).
+        host.click("上新");
+        RecyclerView fresh = host.current().findViewById(R.id.rv_new);
+        host.waitFor(() -> fresh.getAdapter().getItemCount() > 1);
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("12月5日", "红枣枸杞茶", "¥19.00", "已售10件")));
+        fresh.scrollToPosition(fresh.getAdapter().getItemCount() - 1);
+        host.waitFor(() -> ((BaseQuickAdapter<?, ?>) fresh.getAdapter()).getData().size() == 15);
+        List<String> rows = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) fresh.getAdapter()).getData()) {
+            ShopGoodsNewAdapter.ShopClassify one = (ShopGoodsNewAdapter.ShopClassify) row;
+            rows.add(one.getData() == null ? one.getText() : one.getData().getGoodsName());
+        }
+        assertEquals(Arrays.asList("12月5日", "红枣枸杞茶", "冻干草莓", "手工牛轧糖", "坚果礼盒", "11月16日", "卸妆水", "补水面膜",
+                "丝绒口红", "保湿面霜", "11月2日", "真丝衬衫", "高腰牛仔裤", "针织开衫", "碎花连衣裙"), rows);
+        fresh.scrollToPosition(0);
+        host.settle();
+        host.click("红枣枸杞茶");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof MallGoodsActivity);
+        assertEquals(112, host.current().getIntent().getIntExtra("goods_id", 0));
+        host.current().finish();
+        host.settle();
+
+        // The endorsement tab: the reviews of the shop's goods, newest first; a like is counted and kept.
+        host.click("代言");
+        RecyclerView endorse = host.current().findViewById(R.id.rv_endorse);
+        host.waitFor(() -> endorse.getAdapter().getItemCount() > 1);
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("美妆小鹿", "发布于2026-12-12", "尺码偏小，建议拍大一码", "碎花连衣裙", "¥129.00", "点赞")));
+        List<String> reviewers = new ArrayList<>();
+        for (Object review : ((BaseQuickAdapter<?, ?>) endorse.getAdapter()).getData()) {
+            reviewers.add(((ShareCommentBean) review).getNickName());
+        }
+        assertEquals(Arrays.asList("美妆小鹿", "阿青"), reviewers);
+        View first = endorse.findViewHolderForAdapterPosition(0).itemView;
+        host.tap(first.findViewById(R.id.ll_like));
+        assertEquals("1", ((TextView) first.findViewById(R.id.tv_like)).getText().toString());
+        assertTrue(host.server.table("comments").get(1).getAsJsonObject().getAsJsonArray("likes").toString().contains("\"1001\""));
 
         // Its categories (from its goods) open ShopSortActivity with the goods of the one tapped.
         host.current().findViewById(R.id.ll_classify).performClick();
