@@ -10,15 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.dialog.ShareCommentDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J14: a goods detail's rating opens its reviews (names, specs, text, counts, praise rate); a like raises the count and the server keeps it. */
+/** J14: a goods detail's rating opens its reviews (names, specs, text, counts, praise rate); a like raises the count and the server keeps it; a share shows the review's card (its QR code from the server), saved as a picture for the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCommentJobTest {
 
@@ -53,16 +55,40 @@ public class GoodsCommentJobTest {
         host.settle();
         assertEquals("1", like("美妆小鹿").getText().toString());
         assertTrue(host.server.table("comments").get(1).getAsJsonObject().getAsJsonArray("likes").toString().contains("1001"));
+
+        // Share: the server's QR code for the review on its card (with the goods' picture, as it has none); saved, the card is a picture for the gallery.
+        host.tap(like("美妆小鹿", R.id.tv_btn_share));
+        View card = host.dialog(ShareCommentDialog.class);
+        assertTrue(host.texts(card).toString(), host.texts(card).containsAll(Arrays.asList("美妆小鹿: 尺码偏小，建议拍大一码", "碎花连衣裙", "¥129.00", "193.50")));
+        host.click(card, "保存图片");
+        host.waitFor(() -> saved() != null);
+        assertTrue(String.valueOf(saved()), new java.io.File(saved().getPath()).length() > 0);
+        host.click(card, "微信好友");
+        assertEquals("未安装微信或微信版本过低！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The like button of the review written by name. */
+    /** The picture the app asked the media scanner to add to the gallery, or null. */
+    private android.net.Uri saved() {
+        for (android.content.Intent sent : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())) {
+                return sent.getData();
+            }
+        }
+        return null;
+    }
+
     private TextView like(String name) {
+        return like(name, R.id.tv_btn_fav);
+    }
+
+    /** The like (or another) button of the review written by name. */
+    private TextView like(String name, int button) {
         RecyclerView rv = host.current().findViewById(R.id.rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             TextView tvName = row.findViewById(R.id.tv_name);
             if (tvName != null && name.equals(tvName.getText().toString())) {
-                return row.findViewById(R.id.tv_btn_fav);
+                return row.findViewById(button);
             }
         }
         throw new AssertionError("no review by " + name);
