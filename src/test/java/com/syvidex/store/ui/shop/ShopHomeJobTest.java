@@ -62,8 +62,7 @@ public class ShopHomeJobTest {
         host.settle();
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("0粉丝", "关注")));
         assertFalse(host.server.table("follows").toString().contains(SHOP_FOLLOW));
-        host.current().findViewById(R.id.tv_collection).performClick();
-        host.settle();
+        host.click("关注");
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
         assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
 
@@ -105,7 +104,7 @@ public class ShopHomeJobTest {
         assertTrue(host.server.table("comments").get(1).getAsJsonObject().getAsJsonArray("likes").toString().contains("\"1001\""));
 
         // Its categories (from its goods) open ShopSortActivity with the goods of the one tapped.
-        host.current().findViewById(R.id.ll_classify).performClick();
+        host.click("分类");
         BaseQuickAdapter<?, ?> classify = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.current().findViewById(R.id.rv_classify)).getAdapter();
         host.waitFor(() -> classify.getData().size() > 0);
         List<String> categories = new ArrayList<>();
@@ -113,24 +112,21 @@ public class ShopHomeJobTest {
             categories.add(((ShopClassifyAdapter.ShopClassify) one).getText());
         }
         assertEquals(Arrays.asList("女装", "上装", "下装", "美妆"), categories.subList(0, 4));
-        classify.getOnItemClickListener().onItemClick(classify, null, 1); // 上装
-        host.settle();
+        host.click("上装");
         assertTrue(String.valueOf(host.current()), host.current() instanceof ShopSortActivity);
         assertEquals(Arrays.asList("碎花连衣裙", "针织开衫", "真丝衬衫"), names());
         host.current().finish();
         host.settle();
 
         // The "more" dialog's feedback row opens the feedback screen.
-        host.current().findViewById(R.id.fl_more).performClick();
-        host.settle();
+        host.tap(R.id.fl_more);
         host.click("意见反馈");
         assertTrue(String.valueOf(host.current()), host.current() instanceof FeedbackActivity);
         host.current().finish();
         host.settle();
 
         // The shop's search finds its own goods by name.
-        host.current().findViewById(R.id.ll_title_search).performClick();
-        host.settle();
+        host.click("搜索店内商品");
         assertTrue(String.valueOf(host.current()), host.current() instanceof ShopSearchActivity);
         EditText search = host.current().findViewById(R.id.et_search);
         search.setText("衫");
