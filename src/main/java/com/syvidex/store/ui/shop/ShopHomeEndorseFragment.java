@@ -124,7 +124,7 @@ public class ShopHomeEndorseFragment extends BaseFragment
                 // Sharing needs a logged-in user. An empty uid opens login for a result instead of
                 // sharing.
                 if (TextUtils.isEmpty(SharedPreferencesUtils.getUid())) {
-                    LoginActivity.startForResult(mTitleActivity);
+                    LoginActivity.startForResult(getTitleActivity());
                 } else {
                     getShareData(position);
                 }

@@ -19,6 +19,7 @@ import com.syvidex.store.adapter.shop.ShopClassifyAdapter;
 import com.syvidex.store.adapter.shop.ShopGoodsNewAdapter;
 import com.syvidex.store.bean.shop.GoodsBean;
 import com.syvidex.store.bean.shop.ShareCommentBean;
+import com.syvidex.store.dialog.ShareCommentDialog;
 import com.syvidex.store.ui.mall.MallGoodsActivity;
 import com.syvidex.store.ui.my.FeedbackActivity;
 import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept, a share card); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 
@@ -102,6 +103,10 @@ public class ShopHomeJobTest {
         host.tap(first.findViewById(R.id.ll_like));
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_like)).getText().toString());
         assertTrue(host.server.table("comments").get(1).getAsJsonObject().getAsJsonArray("likes").toString().contains("\"1001\""));
+        host.tap(first.findViewById(R.id.ll_share));
+        View card = host.dialog(ShareCommentDialog.class);
+        assertTrue(host.texts(card).toString(), host.texts(card).containsAll(Arrays.asList("美妆小鹿: 尺码偏小，建议拍大一码", "碎花连衣裙")));
+        host.tap(card.findViewById(R.id.iv_close));
 
         // Its categories (from its goods) open ShopSortActivity with the goods of the one tapped.
         host.click("分类");
