@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept, a share card); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its goods tab sorts its goods by price, its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept, a share card); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 
@@ -66,6 +66,13 @@ public class ShopHomeJobTest {
         host.click("关注");
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
         assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+
+        // The goods tab, sorted by price: the cheapest first.
+        host.click("商品");
+        host.click("价格");
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.current().findViewById(R.id.rv_goods)).getAdapter();
+        host.waitFor(() -> !goods.getData().isEmpty() && "红枣枸杞茶".equals(((GoodsBean) goods.getData().get(0)).getGoodsName()));
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("综合", "销量", "红枣枸杞茶", "¥19.00", "冻干草莓", "¥29.00")));
 
         // The new-goods tab: the shop's goods, newest first, under the day each was added (page 2 joins its day's group).
         host.click("上新");
