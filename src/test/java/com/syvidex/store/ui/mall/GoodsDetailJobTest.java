@@ -79,6 +79,7 @@ public class GoodsDetailJobTest {
 
         // Another delivery region answers its freight.
         assertEquals("免运费", ((TextView) detail.findViewById(R.id.tv_freight)).getText().toString());
+        host.scrollTo("送至"); // the delivery row lies below the first screen
         host.click("送至");
         host.click("北京市");
         host.click("北京市");
