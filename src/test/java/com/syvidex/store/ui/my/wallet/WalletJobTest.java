@@ -63,10 +63,15 @@ public class WalletJobTest {
         assertEquals("0", order.get("status").getAsString());
         assertEquals("120", host.server.table("users").get(0).getAsJsonObject().get("diamond").getAsString());
 
+        // The records page asks for the device's month: the seeded paid recharge is dated in it.
+        String paid = java.time.LocalDate.now().withDayOfMonth(2) + " 20:15:00";
+        JsonArray recharges = host.server.table("diamond_orders");
+        recharges.get(0).getAsJsonObject().addProperty("pay_time", paid);
+        host.server.seed("diamond_orders", recharges);
         host.click("充值记录");
         assertTrue(host.current() instanceof RechargeRecordActivity);
         host.waitFor(() -> host.texts().contains("300音符"));
-        assertTrue(host.texts().toString(), host.texts().contains("2026-12-02 20:15:00"));
+        assertTrue(host.texts().toString(), host.texts().contains(paid));
         back();
 
         host.click("音符");
