@@ -46,13 +46,7 @@ final class HbCounterApi implements StubServer.Api {
         int page = request.getInt("page", 1);
         JsonObject data = new JsonObject();
         if (page == 1) {
-            JsonArray category = new JsonArray();
-            JsonObject home = new JsonObject();
-            home.addProperty("id", "0");
-            home.addProperty("name", "首页");
-            category.add(home);
-            state.table("categories").forEach(category::add);
-            data.add("category", category);
+            data.add("category", categories("首页"));
             data.add("banner", state.table("banners"));
             data.add("fast_click", state.table("fast_click"));
         }
@@ -60,6 +54,17 @@ final class HbCounterApi implements StubServer.Api {
         forFemale.add("goodsInfo", goodsInfo(Paging.page(state.table("goods"), page)));
         data.add("forFemale", forFemale);
         return Reply.ok(data);
+    }
+
+    /** The category tabs: the home tab (id "0", named as the screen names it), then the seed's categories. */
+    private JsonArray categories(String home) {
+        JsonArray category = new JsonArray();
+        JsonObject first = new JsonObject();
+        first.addProperty("id", "0");
+        first.addProperty("name", home);
+        category.add(first);
+        state.table("categories").forEach(category::add);
+        return category;
     }
 
     /**
@@ -70,13 +75,7 @@ final class HbCounterApi implements StubServer.Api {
     private Reply index(Request request) {
         String categoryId = request.get("category_id").isEmpty() ? "0" : request.get("category_id");
         JsonObject data = new JsonObject();
-        JsonArray category = new JsonArray();
-        JsonObject home = new JsonObject();
-        home.addProperty("id", "0");
-        home.addProperty("name", "推荐");
-        category.add(home);
-        state.table("categories").forEach(category::add);
-        data.add("category", category);
+        data.add("category", categories("推荐"));
         if ("0".equals(categoryId)) {
             JsonArray banner = new JsonArray();
             for (JsonElement element : state.table("banners")) {

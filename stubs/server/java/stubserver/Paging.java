@@ -28,6 +28,23 @@ final class Paging {
         return data;
     }
 
+    /** Rows grouped under the month of their "time" (yyyy年MM月), in the order they come: [{months, list}]. */
+    static JsonArray byMonth(JsonArray rows) {
+        java.util.Map<String, JsonArray> months = new java.util.LinkedHashMap<>();
+        for (com.google.gson.JsonElement row : rows) {
+            String time = row.getAsJsonObject().get("time").getAsString();
+            months.computeIfAbsent(time.substring(0, 4) + "年" + time.substring(5, 7) + "月", m -> new JsonArray()).add(row);
+        }
+        JsonArray list = new JsonArray();
+        months.forEach((month, items) -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("months", month);
+            group.add("list", items);
+            list.add(group);
+        });
+        return list;
+    }
+
     static int pageCount(JsonArray rows) {
         return Math.max(1, (rows.size() + SIZE - 1) / SIZE);
     }

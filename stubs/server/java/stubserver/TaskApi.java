@@ -9,9 +9,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * /tx_task.api.php: the task centre of the member named by member_id (device key). Daily sign-in over a
@@ -219,25 +217,18 @@ final class TaskApi implements StubServer.Api {
                 rows.add(logs.get(i));
             }
         }
-        Map<String, JsonArray> months = new LinkedHashMap<>();
+        JsonArray items = new JsonArray();
         for (JsonElement row : Paging.page(rows, page)) {
             JsonObject log = row.getAsJsonObject();
-            String time = log.get("time").getAsString();
             JsonObject item = new JsonObject();
             item.addProperty("pic", "http://mall.shop.example/img/starfish.png");
             item.add("title", log.get("title"));
             item.add("time", log.get("time"));
             item.add("type", log.get("type"));
             item.add("price", log.get("price"));
-            months.computeIfAbsent(time.substring(0, 4) + "年" + time.substring(5, 7) + "月", m -> new JsonArray()).add(item);
+            items.add(item);
         }
-        JsonArray list = new JsonArray();
-        months.forEach((month, items) -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("months", month);
-            group.add("list", items);
-            list.add(group);
-        });
+        JsonArray list = Paging.byMonth(items);
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("page", Math.max(1, page));

@@ -5,9 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The task centre's cash-out (J43, /tx_task.api.php): the day's gears (starfish_gears: money, starfish price,
@@ -113,18 +111,7 @@ final class TaskCashApi {
             }
         }
         int page = request.getInt("page", 1);
-        Map<String, JsonArray> months = new LinkedHashMap<>();
-        for (com.google.gson.JsonElement row : Paging.page(mine, page)) {
-            String time = row.getAsJsonObject().get("time").getAsString();
-            months.computeIfAbsent(time.substring(0, 4) + "年" + time.substring(5, 7) + "月", m -> new JsonArray()).add(row);
-        }
-        JsonArray list = new JsonArray();
-        months.forEach((month, items) -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("months", month);
-            group.add("list", items);
-            list.add(group);
-        });
+        JsonArray list = Paging.byMonth(Paging.page(mine, page));
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.add("member", member(user));
