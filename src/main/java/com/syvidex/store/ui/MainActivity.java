@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
                 change(mPage);
                 break;
             case PAGE_MSG:
-                if (SharedPreferencesUtils.isLogin()) {
+                if (!SharedPreferencesUtils.isLogin()) {
                     LoginActivity.startForResult(this);
                 }
                 break;

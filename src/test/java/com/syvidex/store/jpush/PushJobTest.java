@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.syvidex.store.AppHost;
+import com.syvidex.store.R;
 import com.syvidex.store.ui.MainActivity;
 import com.syvidex.store.ui.login.aoyin_version.LoginActivity;
 import com.syvidex.store.ui.live.LiveDetailActivity2;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J03: a push opened while the app is closed and logged out starts it, asks for the login, then opens its target; opened with the app in front, each type opens its screen. */
+/** J03: a push opened while the app is closed and logged out starts it and asks for the login, as it does again with the app running, then opens its target; opened with the app in front, each type opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
@@ -35,6 +36,11 @@ public class PushJobTest {
 
     @Test
     public void openedPushesRouteToTheirScreens() {
+        open(1, 0, "");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof LoginActivity);
+        // Put aside, the login closes; with the app running, the push opened again asks for it again (MainActivity's PAGE_MSG).
+        host.tap(R.id.iv_back);
+        assertTrue(String.valueOf(host.current()), host.current() instanceof MainActivity);
         open(1, 0, "");
         assertTrue(String.valueOf(host.current()), host.current() instanceof LoginActivity);
         host.logIn("13800000001");
