@@ -423,7 +423,7 @@ public class GoodsCommentActivity extends BaseTitleActivity implements ShareComm
                 .dataDeviceKeyParam("type", String.valueOf(mType))
                 .dataDeviceKeyParam("member_id", SharedPreferencesUtils.getUid())
                 .dataDeviceKeyParam("page","1")
-                .dataDeviceKeyParam("page_size",String.valueOf(mPages[type-1]*mPagesCount[type - 1]))
+                .dataDeviceKeyParam("page_size",String.valueOf(mAdapter.getData().size()))
                 .onSuccess(jsonObject -> {
                     List<GoodsComment> goodsComments = HttpManager.getGson().fromJson(jsonObject.getJSONObject("data")
                             .getString("list"), new TypeToken<List<GoodsComment>>() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J14: a goods detail's rating opens its reviews (names, specs, text, counts, praise rate); a like raises the count and the server keeps it; a share shows the review's card (its QR code from the server), saved as a picture for the gallery. */
+/** J14: a goods detail's rating opens its reviews (names, specs, text, counts, praise rate); a like asks a logged-out member to log in, reloads the rows shown, then raises the count and the server keeps it; a share shows the review's card (its QR code from the server), saved as a picture for the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCommentJobTest {
 
@@ -29,10 +29,7 @@ public class GoodsCommentJobTest {
 
     @Test
     public void theReviewsShowAndALikeIsCountedAndKept() {
-        host.launch().findViewById(R.id.view_5).performClick();
-        host.settle();
-        host.logIn("13800000001");
-        host.current().findViewById(R.id.view_1).performClick();
+        host.launch().findViewById(R.id.view_1).performClick();
         host.settle();
         host.click("碎花连衣裙");
         host.waitFor(() -> AppHost.find(host.current().getWindow().getDecorView(), "好评率50%") != null);
@@ -51,6 +48,13 @@ public class GoodsCommentJobTest {
         assertEquals("点赞", like("美妆小鹿").getText().toString());
         assertEquals("点赞", like("阿青").getText().toString()); // liked by another member only: the count shows once one likes it
 
+        // Logged out, the like asks for the login first; back from it, the reload brings back both rows shown.
+        like("美妆小鹿").performClick();
+        host.settle();
+        host.logIn("13800000001");
+        host.waitFor(() -> host.current() instanceof GoodsCommentActivity);
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("美妆小鹿", "阿青")));
         like("美妆小鹿").performClick();
         host.settle();
         assertEquals("1", like("美妆小鹿").getText().toString());
