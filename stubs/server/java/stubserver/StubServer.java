@@ -46,6 +46,7 @@ public final class StubServer {
         apis.put("/goods.api.php", StartApis.goods(state));
         apis.put("/live_index.api.php", StartApis.liveIndex(state));
         apis.put("/live.api.php", new LiveApi(state));
+        apis.put("/lifeCircle.api.php", new LifeCircleApi(state));
         apis.put("/liveSearch.api.php", new LiveSearchApi(state));
         apis.put("/cart.api.php", StartApis.cart(state));
         apis.put("/general.api.php", SearchApi.general(state));

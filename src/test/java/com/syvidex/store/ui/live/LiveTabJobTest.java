@@ -1,14 +1,17 @@
 package com.syvidex.store.ui.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.TextView;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.ui.live.hb.CityListActivity;
 import com.syvidex.store.ui.login.aoyin_version.LoginActivity;
 import com.syvidex.store.ui.search.SearchActivity;
 
@@ -21,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J27: the Live tab lists the server's hot rooms (title and anchor), and the same-city list the rooms of the city the phone is in; its header opens search and messages. */
+/** J27: the Live tab lists the server's hot rooms (title and anchor), and the same-city list the rooms of the city the phone is in, or of the city chosen in its city list; its header opens search and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabJobTest {
 
@@ -49,6 +52,18 @@ public class LiveTabJobTest {
         assertTrue(city.toString(), city.containsAll(Arrays.asList("秋冬护肤直播专场", "秋冬连衣裙上新", "口红试色合集")));
         assertFalse(city.toString(), city.contains("年货坚果试吃"));
         assertTrue(city.toString(), city.contains("0.9km"));
+
+        // The city row shows the list's city; choosing another city in the server's city list lists that city's rooms.
+        assertEquals("广州市", ((TextView) host.current().findViewById(R.id.tv_location)).getText().toString());
+        host.tap(R.id.tv_location);
+        assertTrue(String.valueOf(host.current()), host.current() instanceof CityListActivity);
+        assertEquals("广州市", ((TextView) host.current().findViewById(R.id.tv_city)).getText().toString());
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("重新定位", "杭州市", "深圳市")));
+        host.click("杭州市");
+        assertEquals("杭州市", ((TextView) host.current().findViewById(R.id.tv_location)).getText().toString());
+        city = host.texts();
+        assertTrue(city.toString(), city.containsAll(Arrays.asList("针织开衫搭配", "小贝女装春季上新")));
+        assertFalse(city.toString(), city.contains("秋冬护肤直播专场"));
 
         // The header: the search bar and the message entry.
         host.click("搜索直播间、商品");

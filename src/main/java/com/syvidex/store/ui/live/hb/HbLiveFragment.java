@@ -132,7 +132,7 @@ public class HbLiveFragment extends BaseFragment implements LiveTabLayout.OnTabC
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                int state = position == 3 ? View.VISIBLE : View.INVISIBLE;
+                int state = position == 2 ? View.VISIBLE : View.INVISIBLE;
                 mIvLocation.setVisibility(state);
                 mTvLocation.setVisibility(state);
                 if (mShowWomanZone && position != 1) {
