@@ -27,6 +27,7 @@ import com.syvidex.store.dialog.CashOutResultFailDialog;
 import com.syvidex.store.dialog.CashOutResultOKDialog;
 import com.syvidex.store.dialog.CenterSelectDialog;
 import com.syvidex.store.dialog.NormalSelectDialog;
+import com.syvidex.store.dialog.PayTypeDialog;
 import com.syvidex.store.dialog.TaskCashOutDialog;
 import com.syvidex.store.network.HttpManager;
 import com.syvidex.store.ui.base.BaseTitleActivity;
@@ -48,7 +49,7 @@ import java.util.Map;
 public class TaskCashoutActivity extends BaseTitleActivity implements BaseDialog.OnDialogRightClickListener, CenterSelectDialog.OnDoneClickListener {
 
     /**
-     * Dialog ids come back as requestCode in onDialogRightClick, which branches on DIALOG_TYPE,
+     * Dialog ids come back as requestCode in onDialogRightClick, which branches on DIALOG_TYPE, DIALOG_BIND_ALIPAY,
      * ID_OPEN_WECHAT and ID_OPEN_ALIPAY, so these values must stay distinct.
      */
     private final int DIALOG_TYPE = 100;
@@ -173,6 +174,7 @@ public class TaskCashoutActivity extends BaseTitleActivity implements BaseDialog
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_cash_out_type:
+                new PayTypeDialog.Builder().setId(DIALOG_TYPE).setCustomData(mPayType).build().showDialog(this);
                 break;
             case R.id.btn:
                 // Stops a repeated tap from submitting the same cash-out twice.
@@ -280,6 +282,9 @@ public class TaskCashoutActivity extends BaseTitleActivity implements BaseDialog
                 tvCashOutType.setDrawableStart(R.drawable.pay_icon_alipay);
                 tvCashOutType.setText("支付宝");
             }
+        } else if (requestCode == DIALOG_BIND_ALIPAY) {
+            HttpManager.builder().loader(this).url("/tx_user_index.api.php").dataDeviceKeyParam("act", "ali_login")
+                    .onSuccess(json -> showOpenDialog(false, json.getJSONObject("data").getString("info_str"))).post();
         } else if (requestCode == ID_OPEN_WECHAT) {
             bindWechat();
         } else if (requestCode == ID_OPEN_ALIPAY) {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43's rule: a member without a bound WeChat is led to bind it (WeChat's stand-in is not installed) and nothing is exchanged. */
+/** J43's rule: a member without a bound WeChat or Alipay is led to bind it (WeChat's stand-in is not installed, Alipay's cancels) and nothing is exchanged. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCashoutBindRuleTest {
 
@@ -21,7 +21,7 @@ public class TaskCashoutBindRuleTest {
     public AppHost host = new AppHost();
 
     @Test
-    public void anUnboundMemberIsLedToBindWechat() {
+    public void anUnboundMemberIsLedToBindWechatOrAlipay() {
         host.launch().findViewById(R.id.view_5).performClick();
         host.settle();
         host.logIn("13800000001");
@@ -38,6 +38,16 @@ public class TaskCashoutBindRuleTest {
         host.tap(R.id.tv_done);
         host.click("打开");
         host.waitFor(() -> WechatLogin.TEXT_WECHAT_NOT_EXIST.equals(ShadowToast.getTextOfLatestToast()));
+
+        // Alipay chosen in the payout row: its bind asks the server for the sign-in string and opens Alipay, whose stand-in answers cancelled.
+        host.tap(R.id.rl_cash_out_type);
+        host.click("支付宝");
+        host.click("确定");
+        host.click("立即兑换");
+        assertTrue(host.texts().toString(), host.texts().contains("您还没有绑定支付宝\n绑定后可即时获取佣金收入哦~"));
+        host.tap(R.id.tv_right); // 绑定支付宝 (the title says it too)
+        host.click("打开");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof TaskCashoutActivity);
         assertEquals(3, host.server.table("starfish_exchanges").size());
         assertEquals("12", host.server.table("users").get(0).getAsJsonObject().get("starfish").getAsString());
     }

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J43: from the task centre a WeChat-bound member exchanges starfish for a gear's money (his starfish fall, the gear's
- * stock falls, a payout is recorded) and finds it in the records; a member without a bound account is led to bind
+ * stock falls, a payout is recorded), then, Alipay chosen in the payout row, another to his Alipay, and finds them in the records; a member without a bound account is led to bind
  * WeChat, whose stand-in isn't installed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,20 @@ public class TaskCashoutJobTest {
         JsonObject user = host.server.table("users").get(1).getAsJsonObject();
         assertEquals("700", user.get("starfish").getAsString());
         assertEquals("19", host.server.table("starfish_gears").get(1).getAsJsonObject().get("stock").getAsString());
+
+        // The payout row: Alipay chosen in its dialog, the next exchange is paid out to the bound Alipay account.
+        host.tap(R.id.rl_cash_out_type);
+        host.click("支付宝");
+        host.click("确定");
+        assertTrue(host.texts().toString(), host.texts().contains("支付宝"));
+        host.click("1元");
+        host.click("立即兑换");
+        assertTrue(host.texts().toString(), host.texts().contains("兑换成功，预计1-3个工作日到账"));
+        host.click("知道了");
+        assertTrue(host.texts().toString(), host.texts().contains("当前可兑换：600海星"));
+        JsonObject payout = host.server.table("starfish_exchanges").get(4).getAsJsonObject();
+        assertEquals("提现至支付宝", payout.get("withdraw_way").getAsString());
+        assertEquals("1.00", payout.get("account_price").getAsString());
 
         host.click("提现记录");
         assertTrue(host.current() instanceof RecordActivity);
