@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -38,9 +37,10 @@ public class DeviceMediaStore extends ContentProvider {
         dir.mkdirs();
         File file = new File(dir, name + ".png");
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        for (int x = 0; x < 200; x += 7) {
-            bitmap.setPixel(x, x, Color.WHITE); // a few pixels of detail, so the file is more than a bare header
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                bitmap.setPixel(x, y, color ^ ((x * y) & 0x3f)); // detail, so the file is a photo's size, not a bare header
+            }
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
