@@ -63,7 +63,12 @@ final class LiveRoomApi {
             live.add("live_like_num", room.get("like_num"));
             live.addProperty("shell_num", room.has("shell_num") ? room.get("shell_num").getAsLong() : 0);
             live.addProperty("is_show_location", city == null ? "0" : "1");
-            live.addProperty("is_find_location", "0");
+            live.addProperty("is_find_location", "1".equals(text(room, "is_find_location")) ? "1" : "0");
+            for (String field : new String[]{"lat", "lng", "address", "detailed_address"}) {
+                if (room.has(field)) {
+                    live.add(field, room.get(field));
+                }
+            }
             live.addProperty("is_senior_live", "0");
             live.addProperty("city_name", text(city, "name"));
             double[] at = LiveApi.coordinates(text(room, "lat"), text(room, "lng"));

@@ -311,6 +311,11 @@ final class StreamerApi {
                 room.addProperty("live_status", "1");
                 room.add("live_name", live.get("live_name"));
                 room.add("live_cover", live.get("live_cover"));
+                for (String field : new String[]{"is_find_location", "lat", "lng", "address", "detailed_address"}) {
+                    if (!text(live, field).isEmpty()) {
+                        room.add(field, live.get(field));
+                    }
+                }
                 JsonArray goods = new JsonArray();
                 for (String id : text(live, "goods_ids").split(",")) {
                     if (!id.isEmpty()) {

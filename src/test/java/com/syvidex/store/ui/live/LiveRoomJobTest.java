@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.dialog.BottomMapSelectDialog;
 import com.syvidex.store.dialog.CommentSendDialog;
 import com.syvidex.store.dialog.LiveGiftDialog;
 import com.syvidex.store.dialog.LiveRechargeDialog;
@@ -164,6 +166,18 @@ public class LiveRoomJobTest {
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("我正在看「秋冬护肤直播专场」，快来一起看吧", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         host.tap(shown(host.current().getWindow().getDecorView(), R.id.fl_share_container).findViewById(R.id.iv_close));
+        // The anchor went live with 地图查找 on: his place opens on the map, and a map app on the phone offers the route.
+        host.tap(room.findViewById(R.id.ll_drawer_location));
+        assertEquals(LiveFindLocationActivity.class, host.current().getClass());
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("天河城", "广州市天河区天河路208号")));
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(host.current().getPackageManager()).installPackage(map);
+        host.click("路线导航");
+        assertEquals(View.VISIBLE, host.dialog(BottomMapSelectDialog.class).findViewById(R.id.tv1).getVisibility());
+        host.dialog().onBackPressed();
+        host.current().onBackPressed();
+        host.settle();
         // The time watched so far was reported, a period at a time.
         assertTrue(user("1001").get("viewing_time").getAsInt() >= 30);
 
