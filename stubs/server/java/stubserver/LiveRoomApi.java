@@ -15,7 +15,8 @@ import java.util.Map;
  * A live room as a viewer sees it (live_index.api.php and live.api.php acts of the room, the diamond
  * recharge, the room report): from live_rooms (live_id and group id are the room id), gifts, diamond_prices,
  * red_packets, follows (type "member") and users (diamond, packet_money). A room keeps in memory who entered
- * it (viewers) and the diamonds each member gave in it (contributions).
+ * it (viewers) and the diamonds each member gave in it (contributions); the live on air in it (lives) counts
+ * its own viewers (view_num).
  */
 final class LiveRoomApi {
 
@@ -41,6 +42,13 @@ final class LiveRoomApi {
                 room.addProperty("show_see_num", room.get("show_see_num").getAsLong() + 1);
             }
             String id = text(room, "live_room_id");
+            for (JsonElement row : state.table("lives")) {
+                JsonObject onAir = row.getAsJsonObject();
+                if (user != null && id.equals(text(onAir, "live_room_id")) && "1".equals(text(onAir, "status")) && !contains(list(onAir, "viewers"), uid)) {
+                    list(onAir, "viewers").add(uid);
+                    onAir.addProperty("view_num", onAir.get("view_num").getAsLong() + 1);
+                }
+            }
             JsonObject anchor = state.find("users", "uid", text(room, "anchor_uid"));
             JsonObject city = state.find("cities", "id", text(room, "city_id"));
             JsonObject live = new JsonObject();

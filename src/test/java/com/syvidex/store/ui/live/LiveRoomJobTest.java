@@ -185,6 +185,8 @@ public class LiveRoomJobTest {
         ViewPager2 pager = host.current().findViewById(R.id.view_pager);
         swipe(pager, -1);
         assertTrue(host.texts().toString(), host.texts().contains("穿搭阿杰"));
+        // Entering that room counts him among the viewers of the live on air there.
+        assertEquals(861, row("lives", "live_id", "603").get("view_num").getAsInt());
         swipe(pager, 1);
         assertTrue(host.texts().toString(), host.texts().contains("美妆小鹿"));
 
