@@ -253,7 +253,7 @@ final class LiveEarnings {
         synchronized (state) {
             JsonObject user = state.find("users", "uid", uid);
             int shells = shells(user);
-            int taken = yuan.multiply(BigDecimal.valueOf(SHELLS_PER_YUAN)).intValue();
+            int taken = yuan.multiply(BigDecimal.valueOf(SHELLS_PER_YUAN)).setScale(0, RoundingMode.CEILING).intValue();
             if (yuan.signum() <= 0) {
                 return Reply.fail("请输入正确提现金额");
             }

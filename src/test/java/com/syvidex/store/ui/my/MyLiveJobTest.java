@@ -47,7 +47,7 @@ public class MyLiveJobTest {
         assertTrue(host.current() instanceof ShellCashOutActivity);
         host.waitFor(() -> host.texts().contains("收益余额113.00，"));
         EditText amount = host.current().findViewById(R.id.edit);
-        amount.setText("500");
+        amount.setText("113.01");
         host.current().findViewById(R.id.tv_submit).performClick();
         host.settle();
         assertEquals("提现金额超过收益余额", ShadowToast.getTextOfLatestToast());
