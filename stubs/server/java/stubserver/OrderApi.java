@@ -142,7 +142,7 @@ final class OrderApi implements StubServer.Api {
 
     /**
      * get_share_log: the red packets his shares earned, newest first; share_money is his red-packet balance (what
-     * can be cashed out), freeze_money those not yet credited (is_range 2), invite_total the members he invited.
+     * can be cashed out), freeze_money those not yet credited (is_range 1; 2 is credited), invite_total the members he invited.
      */
     private Reply shareLog(Request request) {
         synchronized (state) {
@@ -152,7 +152,7 @@ final class OrderApi implements StubServer.Api {
             java.util.List<JsonObject> rows = WalletApi.rowsOf(state, "share_red_packets", request.uid());
             for (int i = rows.size() - 1; i >= 0; i--) {
                 list.add(rows.get(i));
-                if ("2".equals(TxUserApi.text(rows.get(i), "is_range", ""))) {
+                if ("1".equals(TxUserApi.text(rows.get(i), "is_range", ""))) {
                     frozen = frozen.add(new BigDecimal(TxUserApi.text(rows.get(i), "give_money", "0")));
                 }
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
@@ -43,6 +44,8 @@ public class ShareRedPacketJobTest {
         for (String shown : new String[]{"36.00", "8.00", "小贝", "购买了 碎花连衣裙", "12.00", "已到账", "丝绒口红"}) {
             assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.contains(shown)));
         }
+        // 已到账 marks the credited packet (is_range 2); the one still to come (12.00) is the frozen sum.
+        assertEquals("12.00", ((TextView) host.current().findViewById(R.id.tv_freeze_money)).getText().toString());
 
         host.click("银行卡管理");
         assertTrue(host.current() instanceof BankManagerActivity);
