@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The webView.api.php pages computed from the state (WebPages serves them before the seed's fixed pages): a
- * guide, a member's team, identity, invite, goddess-card rights and public goods. Their buttons call the
+ * guide, the sign-in rule, a member's team, identity, invite, goddess-card rights and public goods. Their buttons call the
  * JavaScript interface the screen adds as "android" (WebView runs no script here: a test calls that interface
  * as the page would). Also the novice guide's list (/goods.api.php novice_guide, its later pages
  * /data.api.php newbieGuide) whose items open the guide's page.
@@ -26,6 +26,14 @@ final class StatePages {
                 JsonObject guide = state.find("novice_guides", "id", request.get("id"));
                 return guide == null ? Reply.fail("指引不存在")
                         : Reply.htmlPage(guide.get("title").getAsString(), "<p>" + guide.get("content").getAsString() + "</p>");
+            }
+            if ("sign_rule".equals(request.act())) {
+                List<String> rewards = new ArrayList<>();
+                for (JsonElement reward : state.db.getAsJsonObject("service").getAsJsonArray("sign_rewards")) {
+                    rewards.add(reward.getAsString());
+                }
+                return Reply.page("签到规则", "每日签到可领取海星，连续签到" + rewards.size() + "天为一轮，断签后从第1天重新开始。",
+                        "一轮中每天依次可得 " + String.join("、", rewards) + " 海星。");
             }
             String uid = request.get("uid").isEmpty() ? request.get("member_id") : request.get("uid");
             JsonObject member = state.find("users", "uid", uid);
@@ -48,7 +56,8 @@ final class StatePages {
                 case "goddess_equity":
                     return Reply.htmlPage("女神权益", "<p>女神卡 " + state.db.getAsJsonObject("service").get("goddess_recharge_price").getAsString()
                             + " 元，开卡即得等额种草余额与" + state.db.getAsJsonObject("service").get("experience_card").getAsString() + "个公开名额</p>"
-                            + ("1".equals(TxUserApi.text(member, "goddess_equity", "0")) ? "<p>已开通</p>" : button("onInviteClick('recharge')", "立即开通")));
+                            + ("1".equals(TxUserApi.text(member, "goddess_equity", "0")) ? "<p>已开通</p>" : button("onInviteClick('recharge')", "立即开通"))
+                            + button("onInviteClick('agreement')", "开通协议"));
                 case "v2_public_goods": {
                     StringBuilder body = new StringBuilder("<ul>");
                     for (JsonElement row : state.table("woman_zone_goods")) {

@@ -21,7 +21,7 @@ final class WalletApi {
     private WalletApi() {
     }
 
-    /** my_wallet: both balances and the recharge price list. */
+    /** my_wallet: both balances, the recharge price list and the recharge agreement's page. */
     static Reply wallet(State state, Request request) {
         JsonObject user = state.find("users", "uid", request.uid());
         JsonObject member = new JsonObject();
@@ -31,6 +31,7 @@ final class WalletApi {
         JsonObject data = new JsonObject();
         data.add("member", member);
         data.add("recharge_list", state.table("diamond_prices"));
+        data.addProperty("recharge_protocol_url", "http://mall.shop.example/webView.api.php?act=recharge_protocol");
         return Reply.ok(data);
     }
 

@@ -36,6 +36,10 @@ public class TaskCenterJobTest {
         assertTrue(host.current() instanceof TaskCenterActivity);
         assertTrue(host.texts().toString(), host.texts().contains("今日还未签到哦～"));
         assertTrue(host.texts().contains("12"));
+        host.click("攻略说明");
+        assertTrue(host.loadWebPage(R.id.webView).contains("一轮中每天依次可得 1、1、2、2、3、3、5 海星"));
+        host.current().finish();
+        host.settle();
 
         // 1001 holds the goddess card (VIP): the first day's 1 starfish and its VIP 1.
         host.click("立即签到");

@@ -57,7 +57,20 @@ public class WomanZoneJobTest {
 
         host.click("权益");
         String rights = host.loadWebPage(webView(WomanZoneRightsFragment.class));
-        assertTrue(rights, rights.contains("女神卡 99.00 元") && rights.contains("android.onInviteClick('recharge')"));
+        assertTrue(rights, rights.contains("女神卡 99.00 元") && rights.contains("android.onInviteClick('recharge')") && rights.contains("android.onInviteClick('agreement')"));
+        // The page's agreement button, as its script calls it, and the title's rule link open their pages.
+        Object rightsPage = shadowOf(webView(WomanZoneRightsFragment.class)).getJavascriptInterface("android");
+        Method agreement = rightsPage.getClass().getMethod("onInviteClick", String.class);
+        agreement.setAccessible(true);
+        agreement.invoke(rightsPage, "agreement");
+        host.settle();
+        assertTrue(host.loadWebPage(R.id.webView).contains("卡内余额仅限女神专区商品使用"));
+        host.current().finish();
+        host.settle();
+        host.click("规则说明");
+        assertTrue(host.loadWebPage(R.id.webView).contains("卡内余额可在女神专区购买商品"));
+        host.current().finish();
+        host.settle();
 
         host.click("公益");
         String publicPage = host.loadWebPage(webView(WomanZonePublicFragment.class));

@@ -14,6 +14,7 @@ import com.syvidex.store.ui.my.MyRedPackgeActivity;
 import com.syvidex.store.ui.my.RechargeRecordActivity;
 import com.syvidex.store.ui.my.RedPackgeCashOutActivity;
 import com.syvidex.store.ui.my.WalletActivity;
+import com.syvidex.store.ui.web.NormalWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class WalletJobTest {
         for (String shown : new String[]{"120", "25.00", "60", "6.00", "300", "30.00", "980", "98.00"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
+        // The recharge agreement under the prices opens the server's page.
+        host.tap(R.id.tv_agreement);
+        assertTrue(host.current() instanceof NormalWebActivity);
+        assertTrue(host.loadWebPage(R.id.webView).contains("钻石用于直播间送礼"));
+        back();
 
         // Recharge 30.00 by Alipay: the order is created, Alipay never pays, the order stays unpaid.
         host.click("30.00");
