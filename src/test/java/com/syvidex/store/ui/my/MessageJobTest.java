@@ -9,6 +9,8 @@ import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
 import com.syvidex.store.ui.MainActivity;
 import com.syvidex.store.ui.my.message.MsgOrderActivity;
+import com.syvidex.store.ui.my.order.OrderSelfDetailActivity;
+import com.syvidex.store.ui.web.NormalWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +67,19 @@ public class MessageJobTest {
             host.settle();
         }
         assertEquals(0, unread("2") + unread("4") + unread("5") + unread("6"));
+
+        // The logistics message opens the member's order; the activity message its page.
+        host.click("物流消息");
+        host.click("您购买的碎花连衣裙已由快递揽收");
+        host.waitFor(() -> host.current() instanceof OrderSelfDetailActivity && host.texts().contains("碎花连衣裙"));
+        host.current().finish();
+        host.settle();
+        host.current().finish();
+        host.settle();
+        host.click("活动消息");
+        host.click("全场满199减20");
+        assertTrue(host.current() instanceof NormalWebActivity);
+        assertTrue(host.loadWebPage(R.id.webView).contains("活动商品以商品页价格为准"));
     }
 
     /** The server's unread messages of 1001 of one type. */
