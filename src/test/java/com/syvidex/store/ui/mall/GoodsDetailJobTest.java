@@ -82,7 +82,7 @@ public class GoodsDetailJobTest {
         host.scrollTo("送至"); // the delivery row lies below the first screen
         host.click("送至");
         host.click("北京市");
-        host.click("北京市");
+        host.click(host.dialog().findViewById(R.id.discrete_scroll_view), "北京市"); // the city, not the province's tab
         host.click("朝阳区");
         assertEquals("¥8.00", ((TextView) detail.findViewById(R.id.tv_freight)).getText().toString());
 
