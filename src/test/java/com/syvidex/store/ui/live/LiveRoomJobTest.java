@@ -173,7 +173,7 @@ public class LiveRoomJobTest {
         PackageInfo map = new PackageInfo();
         map.packageName = "com.autonavi.minimap";
         shadowOf(host.current().getPackageManager()).installPackage(map);
-        host.click("路线导航");
+        host.click("导航");
         assertEquals(View.VISIBLE, host.dialog(BottomMapSelectDialog.class).findViewById(R.id.tv1).getVisibility());
         host.dialog().onBackPressed();
         host.current().onBackPressed();
