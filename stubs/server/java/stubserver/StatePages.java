@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The webView.api.php pages computed from the state (WebPages serves them before the seed's fixed pages): a
- * guide, a member's team, identity, invite, goddess-card rights and public goods. Their buttons call the
+ * guide, the coupon centre, a member's team, identity, invite, goddess-card rights and public goods. Their buttons call the
  * JavaScript interface the screen adds as "android" (WebView runs no script here: a test calls that interface
  * as the page would). Also the novice guide's list (/goods.api.php novice_guide, its later pages
  * /data.api.php newbieGuide) whose items open the guide's page.
@@ -26,6 +26,9 @@ final class StatePages {
                 JsonObject guide = state.find("novice_guides", "id", request.get("id"));
                 return guide == null ? Reply.fail("指引不存在")
                         : Reply.htmlPage(guide.get("title").getAsString(), "<p>" + guide.get("content").getAsString() + "</p>");
+            }
+            if ("coupon_center".equals(request.act())) {
+                return couponCenter(state);
             }
             String uid = request.get("uid").isEmpty() ? request.get("member_id") : request.get("uid");
             JsonObject member = state.find("users", "uid", uid);
@@ -62,6 +65,20 @@ final class StatePages {
                     return null;
             }
         }
+    }
+
+    /** The coupon centre (the home quick entry 领券中心): each shop coupon with its rule, its period and how many are left. */
+    private static Reply couponCenter(State state) {
+        List<String> coupons = new ArrayList<>();
+        for (JsonElement element : state.table("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            JsonObject shop = state.find("shops", "shop_id", coupon.get("shop_id").getAsString());
+            int left = coupon.get("left").getAsInt();
+            coupons.add((shop == null ? "" : shop.get("shop_name").getAsString() + " ") + coupon.get("name").getAsString()
+                    + "：满" + coupon.get("limit_price").getAsString() + "减" + coupon.get("price").getAsString() + "，"
+                    + coupon.get("start_time").getAsString() + "至" + coupon.get("end_time").getAsString() + "，" + (left > 0 ? "剩" + left + "张" : "已领完"));
+        }
+        return Reply.page("领券中心", coupons.toArray(new String[0]));
     }
 
     /** One level of the member's team: level 1 those they invited, level 2 those their invitees invited, … */

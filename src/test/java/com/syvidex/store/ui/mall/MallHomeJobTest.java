@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.ui.login.aoyin_version.LoginActivity;
 import com.syvidex.store.ui.search.SearchActivity;
 import com.syvidex.store.ui.shop.ShopHomeActivity;
+import com.syvidex.store.ui.web.NormalWebActivity;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J12: the old mall home (an orphan fragment) in the test's fragment host, filled by /hb_counter.api.php index; its rows open search, a shop, a goods, a banner's target and the categories. */
+/** J12: the old mall home (an orphan fragment) in the test's fragment host, filled by /hb_counter.api.php index; its rows open search, a shop, a goods, a banner's target, the quick entries' targets and the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeJobTest {
 
@@ -75,6 +77,16 @@ public class MallHomeJobTest {
             assertTrue(String.valueOf(host.current()), host.current() instanceof ShopHomeActivity);
             assertEquals(shown.get("redirect_url").getAsString(), host.current().getIntent().getStringExtra("key_shop_id"));
         }
+        back();
+
+        // The quick entries open what the server's fast_click rows name (2: its coupon-centre page; 6: the woman zone, behind a login).
+        host.click("领券中心");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof NormalWebActivity);
+        String coupons = host.loadWebPage(R.id.webView);
+        assertTrue(coupons, coupons.contains("小贝女装旗舰店 店铺满减券：满99减10"));
+        back();
+        host.click("新人专享");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof LoginActivity);
         back();
 
         host.tap(R.id.btn_search);
