@@ -114,12 +114,12 @@ final class LiveSearchApi implements StubServer.Api {
         return out;
     }
 
-    /** The goods of the member's paid orders (to ship, shipped, received). */
+    /** The goods of the member's paid orders (to ship, shipped, received, reviewed). */
     private Set<String> bought(String uid) {
         Set<String> ids = new LinkedHashSet<>();
         for (JsonElement element : state.table("orders")) {
             JsonObject order = element.getAsJsonObject();
-            if (uid.equals(order.get("uid").getAsString()) && "234".contains(order.get("order_status").getAsString())) {
+            if (uid.equals(order.get("uid").getAsString()) && "2345".contains(order.get("order_status").getAsString())) {
                 order.getAsJsonArray("goods").forEach(goods -> ids.add(goods.getAsJsonObject().get("goods_id").getAsString()));
             }
         }

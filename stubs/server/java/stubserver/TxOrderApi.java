@@ -392,7 +392,7 @@ final class TxOrderApi implements StubServer.Api {
         return order != null && order.get("uid").getAsString().equals(request.uid()) ? order : null;
     }
 
-    private static final String[] STATUS_TEXT = {"交易关闭", "等待买家付款", "买家已付款，等待发货", "卖家已发货", "交易成功"};
+    private static final String[] STATUS_TEXT = {"交易关闭", "等待买家付款", "买家已付款，等待发货", "卖家已发货", "交易成功", "交易完成"};
 
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -442,7 +442,7 @@ final class TxOrderApi implements StubServer.Api {
         data.addProperty("status", status);
         data.addProperty("order_status", status == 0 ? 2 : 1);
         data.addProperty("pay_status", status >= 2 ? 1 : 0);
-        data.addProperty("shipping_status", Math.max(0, status - 2));
+        data.addProperty("shipping_status", Math.min(2, Math.max(0, status - 2)));
         data.addProperty("status_des", STATUS_TEXT[status]);
         data.addProperty("surplus_des", status == 1 ? "订单将在下单" + CLOSE_MINUTES + "分钟后自动关闭" : "");
         data.add("original_totle_price", order.get("total_price"));
@@ -503,7 +503,7 @@ final class TxOrderApi implements StubServer.Api {
             for (JsonElement row : state.table("orders")) {
                 JsonObject order = row.getAsJsonObject();
                 String status = order.get("order_status").getAsString();
-                boolean inTab = "0".equals(type) || type.isEmpty() || status.equals(type) && !("4".equals(type) && "1".equals(order.get("is_comment").getAsString()));
+                boolean inTab = "0".equals(type) || type.isEmpty() || status.equals(type);
                 if (!uid.equals(order.get("uid").getAsString()) || !inTab) {
                     continue;
                 }
@@ -590,7 +590,7 @@ final class TxOrderApi implements StubServer.Api {
         }
     }
 
-    /** /goods.api.php user_evaluation: each goods' review (text required, score, photos) is kept and the order leaves the to-review tab. */
+    /** /goods.api.php user_evaluation: each goods' review (text required, score, photos) is kept and the order moves on to 5 (reviewed), out of the to-review tab. */
     static Reply review(State state, Request request) {
         synchronized (state) {
             JsonObject order = state.find("orders", "order_id", request.get("order_id"));
@@ -614,6 +614,7 @@ final class TxOrderApi implements StubServer.Api {
                 state.table("goods_comments").add(comment);
             }
             order.addProperty("is_comment", "1");
+            order.addProperty("order_status", "5");
             return Reply.ok(null).msg("评价成功");
         }
     }

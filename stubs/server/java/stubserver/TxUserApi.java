@@ -218,7 +218,7 @@ final class TxUserApi implements StubServer.Api {
 
     /**
      * The Mine tab: the member's profile, counts of follows, fans, coupons, footprints and of orders by state
-     * (order_status 1 unpaid, 2 to deliver, 3 shipped, 4 received; refund_status 1 after-sale), balances
+     * (order_status 1 unpaid, 2 to deliver, 3 shipped, 4 received, 5 reviewed; refund_status 1 after-sale), balances
      * summed from their logs, the hotline and the best-selling goods.
      */
     private Reply userIndex(String uid) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J21: the Mine tab's order shortcuts open the orders by status; a pending order is paid with the goddess card and one is
  * cancelled and deleted; a shipped one shows its logistics and is received; a received one is reviewed (stars, text, a
- * photo from the gallery) and leaves the to-review tab.
+ * photo from the gallery) and moves on to reviewed, leaving the to-review tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
@@ -117,6 +117,12 @@ public class OrderJobTest {
         host.click("待评价");
         host.waitFor(() -> host.texts().contains("坚果礼盒"));
         assertFalse(host.texts().contains("高腰牛仔裤"));
+        // Reviewed orders (this one and the seed's 5005) have moved on: all orders offer to review only 5004.
+        assertEquals("5", order("5003").get("order_status").getAsString());
+        host.click("全部");
+        host.waitFor(() -> host.texts().contains("手工牛轧糖"));
+        assertTrue(host.texts().toString(), host.texts().contains("交易完成"));
+        assertEquals(host.texts().toString(), 1, java.util.Collections.frequency(host.texts(), "去评价"));
     }
 
     private static java.util.List<CommentStarLayout> starLayouts(android.view.View view) {
