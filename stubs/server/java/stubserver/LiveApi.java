@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
- * /live.api.php: the followed anchors' rooms; and the Live tab's lists of /live_index.api.php (recommended,
+ * /live.api.php: the followed anchors' rooms, reminders of announced lives; and the Live tab's lists of /live_index.api.php (recommended,
  * hot, same city), all from the live_rooms table (live_status 1 live, 2 playback, 3 herald).
  */
 final class LiveApi implements StubServer.Api {
@@ -53,10 +53,42 @@ final class LiveApi implements StubServer.Api {
                 return LiveRoomApi.share(state, request);
             case "add_viewing_time":
                 return LiveRoomApi.viewingTime(state, request);
+            case "remind_live_notice":
+                return remind(request.uid(), request.get("live_id"));
             default:
                 break;
         }
         return Reply.fail("unknown act: " + request.act());
+    }
+
+    /** remind_live_notice: sets the member's reminder of an announced live (live_reminders), or cancels it when set; data 1 when now set. */
+    private Reply remind(String uid, String liveId) {
+        synchronized (state) {
+            JsonArray reminders = state.table("live_reminders");
+            for (int i = 0; i < reminders.size(); i++) {
+                if (uid.equals(text(reminders.get(i).getAsJsonObject(), "uid")) && liveId.equals(text(reminders.get(i).getAsJsonObject(), "live_id"))) {
+                    reminders.remove(i);
+                    return Reply.ok(0).msg("已取消提醒");
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("live_id", liveId);
+            reminders.add(row);
+            return Reply.ok(1).msg("设置成功");
+        }
+    }
+
+    /** Whether the member has set a reminder of the live. */
+    static boolean reminded(State state, String uid, String liveId) {
+        synchronized (state) {
+            for (JsonElement row : state.table("live_reminders")) {
+                if (uid.equals(text(row.getAsJsonObject(), "uid")) && liveId.equals(text(row.getAsJsonObject(), "live_id"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     /** The live and announced rooms of the anchors the member follows; is_fav_anchor tells whether he follows any. */

@@ -132,7 +132,7 @@ final class ShopApi implements StubServer.Api {
         return reply;
     }
 
-    /** The shop's card (counts computed from its goods, reviews and followers), its lives and its best sellers. */
+    /** The shop's card (counts computed from its goods, reviews and followers), its rooms (those on air apart, each with the member's reminder) and its best sellers. */
     private Reply index(Request request) {
         JsonObject shop = state.find("shops", "shop_id", request.get("shop_id"));
         if (shop == null) {
@@ -164,9 +164,26 @@ final class ShopApi implements StubServer.Api {
         info.addProperty("join_time", "2020-01-01");
         info.addProperty("days", java.time.LocalDate.of(2020, 1, 1).until(java.time.LocalDate.now(), java.time.temporal.ChronoUnit.DAYS));
         info.addProperty("collection", request.uid() != null && Follows.has(state, request.uid(), "shop", shopId) ? 1 : 0);
+        JsonArray lives = new JsonArray();
+        JsonArray nowLive = new JsonArray();
+        for (JsonElement element : state.table("live_rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            if (shopId.equals(room.get("shop_id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("live_id", room.has("live_id") ? room.get("live_id") : room.get("live_room_id"));
+                for (String field : new String[]{"live_room_id", "live_name", "live_cover", "live_status", "show_see_num", "notice_start_time"}) {
+                    item.add(field, room.get(field));
+                }
+                item.addProperty("r_id", request.uid() != null && LiveApi.reminded(state, request.uid(), item.get("live_id").getAsString()) ? "1" : "0");
+                lives.add(item);
+                if ("1".equals(room.get("live_status").getAsString())) {
+                    nowLive.add(item);
+                }
+            }
+        }
         JsonObject live = new JsonObject();
-        live.add("live_list", new JsonArray());
-        live.add("now_live_list", new JsonArray());
+        live.add("live_list", lives);
+        live.add("now_live_list", nowLive);
         goods.sort(Comparator.comparingInt((JsonObject row) -> row.get("sales").getAsInt()).reversed());
         JsonObject data = new JsonObject();
         data.add("info", info);

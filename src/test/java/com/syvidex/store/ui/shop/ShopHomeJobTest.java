@@ -24,17 +24,19 @@ import com.syvidex.store.ui.mall.MallGoodsActivity;
 import com.syvidex.store.ui.my.FeedbackActivity;
 import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
 import com.syvidex.store.ui.superiorlive.ShopSortActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its goods tab sorts its goods by price, its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept, a share card); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
+/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its rooms show in the live banner (a reminder of an announced one is kept); its goods tab sorts its goods by price, its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept, a share card); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 
@@ -66,6 +68,20 @@ public class ShopHomeJobTest {
         host.click("关注");
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("1粉丝", "已关注")));
         assertTrue(host.server.table("follows").toString().contains(SHOP_FOLLOW));
+
+        // Its rooms: the live banner (a room on air with its viewers, an announced one with its reminder) and the live badge of the bottom bar.
+        Banner banner = host.current().findViewById(R.id.banner);
+        host.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.stop(); // held by the finger: the pages no longer turn by themselves
+        showRoom(banner, 0);
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("秋冬护肤直播专场", "1280人观看", "直播中", "去观看")));
+        assertEquals(View.VISIBLE, host.current().findViewById(R.id.iv_bottom_living).getVisibility());
+        showRoom(banner, 7);
+        assertTrue(host.texts().toString(), host.texts().contains("周末茶话会"));
+        host.click("提醒我");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.texts().toString(), host.texts().contains("取消提醒"));
+        assertTrue(host.server.table("live_reminders").toString().contains("{\"uid\":\"1001\",\"live_id\":\"308\"}"));
 
         // The goods tab, sorted by price: the cheapest first.
         host.click("商品");
@@ -144,6 +160,12 @@ public class ShopHomeJobTest {
         search.setText("衫");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Arrays.asList("针织开衫", "真丝衬衫"), names());
+    }
+
+    /** Turns the banner to the shop's room at index (the server's order). */
+    private void showRoom(Banner banner, int index) {
+        banner.setCurrentItem(banner.getCurrentItem() + index - banner.getAdapter().getRealPosition(banner.getCurrentItem()), false);
+        host.settle();
     }
 
     /** The names of the goods the current screen lists. */
