@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The "follows" table ({uid, type: goods | shop | member, target_id}): who follows which goods, shop or member. */
+/** The "follows" table ({uid, type: goods | shop | member, target_id}): who follows which goods, shop or member (a person, anchor or not). */
 final class Follows {
 
     private Follows() {

@@ -112,9 +112,10 @@ final class HbCounterApi implements StubServer.Api {
                 continue;
             }
             JsonObject item = new JsonObject();
-            for (String field : new String[]{"shop_id", "shop_name", "shop_headimage", "fans_num"}) {
+            for (String field : new String[]{"shop_id", "shop_name", "shop_headimage"}) {
                 item.add(field, shop.get(field));
             }
+            item.addProperty("fans_num", String.valueOf(Follows.rows(state, null, "shop", shop.get("shop_id").getAsString()).size()));
             item.add("top_image", shop.get("shop_headimage"));
             item.add("cover_image", shop.get("shop_headimage"));
             item.addProperty("goods_status_num", String.valueOf(attach.size()));

@@ -119,7 +119,7 @@ final class LiveApi implements StubServer.Api {
             item.addProperty("shop_id", text(room, "shop_id"));
             item.addProperty("shop_name", shop == null ? "" : text(shop, "shop_name"));
             item.addProperty("shop_headimage", shop == null ? "" : text(shop, "shop_headimage"));
-            item.addProperty("fans_num", shop == null ? "0" : text(shop, "fans_num"));
+            item.addProperty("fans_num", String.valueOf(Follows.rows(state, null, "shop", text(room, "shop_id")).size()));
             item.addProperty("goods_status_num", String.valueOf(shopGoodsOnSale(state, text(room, "shop_id"))));
             item.addProperty("notice_start_time", room.has("notice_start_time") ? room.get("notice_start_time").getAsLong() : 0);
             all.add(item);
@@ -260,7 +260,7 @@ final class LiveApi implements StubServer.Api {
         synchronized (state) {
             for (JsonElement row : state.table("follows")) {
                 JsonObject follow = row.getAsJsonObject();
-                if (uid.equals(text(follow, "uid")) && ("anchor".equals(text(follow, "type")) || "member".equals(text(follow, "type")))) {
+                if (uid.equals(text(follow, "uid")) && "member".equals(text(follow, "type"))) {
                     out.add(text(follow, "target_id"));
                 }
             }

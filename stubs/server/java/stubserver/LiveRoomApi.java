@@ -506,9 +506,9 @@ final class LiveRoomApi {
         return false;
     }
 
-    /** A follow of a member; the Live tab's seed writes an anchor follow as type "anchor". */
+    /** A follow of a member (an anchor is a member too). */
     private static boolean isMember(JsonObject follow) {
-        return "member".equals(text(follow, "type")) || "anchor".equals(text(follow, "type"));
+        return "member".equals(text(follow, "type"));
     }
 
     private static boolean grabbed(JsonObject packet, String uid) {

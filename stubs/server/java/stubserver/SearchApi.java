@@ -74,9 +74,10 @@ final class SearchApi {
     /** A shop row with its goods count and its first three goods. */
     private static JsonObject shopItem(State state, JsonObject shop) {
         JsonObject item = new JsonObject();
-        for (String field : new String[]{"shop_id", "shop_name", "shop_headimage", "fans_num"}) {
+        for (String field : new String[]{"shop_id", "shop_name", "shop_headimage"}) {
             item.add(field, shop.get(field));
         }
+        item.addProperty("fans_num", String.valueOf(Follows.rows(state, null, "shop", shop.get("shop_id").getAsString()).size()));
         JsonArray attach = new JsonArray();
         int count = 0;
         for (JsonElement element : state.table("goods")) {

@@ -217,7 +217,8 @@ final class TxUserApi implements StubServer.Api {
     }
 
     /**
-     * The Mine tab: the member's profile, counts of follows, fans, coupons, footprints and of orders by state
+     * The Mine tab: the member's profile, counts of follows (goods, shops and members, the follows list's tabs), fans (the
+     * members who follow him, as the fans list shows them), coupons, footprints and of orders by state
      * (order_status 1 unpaid, 2 to deliver, 3 shipped, 4 received, 5 reviewed; refund_status 1 after-sale), balances
      * summed from their logs, the hotline and the best-selling goods.
      */
@@ -245,7 +246,7 @@ final class TxUserApi implements StubServer.Api {
         JsonObject data = new JsonObject();
         data.add("member", member);
         data.addProperty("fav_count", String.valueOf(rows("follows", uid).size()));
-        data.addProperty("fans_count", String.valueOf(count("users", "invite_mid", uid)));
+        data.addProperty("fans_count", String.valueOf(Follows.rows(state, null, "member", uid).size()));
         data.addProperty("coupons_count", String.valueOf(count(rows("user_coupons", uid), "status", "0")));
         data.addProperty("browse_count", String.valueOf(rows("footprints", uid).size()));
         List<JsonObject> orders = rows("orders", uid);
@@ -336,9 +337,10 @@ final class TxUserApi implements StubServer.Api {
             } else if ("shop".equals(type)) {
                 JsonObject shop = state.find("shops", "shop_id", target);
                 JsonObject item = new JsonObject();
-                for (String field : new String[]{"shop_id", "shop_headimage", "shop_name", "fans_num"}) {
+                for (String field : new String[]{"shop_id", "shop_headimage", "shop_name"}) {
                     item.add(field, shop.get(field));
                 }
+                item.addProperty("fans_num", String.valueOf(Follows.rows(state, null, "shop", target).size()));
                 JsonArray goods = new JsonArray();
                 for (JsonElement row : state.table("goods")) {
                     if (target.equals(text(row.getAsJsonObject(), "shop_id", ""))) {
@@ -439,14 +441,6 @@ final class TxUserApi implements StubServer.Api {
             }
         }
         return out;
-    }
-
-    private int count(String table, String field, String value) {
-        List<JsonObject> all = new ArrayList<>();
-        synchronized (state) {
-            state.table(table).forEach(row -> all.add(row.getAsJsonObject()));
-        }
-        return count(all, field, value);
     }
 
     private static int count(List<JsonObject> rows, String field, String value) {

@@ -46,7 +46,7 @@ public class MallHomeJobTest {
         ((RecyclerView) host.current().findViewById(R.id.recyclerView)).scrollToPosition(1);
         host.settle();
         texts = host.texts();
-        for (String shown : new String[]{"小贝女装旗舰店", "1200粉丝 | 12件宝贝", "直播中", "5298人观看", "针织开衫"}) {
+        for (String shown : new String[]{"小贝女装旗舰店", "1粉丝 | 12件宝贝", "直播中", "5298人观看", "针织开衫"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
 

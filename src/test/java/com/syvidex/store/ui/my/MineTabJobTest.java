@@ -43,10 +43,11 @@ public class MineTabJobTest {
         Activity main = host.current();
 
         List<String> mine = host.texts();
-        // Seeded for 1001: a goddess card of 100.00 with 31.50 spent, 3 follows, 6 unread messages, 2 unpaid orders.
+        // Seeded for 1001: a goddess card of 100.00 with 31.50 spent, 3 follows, 2 followers, 6 unread messages, 2 unpaid orders.
         assertTrue(mine.toString(), mine.contains("68.50"));
         assertTrue(mine.toString(), mine.contains("关注"));
         assertEquals("3", text(R.id.tv_follow));
+        assertEquals("2", text(R.id.tv_fans));
         assertEquals("6", text(R.id.tv_message_num));
         assertEquals("2", text(R.id.badge_order_unpaid));
         // The log host kept what the tab sent once the member had loaded.

@@ -54,7 +54,7 @@ public class SearchLiveRoomJobTest {
         host.click("店铺(1)");
         host.waitFor(() -> host.texts().contains("小贝女装旗舰店"));
         List<String> shops = host.texts();
-        assertTrue(shops.toString(), shops.containsAll(Arrays.asList("1200粉丝 | 12件宝贝", "碎花连衣裙", "针织开衫", "高腰牛仔裤")));
+        assertTrue(shops.toString(), shops.containsAll(Arrays.asList("1粉丝 | 12件宝贝", "碎花连衣裙", "针织开衫", "高腰牛仔裤")));
         assertFalse(shops.toString(), shops.contains("真丝衬衫"));
 
         // Another room that is live: entering it, and leaving it again, comes back to the search.
