@@ -43,7 +43,7 @@ public class WomanZoneJobTest {
 
         host.click("女神专区");
         assertTrue(host.current() instanceof WomanZoneActivity);
-        host.waitFor(() -> host.texts().contains("碎花连衣裙"));
+        host.waitFor(() -> host.texts().contains("补水面膜") && host.texts().contains("丝绒口红"));
         assertTrue(host.texts().toString(), host.texts().contains("立即开通"));
 
         host.click("立即开通");
@@ -61,7 +61,7 @@ public class WomanZoneJobTest {
 
         host.click("公益");
         String publicPage = host.loadWebPage(webView(WomanZonePublicFragment.class));
-        assertTrue(publicPage, publicPage.contains("碎花连衣裙 ¥129.00"));
+        assertTrue(publicPage, publicPage.contains("补水面膜 ¥49.00") && publicPage.contains("丝绒口红 ¥69.00"));
         // The page's share button, as its script calls it: the member has no card, so it offers one.
         Object page = shadowOf(webView(WomanZonePublicFragment.class)).getJavascriptInterface("android");
         Method share = page.getClass().getMethod("onInviteClick", String.class);
