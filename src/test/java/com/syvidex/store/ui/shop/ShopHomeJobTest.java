@@ -20,6 +20,7 @@ import com.syvidex.store.adapter.shop.ShopGoodsNewAdapter;
 import com.syvidex.store.bean.shop.GoodsBean;
 import com.syvidex.store.bean.shop.ShareCommentBean;
 import com.syvidex.store.dialog.ShareCommentDialog;
+import com.syvidex.store.ui.live.LiveDetailActivity2;
 import com.syvidex.store.ui.mall.MallGoodsActivity;
 import com.syvidex.store.ui.my.FeedbackActivity;
 import com.syvidex.store.ui.superiorlive.ShopSearchActivity;
@@ -82,6 +83,12 @@ public class ShopHomeJobTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.texts().toString(), host.texts().contains("取消提醒"));
         assertTrue(host.server.table("live_reminders").toString().contains("{\"uid\":\"1001\",\"live_id\":\"308\"}"));
+        // The bottom bar with its live badge lists the rooms on air; one opens.
+        host.tap(R.id.rl_footer);
+        host.clickInDialog("秋冬连衣裙上新");
+        assertTrue(String.valueOf(host.current()), host.current() instanceof LiveDetailActivity2);
+        host.current().finish();
+        host.settle();
 
         // The goods tab, sorted by price: the cheapest first.
         host.click("商品");
