@@ -411,7 +411,8 @@ public class GoodsCommentActivity extends BaseTitleActivity implements ShareComm
     }
 
     /**
-     * Reloads the tab from page 1 in a single request and replaces the list without scrolling. The
+     * Reloads the tab from page 1 in a single request and replaces the list without scrolling; the
+     * load-more page counters keep their pages, so scrolling on continues after the rows shown. The
      * "type" parameter sends mType, while state updates use type; the only caller passes mType, so
      * the two match.
      */
@@ -436,8 +437,6 @@ public class GoodsCommentActivity extends BaseTitleActivity implements ShareComm
                     mTvAll.setText(String.format("全部(%d)", all));
                     mTvImage.setText(String.format("有图(%d)", image));
                     tvPositiveRate.setText(praise);
-                    mPages[type - 1] = jsonObject.getJSONObject("data").getInt("page");
-                    mPagesCount[type - 1] = jsonObject.getJSONObject("data").getInt("page_totle");
                     setSelect(type);
                 });
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
 import com.syvidex.store.dialog.ShareCommentDialog;
@@ -29,6 +31,21 @@ public class GoodsCommentJobTest {
 
     @Test
     public void theReviewsShowAndALikeIsCountedAndKept() {
+        // Twelve older reviews by 小美 (half of them good): the list takes three pages of the server's six.
+        JsonArray seeded = host.server.table("comments");
+        JsonArray comments = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject review = seeded.get(0).getAsJsonObject().deepCopy();
+            review.addProperty("comment_id", String.valueOf(100 + i));
+            review.addProperty("uid", "1003");
+            review.addProperty("comment", "第" + i + "条评价");
+            review.addProperty("score", i % 2 == 0 ? 5 : 2);
+            review.add("pic", new JsonArray());
+            review.add("likes", new JsonArray());
+            comments.add(review);
+        }
+        comments.addAll(seeded);
+        host.server.seed("comments", comments);
         host.launch().findViewById(R.id.view_1).performClick();
         host.settle();
         host.click("碎花连衣裙");
@@ -40,7 +57,7 @@ public class GoodsCommentJobTest {
         }
         host.tap(rate);
         assertTrue(String.valueOf(host.current()), host.current() instanceof GoodsCommentActivity);
-        host.waitFor(() -> host.texts().contains("全部(2)"));
+        host.waitFor(() -> host.texts().contains("全部(14)"));
 
         // Two reviews of goods 101, the newest first: 美妆小鹿's 3 stars, 阿青's 5 stars with a picture.
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("有图(1)", "好评率50%",
@@ -48,17 +65,30 @@ public class GoodsCommentJobTest {
         assertEquals("点赞", like("美妆小鹿").getText().toString());
         assertEquals("点赞", like("阿青").getText().toString()); // liked by another member only: the count shows once one likes it
 
-        // Logged out, the like asks for the login first; back from it, the reload brings back both rows shown.
+        // Scrolled once (12 rows), then, logged out, the like asks for the login first; back from it, the reload
+        // brings back the rows shown, and scrolling on continues after them: each review once.
+        RecyclerView rv = host.current().findViewById(R.id.rv);
+        scrollToEnd(rv);
+        assertEquals(12, reviews(rv).size());
+        rv.scrollToPosition(0);
+        host.settle();
         like("美妆小鹿").performClick();
         host.settle();
         host.logIn("13800000001");
         host.waitFor(() -> host.current() instanceof GoodsCommentActivity);
         host.settle();
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("美妆小鹿", "阿青")));
+        scrollToEnd(rv);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        reviews(rv).forEach(review -> shown.add(review.getCommentId()));
+        assertEquals(shown.toString(), 14, shown.size());
+        assertEquals(shown.toString(), 14, new java.util.HashSet<>(shown).size());
+        rv.scrollToPosition(0);
+        host.settle();
         like("美妆小鹿").performClick();
         host.settle();
         assertEquals("1", like("美妆小鹿").getText().toString());
-        assertTrue(host.server.table("comments").get(1).getAsJsonObject().getAsJsonArray("likes").toString().contains("1001"));
+        assertTrue(host.server.table("comments").get(13).getAsJsonObject().getAsJsonArray("likes").toString().contains("1001"));
 
         // Share: the server's QR code for the review on its card (with the goods' picture, as it has none); saved, the card is a picture for the gallery.
         host.tap(like("美妆小鹿", R.id.tv_btn_share));
@@ -69,6 +99,17 @@ public class GoodsCommentJobTest {
         assertTrue(String.valueOf(saved()), new java.io.File(saved().getPath()).length() > 0);
         host.click(card, "微信好友");
         assertEquals("未安装微信或微信版本过低！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The reviews that the list holds. */
+    private static java.util.List<com.syvidex.store.bean.comment.GoodsComment> reviews(RecyclerView rv) {
+        return ((com.syvidex.store.adapter.GoodsCommentAdapter) rv.getAdapter()).getData();
+    }
+
+    /** Scrolls the list to its last row, as a swipe does, so that its next page loads. */
+    private void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        host.settle();
     }
 
     /** The picture the app asked the media scanner to add to the gallery, or null. */
