@@ -46,6 +46,7 @@ public class LiveTabJobTest {
         List<String> hot = host.texts();
         assertTrue(hot.toString(), hot.containsAll(Arrays.asList("关注", "热门", "同城")));
         assertTrue(hot.toString(), hot.containsAll(Arrays.asList("年货坚果试吃", "零食铺子", "秋冬护肤直播专场", "美妆小鹿")));
+        assertEquals(android.view.View.INVISIBLE, host.current().findViewById(R.id.iv_location).getVisibility()); // the city row is the same-city page's
 
         host.click("同城");
         List<String> city = host.texts();
