@@ -141,14 +141,15 @@ public class AppHost extends ExternalResource {
     }
 
     public void settle(Duration clock) {
-        long end = System.currentTimeMillis() + 20_000;
-        for (long step = 0; step < clock.toMillis() / 100 && System.currentTimeMillis() < end; step++) {
+        // The app's clock moves its whole span however long a busy machine takes to draw the frames.
+        for (long step = 0; step < clock.toMillis() / 100; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pump();
             frame();
             sleepForNetwork();
         }
         // Then, without moving the clock much, until the server has been quiet for a while.
+        long end = System.currentTimeMillis() + 20_000;
         while (server.busy(300) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             pump();

@@ -27,6 +27,7 @@ public class AboutUsJobTest {
         host.tap(R.id.iv_setting);
         host.click("关于我们");
         assertTrue(host.current() instanceof AboutUsActivity);
+        host.waitFor(() -> host.texts().contains("粤B2-20260001"));
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("关于我们", "V1.0.2", "营业执照", "增值电信业务经营许可证", "粤B2-20260001")));
     }
 }
