@@ -27,20 +27,11 @@ final class LifeCircleApi implements StubServer.Api {
 
     /** The cities by initial then name ({id, name, first}), with the city nearest to lat/lng as the location city ("0" and no name without a fix). */
     private Reply cityList(Request request) {
-        double[] from = LiveApi.coordinates(request.get("lat"), request.get("lng"));
+        JsonObject nearest = nearest(state, LiveApi.coordinates(request.get("lat"), request.get("lng")));
         List<JsonObject> cities = new ArrayList<>();
         synchronized (state) {
             for (JsonElement row : state.table("cities")) {
                 cities.add(row.getAsJsonObject());
-            }
-        }
-        JsonObject nearest = null;
-        double best = Double.MAX_VALUE;
-        for (JsonObject city : cities) {
-            double km = from == null ? Double.MAX_VALUE : LiveApi.km(from, LiveApi.coordinates(city.get("lat").getAsString(), city.get("lng").getAsString()));
-            if (km < best) {
-                best = km;
-                nearest = city;
             }
         }
         cities.sort(Comparator.comparing((JsonObject c) -> c.get("first").getAsString()).thenComparing(c -> c.get("name").getAsString()));
@@ -57,5 +48,22 @@ final class LifeCircleApi implements StubServer.Api {
         data.addProperty("city_id", nearest == null ? "0" : nearest.get("id").getAsString());
         data.addProperty("city_name", nearest == null ? "" : nearest.get("name").getAsString());
         return Reply.ok(data);
+    }
+
+    /** The seed's city nearest to the place from, or null without a place. */
+    static JsonObject nearest(State state, double[] from) {
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        synchronized (state) {
+            for (JsonElement row : state.table("cities")) {
+                JsonObject city = row.getAsJsonObject();
+                double km = from == null ? Double.MAX_VALUE : LiveApi.km(from, LiveApi.coordinates(city.get("lat").getAsString(), city.get("lng").getAsString()));
+                if (km < best) {
+                    best = km;
+                    nearest = city;
+                }
+            }
+        }
+        return nearest;
     }
 }

@@ -127,7 +127,7 @@ final class LiveRoomApi {
         }
     }
 
-    /** add_like_num: the room's likes rise by num; new_like_num is the room's total. */
+    /** add_like_num: the room's likes, and those of its live on air, rise by num; new_like_num is the room's total. */
     static Reply like(State state, Request request) {
         synchronized (state) {
             JsonObject room = state.find("live_rooms", "live_room_id", request.get("live_id"));
@@ -136,13 +136,20 @@ final class LiveRoomApi {
                 return Reply.fail("点赞失败");
             }
             room.addProperty("like_num", room.get("like_num").getAsLong() + num);
+            JsonObject live = onAir(state, "live_room_id", text(room, "live_room_id"));
+            if (live != null) {
+                live.addProperty("like_num", live.get("like_num").getAsLong() + num);
+            }
             JsonObject data = new JsonObject();
             data.add("new_like_num", room.get("like_num"));
             return Reply.ok(data);
         }
     }
 
-    /** add_fav_member / cancel_fav_member: the member's follow of another member (an anchor), kept in follows as type "member". */
+    /**
+     * add_fav_member / cancel_fav_member: the member's follow of another member (an anchor), kept in follows as type
+     * "member". A follow made while the anchor is on air carries that live's id and counts among its new fans (fans_add).
+     */
     static Reply follow(State state, Request request, boolean add) {
         String uid = request.uid();
         String target = request.get("fav_member_id");
@@ -150,19 +157,37 @@ final class LiveRoomApi {
             if (state.find("users", "uid", target) == null || target.equals(uid)) {
                 return Reply.fail("无法关注该用户");
             }
+            JsonObject live = onAir(state, "anchor_uid", target);
+            String liveId = live == null ? "" : text(live, "live_id");
+            int newFans = 0;
+            boolean following = false;
             JsonArray rows = state.table("follows");
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject row = rows.get(i).getAsJsonObject();
                 if (uid.equals(text(row, "uid")) && target.equals(text(row, "target_id")) && isMember(row)) {
-                    rows.remove(i);
+                    if (add) {
+                        following = true;
+                    } else {
+                        rows.remove(i);
+                        if (live != null && liveId.equals(text(row, "live_id"))) {
+                            newFans--;
+                        }
+                    }
                 }
             }
-            if (add) {
+            if (add && !following) {
                 JsonObject row = new JsonObject();
                 row.addProperty("uid", uid);
                 row.addProperty("type", "member");
                 row.addProperty("target_id", target);
+                if (live != null) {
+                    row.addProperty("live_id", liveId);
+                    newFans++;
+                }
                 rows.add(row);
+            }
+            if (live != null) {
+                live.addProperty("fans_add", live.get("fans_add").getAsInt() + newFans);
             }
         }
         return Reply.ok(null).msg(add ? "关注成功" : "已取消关注");
@@ -389,26 +414,49 @@ final class LiveRoomApi {
         }
     }
 
-    /** close_live_info: the ended room's anchor, length, shells, fans, viewers and likes. */
+    /**
+     * close_live_info: the ended room's anchor and shells, and the length, new fans, viewers and likes of the room's
+     * last live (lives), or the room's own figures where it has none there.
+     */
     static Reply closeInfo(State state, Request request) {
         synchronized (state) {
             JsonObject room = state.find("live_rooms", "live_room_id", request.get("live_id"));
             if (room == null) {
                 return Reply.fail("直播不存在");
             }
+            JsonObject last = null;
+            for (JsonElement row : state.table("lives")) {
+                JsonObject live = row.getAsJsonObject();
+                if (text(room, "live_room_id").equals(text(live, "live_room_id")) && ("1".equals(text(live, "status")) || "2".equals(text(live, "status")))
+                        && (last == null || live.get("start_time").getAsLong() > last.get("start_time").getAsLong())) {
+                    last = live;
+                }
+            }
             JsonObject anchor = state.find("users", "uid", text(room, "anchor_uid"));
-            long start = room.has("start_time") ? room.get("start_time").getAsLong() : System.currentTimeMillis() / 1000;
-            long end = room.has("end_time") ? room.get("end_time").getAsLong() : System.currentTimeMillis() / 1000;
+            JsonObject figures = last != null ? last : room;
+            long start = figures.has("start_time") ? figures.get("start_time").getAsLong() : System.currentTimeMillis() / 1000;
+            long end = figures.has("end_time") ? figures.get("end_time").getAsLong() : System.currentTimeMillis() / 1000;
             JsonObject data = new JsonObject();
             data.addProperty("head_image", text(anchor, "avatar"));
             data.addProperty("nick_name", text(anchor, "nickname"));
             data.addProperty("live_duration", Math.max(0, end - start));
             data.addProperty("shell_num", String.valueOf(room.has("shell_num") ? room.get("shell_num").getAsLong() : 0));
-            data.addProperty("new_fav_num", String.valueOf(fans(state, text(anchor, "uid"))));
-            data.addProperty("show_see_num", text(room, "show_see_num"));
-            data.addProperty("live_like_num", text(room, "like_num"));
+            data.addProperty("new_fav_num", last != null ? text(last, "fans_add") : String.valueOf(fans(state, text(anchor, "uid"))));
+            data.addProperty("show_see_num", text(figures, last != null ? "view_num" : "show_see_num"));
+            data.addProperty("live_like_num", text(figures, "like_num"));
             return Reply.ok(data);
         }
+    }
+
+    /** The live on air (lives, status 1) whose field has value, or null. */
+    private static JsonObject onAir(State state, String field, String value) {
+        for (JsonElement row : state.table("lives")) {
+            JsonObject live = row.getAsJsonObject();
+            if ("1".equals(text(live, "status")) && value.equals(text(live, field))) {
+                return live;
+            }
+        }
+        return null;
     }
 
     /** search_member_balance: the member's diamonds. */

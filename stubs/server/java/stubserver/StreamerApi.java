@@ -168,6 +168,7 @@ final class StreamerApi {
             live.addProperty("status", "0");
             live.addProperty("start_time", System.currentTimeMillis() / 1000);
             live.addProperty("view_num", 0);
+            live.addProperty("like_num", 0);
             live.addProperty("fans_add", 0);
             state.table("lives").add(live);
         }
@@ -273,6 +274,7 @@ final class StreamerApi {
                 live.addProperty("push_url", "rtmp://push.mall.shop.example/live/" + id);
                 live.addProperty("status", "3");
                 live.addProperty("view_num", 0);
+                live.addProperty("like_num", 0);
                 live.addProperty("fans_add", 0);
                 state.table("lives").add(live);
             }
@@ -304,17 +306,24 @@ final class StreamerApi {
             return Reply.fail("直播已结束");
         }
         synchronized (state) {
+            if (!"1".equals(text(live, "status"))) { // a resumed live keeps its start
+                live.addProperty("start_time", System.currentTimeMillis() / 1000);
+            }
             live.addProperty("status", "1");
-            live.addProperty("start_time", System.currentTimeMillis() / 1000);
             JsonObject room = state.find("live_rooms", "live_room_id", text(live, "live_room_id"));
             if (room != null) {
                 room.addProperty("live_status", "1");
                 room.add("live_name", live.get("live_name"));
                 room.add("live_cover", live.get("live_cover"));
+                room.add("start_time", live.get("start_time"));
                 for (String field : new String[]{"is_find_location", "lat", "lng", "address", "detailed_address"}) {
                     if (!text(live, field).isEmpty()) {
                         room.add(field, live.get(field));
                     }
+                }
+                JsonObject city = LifeCircleApi.nearest(state, LiveApi.coordinates(text(live, "lat"), text(live, "lng")));
+                if (city != null) {
+                    room.add("city_id", city.get("id"));
                 }
                 JsonArray goods = new JsonArray();
                 for (String id : text(live, "goods_ids").split(",")) {
@@ -346,10 +355,7 @@ final class StreamerApi {
         if (live == null || !"1".equals(text(live, "status"))) {
             return Reply.fail("直播已结束，无法恢复");
         }
-        long started = live.get("start_time").getAsLong();
-        Reply reply = startLive(user, liveId);
-        live.addProperty("start_time", started);
-        return reply;
+        return startLive(user, liveId);
     }
 
     /** The goods of a live (/live_index.api.php live_goods_list), each with its place and whether it is being or was explained. */
@@ -424,7 +430,7 @@ final class StreamerApi {
         summary.addProperty("shell_num", info.get("shell_num").getAsString());
         summary.add("new_fav_num", live.get("fans_add"));
         summary.add("show_see_num", live.get("view_num"));
-        summary.addProperty("live_like_num", "0");
+        summary.add("live_like_num", live.get("like_num"));
         return Reply.ok(summary);
     }
 
@@ -443,7 +449,7 @@ final class StreamerApi {
         JsonObject data = new JsonObject();
         data.addProperty("live_status", text(live, "status"));
         data.add("show_see_num", live.get("view_num"));
-        data.addProperty("live_like_num", "0");
+        data.add("live_like_num", live.get("like_num"));
         data.addProperty("shell_num", shells);
         JsonArray heads = new JsonArray();
         for (JsonElement giver : contributors(liveId)) {
@@ -598,10 +604,34 @@ final class StreamerApi {
         data.addProperty("head_image", text(user, "avatar"));
         data.addProperty("im_appid", 1400000001L);
         data.addProperty("sign", State.newKey());
-        data.add("sticker", new JsonArray());
-        data.add("pull_back_list", new JsonArray());
-        data.add("green_sreen_list", new JsonArray());
+        JsonObject materials = state.db.getAsJsonObject("beauty_materials");
+        for (String list : new String[]{"sticker", "pull_back_list", "green_sreen_list"}) {
+            data.add(list, materials.get(list));
+        }
         return data;
+    }
+
+    /**
+     * The archive of the beauty material (a motion or a background) whose zip is at path, or null: its folder, named by
+     * its file_name, holding the material's template (no effect is made here; the live SDK's stand-in takes any).
+     */
+    static byte[] material(State state, String path) throws java.io.IOException {
+        JsonObject materials = state.db.getAsJsonObject("beauty_materials");
+        for (String list : new String[]{"sticker", "pull_back_list"}) {
+            for (JsonElement row : materials.getAsJsonArray(list)) {
+                JsonObject material = row.getAsJsonObject();
+                if (!text(material, "zip").isEmpty() && text(material, "zip").endsWith(path)) {
+                    java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                        zip.putNextEntry(new java.util.zip.ZipEntry(text(material, "file_name") + "/"));
+                        zip.putNextEntry(new java.util.zip.ZipEntry(text(material, "file_name") + "/template.json"));
+                        zip.write(material.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                    return bytes.toByteArray();
+                }
+            }
+        }
+        return null;
     }
 
     private String nextLiveId() {

@@ -153,6 +153,11 @@ public final class StubServer {
                 send(exchange, apk != null ? 200 : 404, "application/vnd.android.package-archive", apk != null ? apk : new byte[0]);
                 return;
             }
+            if (path.endsWith(".zip")) {
+                byte[] zip = StreamerApi.material(state, path);
+                send(exchange, zip != null ? 200 : 404, "application/zip", zip != null ? zip : new byte[0]);
+                return;
+            }
             if (path.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
                 send(exchange, 200, "image/png", solidPng(path));
                 return;

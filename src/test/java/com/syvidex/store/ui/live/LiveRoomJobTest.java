@@ -190,13 +190,25 @@ public class LiveRoomJobTest {
         swipe(pager, 1);
         assertTrue(host.texts().toString(), host.texts().contains("美妆小鹿"));
 
-        // The anchor ends the live (his phone closes the room's group): the end screen shows what the room got.
+        // In that room, a like and a follow count for the live on air there (its likes and new fans).
+        swipe(pager, -1);
+        host.tap(page().findViewById(R.id.iv_like));
         host.settle();
-        anchor.deleteGroup("301", null);
+        host.click("关注");
+        assertEquals(3201, row("lives", "live_id", "603").get("like_num").getAsInt());
+        assertEquals(13, row("lives", "live_id", "603").get("fans_add").getAsInt());
+
+        // Its anchor ends the live (his phone closes the room's group): the end screen shows what this live got.
+        TIMManager anchor2 = new TIMManager();
+        anchor2.login("2002", "sig-2002", null);
+        anchor2.joinGroup("302", null);
+        anchor2.deleteGroup("302", null);
         host.settle();
         assertEquals(LiveDetailFinishActivity.class, host.current().getClass());
         List<String> end = host.texts();
-        assertTrue(end.toString(), end.containsAll(Arrays.asList("直播已结束", "美妆小鹿", "10", "1281", "35601")));
+        assertTrue(end.toString(), end.containsAll(Arrays.asList("直播已结束", "穿搭阿杰", "861", "3201")));
+        long hours = (System.currentTimeMillis() / 1000 - 1797000000L) / 3600; // on air since its start, not 00:00:00
+        assertTrue(end.toString(), end.stream().anyMatch(t -> t.startsWith("直播时长 " + hours + ":") || t.startsWith("直播时长 " + (hours - 1) + ":")));
     }
 
     /** Drags the pager a page's height (direction -1 up to the next page, 1 down to the previous) and lets it settle. */

@@ -54,7 +54,7 @@ public class MessageJobTest {
         assertEquals(1, unread("3"));
 
         // Every other type lists the member's message of that type (grouped by date where the list groups).
-        String[][] types = {{"物流消息", "您购买的碎花连衣裙已由快递揽收", "2026-12-16"}, {"系统消息", "欢迎来到商城", "2026-12-15"},
+        String[][] types = {{"物流消息", "您购买的碎花连衣裙已付款，商家正在备货", "2026-12-16"}, {"系统消息", "欢迎来到商城", "2026-12-15"},
                 {"活动消息", "全场满199减20", "2026-12-14"}, {"红包消息", "您收到一个2.00元红包", "2026-12-13 12:00"},
                 {"佣金消息", "好友下单，您获得佣金3.50元", "2026-12-12"}};
         host.current().finish();
@@ -70,7 +70,7 @@ public class MessageJobTest {
 
         // The logistics message opens the member's order; the activity message its page.
         host.click("物流消息");
-        host.click("您购买的碎花连衣裙已由快递揽收");
+        host.click("您购买的碎花连衣裙已付款，商家正在备货");
         host.waitFor(() -> host.current() instanceof OrderSelfDetailActivity && host.texts().contains("碎花连衣裙"));
         host.current().finish();
         host.settle();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new cover from the gallery, title, channel and a place picked on the map (then one found by its search), starts the live. */
+/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new cover from the gallery, title, channel and a place picked on the map (then one found by its search), starts the live, which its room shows from its start and in its place's city. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamBeforeJobTest {
 
@@ -36,8 +36,8 @@ public class StreamBeforeJobTest {
     public void theAnchorGetsAPushUrlAndStartsALive() throws Exception {
         host.media.addPhoto("cover", Color.MAGENTA);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.1291);
-        here.setLongitude(113.2644);
+        here.setLatitude(22.5170);
+        here.setLongitude(113.9470);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         host.launch().findViewById(R.id.view_5).performClick();
@@ -72,18 +72,18 @@ public class StreamBeforeJobTest {
         assertEquals("美食", ((TextView) host.current().findViewById(R.id.tv_theme)).getText().toString());
         host.click("直播位置");
         assertTrue(host.current() instanceof StreamMapActivity);
-        host.waitFor(() -> host.texts().contains("越秀公园"));
-        assertFalse(host.texts().toString(), host.texts().contains("白云山")); // beyond 5 km of the fix
-        host.click("越秀公园");
+        host.waitFor(() -> host.texts().contains("深圳湾公园"));
+        assertFalse(host.texts().toString(), host.texts().contains("越秀公园")); // beyond 5 km of the fix
+        host.click("深圳湾公园");
         host.click("确定");
-        assertEquals("越秀公园", ((TextView) host.current().findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("深圳湾公园", ((TextView) host.current().findViewById(R.id.tv_address)).getText().toString());
         host.click("直播位置");
         host.click("搜索地点");
         assertTrue(host.current() instanceof StreamLocationSearchActivity);
-        ((EditText) host.current().findViewById(R.id.et)).setText("步行街");
-        host.waitFor(() -> host.texts().contains("上下九步行街"));
-        host.click("北京路步行街");
-        assertEquals("北京路步行街", ((TextView) host.current().findViewById(R.id.tv_address)).getText().toString());
+        ((EditText) host.current().findViewById(R.id.et)).setText("体育");
+        host.waitFor(() -> host.texts().contains("深圳湾体育中心"));
+        host.click("深圳湾体育中心");
+        assertEquals("深圳湾体育中心", ((TextView) host.current().findViewById(R.id.tv_address)).getText().toString());
         host.click("开始直播");
         assertTrue(host.current() instanceof StreamActivity);
         host.settle();
@@ -95,12 +95,16 @@ public class StreamBeforeJobTest {
         assertEquals(host.server.table("uploads").get(0).getAsJsonObject().get("url"), live.get("live_cover"));
         assertEquals("3", live.get("live_column_id").getAsString());
         assertEquals("1", live.get("status").getAsString());
-        assertEquals("23.1254", live.get("lat").getAsString());
-        assertEquals("北京路步行街", live.get("address").getAsString());
+        assertEquals("22.519", live.get("lat").getAsString());
+        assertEquals("深圳湾体育中心", live.get("address").getAsString());
+        // The room shows this live from its start, in the city of its place (深圳市, where the room was in 广州市).
         JsonArray rooms = host.server.table("live_rooms");
         for (int i = 0; i < rooms.size(); i++) {
-            if ("301".equals(rooms.get(i).getAsJsonObject().get("live_room_id").getAsString())) {
-                assertEquals("1", rooms.get(i).getAsJsonObject().get("live_status").getAsString());
+            JsonObject room = rooms.get(i).getAsJsonObject();
+            if ("301".equals(room.get("live_room_id").getAsString())) {
+                assertEquals("1", room.get("live_status").getAsString());
+                assertEquals(live.get("start_time"), room.get("start_time"));
+                assertEquals("440300", room.get("city_id").getAsString());
             }
         }
     }

@@ -3,22 +3,26 @@ package com.syvidex.store.ui.streamer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
+import com.syvidex.store.dialog.StreamBeautyDialog;
 import com.syvidex.store.ui.live.LiveDetailFinishActivity;
+import com.syvidex.store.utils.LiveUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 
-/** J35: an anchor whose live was interrupted resumes it from the Mine tab, explains a goods of the room and closes the live, which ends it on the server. */
+/** J35: an anchor whose live was interrupted resumes it from the Mine tab, chooses the server's beauty materials, explains a goods of the room and closes the live, which ends it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamRoomJobTest {
 
@@ -40,6 +44,27 @@ public class StreamRoomJobTest {
         host.settle(Duration.ofSeconds(8));
         assertTrue(host.texts().toString(), host.texts().contains("穿搭阿杰"));
 
+        // The server's beauty materials: a motion is downloaded when first chosen, then handed to the pusher (the
+        // panel opens again on it); backgrounds are offered, and a green screen's video is downloaded too.
+        host.tap(R.id.iv_beauty);
+        View beauty = host.dialog(StreamBeautyDialog.class);
+        host.click(beauty, "动效");
+        host.click(beauty, "兔耳朵");
+        host.waitFor(() -> new File(LiveUtils.getMotionPath(), "motion_rabbit/template.json").exists());
+        host.click(beauty, "背景");
+        assertTrue(host.texts(beauty).toString(), host.texts(beauty).contains("星空"));
+        host.click(beauty, "绿幕");
+        host.click(beauty, "海滩");
+        host.waitFor(() -> new File(LiveUtils.getMotionPath(), "green_beach.mp4").exists());
+        host.dialog().onBackPressed();
+        host.settle();
+        host.tap(R.id.iv_beauty);
+        beauty = host.dialog(StreamBeautyDialog.class);
+        host.click(beauty, "动效");
+        assertTrue(((TextView) AppHost.find(beauty, "兔耳朵")).isSelected());
+        host.dialog().onBackPressed();
+        host.settle();
+
         host.current().findViewById(R.id.fl_goods).performClick();
         host.settle();
         host.clickInDialog("讲解");
@@ -50,7 +75,8 @@ public class StreamRoomJobTest {
         host.clickInDialog("结束直播");
         host.waitFor(() -> host.current() instanceof LiveDetailFinishActivity);
         assertEquals("2", live().get("status").getAsString());
-        assertTrue(host.texts().toString(), host.texts().contains("860"));
+        // The summary: this live's viewers, likes and new fans.
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("860", "3200", "新增粉丝 12")));
     }
 
     private JsonObject live() {
