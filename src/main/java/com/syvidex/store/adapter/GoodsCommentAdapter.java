@@ -101,6 +101,13 @@ public class GoodsCommentAdapter extends BaseMultiItemQuickAdapter<GoodsComment,
                 ImageView ivPic = holder.getView(IMAGE_VIEW_IDS[i]);
                 Glide.with(context).load(pics.get(i)).centerCrop().placeholder(R.drawable.default_img165).error(R.drawable.default_img165).into(ivPic);
             }
+            for (int i = pics.size(); i < IMAGE_VIEW_IDS.length; i++) {
+                ImageView ivPic = holder.getView(IMAGE_VIEW_IDS[i]);
+                if (ivPic != null) {
+                    Glide.with(context).clear(ivPic);
+                    ivPic.setImageDrawable(null);
+                }
+            }
         }
 
         // Clickable ids follow each layout: the text layout has only the two buttons, the image
