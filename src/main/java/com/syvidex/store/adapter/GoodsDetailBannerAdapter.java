@@ -118,6 +118,7 @@ public class GoodsDetailBannerAdapter extends BaseMultiItemQuickAdapter<GoodsDet
                 videoView.setVisibility(View.GONE);
 
                 videoView.stopPlayback();
+                mediaPlayer = null;
                 handler.removeCallbacks(run);
 
             } else if (mStatus == STATUS_PLAY) { //视频开始播放并在缓冲中
@@ -137,12 +138,14 @@ public class GoodsDetailBannerAdapter extends BaseMultiItemQuickAdapter<GoodsDet
                     // change while it is null, so mute is reapplied now.
                     mediaPlayer = mp;
                     setVideoMutel(isMutel, tvVideoTime);
+                    handler.removeCallbacks(run);
                     handler.post(run);
                 });
                 // Returning true marks the error as handled, so VideoView shows no error dialog.
                 // The status falls back to NORMAL and the listener is told, as on completion.
                 videoView.setOnErrorListener((mp, what, extra) -> {
                     //未能成功播放
+                    handler.removeCallbacks(run);
                     pb.setVisibility(View.GONE);
                     ivHeader.setVisibility(View.VISIBLE);
                     ivPlay.setVisibility(View.VISIBLE);
@@ -156,6 +159,7 @@ public class GoodsDetailBannerAdapter extends BaseMultiItemQuickAdapter<GoodsDet
                 });
                 videoView.setOnCompletionListener(mp -> {
                     //视频播放结束
+                    handler.removeCallbacks(run);
                     ivHeader.setVisibility(View.VISIBLE);
                     ivPlay.setVisibility(View.VISIBLE);
                     videoView.setVisibility(View.GONE);
@@ -181,6 +185,7 @@ public class GoodsDetailBannerAdapter extends BaseMultiItemQuickAdapter<GoodsDet
                 // view.
                 handler.removeCallbacks(run);
                 videoView.stopPlayback();
+                mediaPlayer = null;
             }
         } else {
             TextView tvPicCount = helper.getView(R.id.tv_banner_pic_number);
