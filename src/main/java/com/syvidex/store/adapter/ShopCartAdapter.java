@@ -409,7 +409,8 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 		mData = newData;
 
 		// Raises delete-all again if every group is still fully selected after the reload.
-		checkAllDeleteSelect(true);
+		if (!mDeleteGroupSelect.isEmpty())
+			checkAllDeleteSelect(true);
 
 		// The count is the sum of item quantities, not the number of rows.
 		if (mCountChangeListener != null) {
@@ -622,7 +623,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 			}
 
 			if (mAdapter != null)
-				mAdapter.onAddSubChanged(getLayoutPosition(), num);
+				mAdapter.onAddSubChanged(getLayoutPosition() - mAdapter.getHeaderLayoutCount(), num);
 		}
 	}
 
