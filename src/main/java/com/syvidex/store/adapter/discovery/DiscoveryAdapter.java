@@ -264,6 +264,10 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
                         .error(R.drawable.default_img51)
                         .into(shareIv);
             }
+            for (int i = count; i < IVS_SHARE.length; i++) {
+                ImageView shareIv = helper.getView(IVS_SHARE[i]);
+                shareIv.setImageDrawable(null);
+            }
 
             helper.setVisible(R.id.iv_share_more, shareHeaderList.size() > IVS_SHARE.length);
 
@@ -436,6 +440,9 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
      * Replaces everything, with real positions starting at 0 and every row collapsed.
      */
     public void changeData(List<DiscoveryItem> discoveryList) {
+        stopPlay(false);
+        mCurrentPlayPosition = INVALID_POSITION;
+        mCurrentEndPosition = INVALID_POSITION;
         mDiscoveryList.clear();
         mDiscoveryList.addAll(discoveryList);
         mExpandList.clear();
