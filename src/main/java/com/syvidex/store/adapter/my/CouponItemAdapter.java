@@ -85,6 +85,7 @@ public class CouponItemAdapter extends BaseQuickAdapter<CouponItem, CouponItemAd
         // Only the first payload is read, and it must be the Bundle built in onItemChildClick.
         Bundle bundle = (Bundle) payloads.get(0);
         boolean expand = bundle.getBoolean(KEY_EXPAND);
+        helper.setSelected(R.id.iv_direction, expand);
         helper.setGone(R.id.view_expand_line, expand);
         helper.setGone(R.id.tv_coupon_explain_detail, expand);
     }
@@ -120,10 +121,10 @@ public class CouponItemAdapter extends BaseQuickAdapter<CouponItem, CouponItemAd
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        // The new state is the opposite of the clicked view's selected state. Both the arrow and
+        // The new state is the opposite of the row's stored expand flag. Both the arrow and
         // the explain label toggle it.
-        boolean expand = !view.isSelected();
         if (id == R.id.iv_direction || id == R.id.tv_coupon_explain) {
+            boolean expand = !mExpandList.get(position);
 
             mExpandList.set(position, expand);
             view.setSelected(expand);
