@@ -31,7 +31,7 @@ public class MyDiamondAdapter extends BaseQuickAdapter<DiamondRecord, BaseViewHo
             helper.setTextColor(R.id.tv_money, 0xFF51C647);
             helper.setTextColor(R.id.tv_unit, 0xFF51C647);
             helper.setText(R.id.tv_money, "+" + item.getDiamondNum());
-            iv.setImageResource(R.drawable.record_icon_recharge);
+            Glide.with(iv.getContext()).load(R.drawable.record_icon_recharge).into(iv);
         } else {
             helper.setTextColor(R.id.tv_money, 0xFFFF4556);
             helper.setTextColor(R.id.tv_unit, 0xFFFF4556);
