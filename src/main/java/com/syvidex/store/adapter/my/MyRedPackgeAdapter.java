@@ -24,6 +24,7 @@ public class MyRedPackgeAdapter extends BaseQuickAdapter<RedPackgeRecord, BaseVi
         helper.setText(R.id.tv_date, item.getCTime());
         // Type 2 is shown as money out: red amount, minus sign and the cash-out icon. Type 3 is
         // money in. Every other type, unknown ones included, falls to the last branch.
+        Glide.with(iv.getContext()).clear(iv);
         if (item.getType() == 2) {
             helper.setTextColor(R.id.tv_money, 0xFFFF4556);
             helper.setText(R.id.tv_money, "-" + item.getPrice());
