@@ -31,6 +31,7 @@ public class MsgSystemAdapter extends BaseQuickAdapter<MsgSystemItem, BaseViewHo
         helper.setText(R.id.text_title, item.getContent());
         helper.setText(R.id.text_time, item.getCurDate());
         ImageView imageView = helper.getView(R.id.img_pic);
+        Glide.with(mContext).clear(imageView);
         // Every branch sets the visibility of both text_btn and text_content1, because recycled
         // rows would otherwise keep the previous row's state. Keep that true when adding a code.
         switch (item.getTypeS()) {
