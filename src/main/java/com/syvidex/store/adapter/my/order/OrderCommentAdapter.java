@@ -62,6 +62,7 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
         ImagePicAdapter adapter;
+        TextWatcher watcher;
 
         public OtherGoodsVH(View view) {
             super(view);
@@ -80,7 +81,10 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void setData(OrderCommentBean.ItemListBean itemListBean) {
-            edit.addTextChangedListener(new TextWatcher() {
+            if (watcher != null) {
+                edit.removeTextChangedListener(watcher);
+            }
+            watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +103,8 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         onItemClickListener.onTextChanged();
                     }
                 }
-            });
+            };
+            edit.addTextChangedListener(watcher);
 
             // setText fires the watcher just added, so the same comment is written back and
             // onTextChanged is reported once per bind. getComment must not be null here, because
@@ -147,6 +152,8 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
+            img_checked_icon.setImageResource(itemListBean.isAnonymous()
+                    ? R.drawable.checked_icon : R.drawable.checked_gray_icon);
             layout_checked.setOnClickListener(v -> {
                 // Toggle first, then pick the icon from the new state.
                 itemListBean.toggleAnonymous();
