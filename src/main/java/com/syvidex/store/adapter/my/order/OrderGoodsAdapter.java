@@ -34,6 +34,8 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<OrderDetailBean.ItemList
 
         // The first link entry goes to the colour text, and every later entry overwrites the size
         // text. For example, with three entries, the size text shows the third one.
+        helper.textColor.setText("");
+        helper.textSize.setText("");
         if (item.getLinkInfo() != null) {
             for (int i = 0; i < item.getLinkInfo().size(); i++) {
                 if (i==0){
