@@ -108,6 +108,7 @@ public class OrderLifeCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         if (mDataList != null)
             if (mDataList.size() > 0) {
+                return TYPE_LIFECIRCLE_GOODS;
             }
         return TYPE_EMPTY;
     }
