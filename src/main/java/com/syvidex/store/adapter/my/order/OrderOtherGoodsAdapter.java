@@ -35,6 +35,8 @@ public class OrderOtherGoodsAdapter extends BaseQuickAdapter<OrderBean.ItemBean,
         helper.setText(R.id.text_price, mContext.getString(R.string.money) + item.getAttrPrice());
         helper.setText(R.id.text_count, "×" + item.getNum());
         // Entry 0 of linkInfo fills the colour text and entry 1 fills the size text.
+        helper.textColor.setText("");
+        helper.textSize.setText("");
         if (item.getLinkInfo() != null) {
             for (int i = 0; i < item.getLinkInfo().size(); i++) {
                 if (i == 0) {
