@@ -51,6 +51,8 @@ public class OrderServiceAdapter extends BaseQuickAdapter<AfterSaleBean, BaseVie
         helper.setText(R.id.text_price, mContext.getString(R.string.money) + item.getAttrPrice());
         helper.setText(R.id.text_count, "×" + item.getNum());
         // Entry 0 of linkInfo fills the colour text and entry 1 fills the size text.
+        helper.setText(R.id.text_color, "");
+        helper.setText(R.id.text_size, "");
         if (item.getLinkInfo() != null) {
             for (int i = 0; i < item.getLinkInfo().size(); i++) {
                 if (i == 0) {
