@@ -22,6 +22,8 @@ public class ServicePicAdapter extends BaseQuickAdapter<String, ServicePicAdapte
         // icon while keeping its space.
         if (TextUtils.isEmpty(item)) {
             helper.img.setImageResource(R.drawable.add_pic);
+            // Loading the slot icon through Glide replaces any request still bound to this view.
+            Glide.with(mContext).load(R.drawable.add_pic).into(helper.img);
             helper.img_delete.setVisibility(View.INVISIBLE);
         } else {
             helper.img_delete.setVisibility(View.VISIBLE);
