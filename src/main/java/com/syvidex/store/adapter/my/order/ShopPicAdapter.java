@@ -21,7 +21,10 @@ public class ShopPicAdapter extends BaseQuickAdapter<String, ShopPicAdapter.Good
         // A null or empty string is the "add picture" slot. It shows add_pic and hides the delete
         // icon while keeping its space.
         if (TextUtils.isEmpty(item)) {
-            helper.img.setImageResource(R.drawable.add_pic);
+            Glide
+                    .with(mContext)
+                    .load(R.drawable.add_pic)
+                    .into(helper.img);
             helper.img_delete.setVisibility(View.INVISIBLE);
         } else {
             helper.img_delete.setVisibility(View.VISIBLE);
