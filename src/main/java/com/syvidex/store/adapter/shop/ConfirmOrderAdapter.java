@@ -90,7 +90,12 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<OrderBean.ListBeanXXX,
         helper.addOnClickListener(R.id.tv_freight);
         // Every edit is written back into item's remarks, so the model holds the note even after
         // the EditText is rebound.
-        helper.editTip.addTextChangedListener(new TextWatcher() {
+        if (helper.remarkWatcher != null) {
+            helper.editTip.removeTextChangedListener(helper.remarkWatcher);
+        }
+        helper.editTip.setText(item.getRemarks());
+        helper.ivEditDetele.setVisibility(TextUtils.isEmpty(item.getRemarks()) ? View.INVISIBLE : View.VISIBLE);
+        helper.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -112,7 +117,8 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<OrderBean.ListBeanXXX,
                 }
                 item.setRemarks(s.toString());
             }
-        });
+        };
+        helper.editTip.addTextChangedListener(helper.remarkWatcher);
     }
 
     private void addGift(LinearLayout llContent, OrderBean.ListBeanXXX.GiftBean giftBean) {
@@ -218,6 +224,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<OrderBean.ListBeanXXX,
 
         EditText editTip;
         ImageView ivEditDetele;
+        TextWatcher remarkWatcher;
 
         public GoodsVH(View view) {
             super(view);
