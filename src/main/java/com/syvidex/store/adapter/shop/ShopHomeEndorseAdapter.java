@@ -76,7 +76,7 @@ public class ShopHomeEndorseAdapter extends BaseQuickAdapter<ShareCommentBean, B
         }
         helper.setText(R.id.tv_time, String.format("发布于%s", item.getCommentTime()));
         // The logo is shown only on the first row and is gone on every other row.
-        helper.setGone(R.id.iv_logo, helper.getLayoutPosition() != 0);
+        helper.setGone(R.id.iv_logo, helper.getLayoutPosition() == 0);
 
         ShopHomeContentTextView tvContent = helper.getView(R.id.tv_content);
         // The callback writes the toggled state back by position, so a recycled view shows the
