@@ -32,6 +32,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskItem, BaseViewHolder
         if (item.getStatus() == 1) {
             helper.setTextColor(R.id.btn, Color.WHITE);
             helper.setBackgroundRes(R.id.btn, R.drawable.task_btn);
+            helper.setAlpha(R.id.btn,1);
         } else if (item.getStatus() == 2) {
             helper.setTextColor(R.id.btn, 0xFFFF4556);
             helper.setBackgroundRes(R.id.btn, R.drawable.btn_round_red2);
