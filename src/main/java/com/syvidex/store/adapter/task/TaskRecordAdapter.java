@@ -39,10 +39,14 @@ public class TaskRecordAdapter extends BaseMultiItemQuickAdapter<TaskRecordItem,
                     .into(iv);
 
             // Only titles containing both phrases get styling. The bold span runs from just after
-            // the four-character "邀请好友" to just before "注册".
+            // the four-character "邀请好友" to just before the next "注册" after it.
             if (!TextUtils.isEmpty(item.getTitle()) && item.getTitle().contains("邀请好友") && item.getTitle().contains("注册")){
                 SpannableStringBuilder spannableStr = new SpannableStringBuilder(item.getTitle());
-                spannableStr.setSpan(new StyleSpan(Typeface.BOLD), item.getTitle().indexOf("邀请好友")+4, item.getTitle().indexOf("注册"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                int boldStart = item.getTitle().indexOf("邀请好友")+4;
+                int boldEnd = item.getTitle().indexOf("注册", boldStart);
+                if (boldEnd >= boldStart) {
+                    spannableStr.setSpan(new StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
                 helper.setText(R.id.tv_name,spannableStr);
             }else {
                 helper.setText(R.id.tv_name, item.getTitle());
