@@ -209,7 +209,7 @@ public class BaseDialog extends PermissionCheckDialogFragment {
     public void show(FragmentManager manager, String tag) {
         // Missing or inaccessible fields are ignored, and the dialog is still added by the
         // transaction below.
-        Class clazz = BaseDialog.this.getClass();
+        Class clazz = DialogFragment.class;
         try {
             Field dismissedField = clazz.getDeclaredField("mDismissed");
             dismissedField.setAccessible(true);
