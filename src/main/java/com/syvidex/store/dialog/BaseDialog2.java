@@ -262,6 +262,7 @@ public class BaseDialog2 extends DialogFragment {
             width = in.readInt();
             height = in.readInt();
             isCancelable = in.readByte() != 0;
+            isCanceledOnTouchOutside = in.readByte() != 0;
             dimAmount = in.readFloat();
             gravity = in.readInt();
             theme = in.readInt();
@@ -404,6 +405,7 @@ public class BaseDialog2 extends DialogFragment {
             dest.writeInt(width);
             dest.writeInt(height);
             dest.writeByte((byte) (isCancelable ? 1 : 0));
+            dest.writeByte((byte) (isCanceledOnTouchOutside ? 1 : 0));
             dest.writeFloat(dimAmount);
             dest.writeInt(gravity);
             dest.writeInt(theme);
