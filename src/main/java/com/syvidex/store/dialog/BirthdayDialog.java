@@ -208,8 +208,8 @@ public class BirthdayDialog extends BaseDialog {
         int currentItem = mScrollViewDay.getCurrentItem();
         int currentDays = getCurrentDays();
         mDayAdapter.setDate(currentDays);
-        // The previous position is kept unless it is greater than the new day count.
-        int scrollToPosition = currentItem > currentDays ? currentDays : currentItem;
+        // The previous position is kept unless it is past the last item of the new day list.
+        int scrollToPosition = currentItem >= currentDays ? currentDays - 1 : currentItem;
         mScrollViewDay.scrollToPosition(scrollToPosition);
     }
 
