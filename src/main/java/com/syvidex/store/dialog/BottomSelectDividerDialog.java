@@ -216,8 +216,11 @@ public class BottomSelectDividerDialog extends BaseDialog {
             }
             // Only attached children can be drawn; the list may hold more items than are laid out
             int childCount = parent.getChildCount();
-            for (int i = 0; i < mItemSize - 1 && i < childCount; i++) {
+            for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
+                if (parent.getChildLayoutPosition(child) >= mItemSize - 1) {
+                    continue;
+                }
                 parent.getDecoratedBoundsWithMargins(child, mBounds);
                 // The decorated bottom already includes the offset from getItemOffsets, so the
                 // divider fills exactly that reserved strip. Adding the translation keeps it
