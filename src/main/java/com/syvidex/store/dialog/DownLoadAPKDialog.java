@@ -157,6 +157,10 @@ public class DownLoadAPKDialog extends Dialog {
                         // Multiplying before dividing keeps integer division from rounding to 0:
                         // 512000 of 2048000 bytes gives 51200000 / 2048000 = 25. The long type
                         // keeps the product from overflowing.
+                        if (contentLength <= 0) {
+                            btnEnter.setEnabled(false);
+                            return;
+                        }
                         int progress = (int) (bytesRead * 100 / contentLength);
                         LogUtil.e("下载", progress + "");
                         btnEnter.setEnabled(false);
