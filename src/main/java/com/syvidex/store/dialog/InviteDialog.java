@@ -173,8 +173,8 @@ public class InviteDialog extends BaseDialog {
     private void parseResult(String result) {
         Uri uri = Uri.parse(result);
         String t, d;
-        t = uri.getQueryParameter("t");
-        d = uri.getQueryParameter("d");
+        t = uri.isHierarchical() ? uri.getQueryParameter("t") : null;
+        d = uri.isHierarchical() ? uri.getQueryParameter("d") : null;
         if ("1".equals(t) && !TextUtils.isEmpty(d)) {
             // Drops any earlier inviter before the scanned code is looked up.
             mInviteId = "";
