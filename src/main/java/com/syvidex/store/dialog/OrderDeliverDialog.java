@@ -160,6 +160,8 @@ public class OrderDeliverDialog extends DialogFragment {
             // Without a picture the marker is a 6dp gray dot with no text padding. With a picture
             // it is a 29dp image, and the time and title move down 8dp.
             if (TextUtils.isEmpty(item.getPic())) {
+                Glide.with(mContext).clear(holder.img_circle);
+                ((LinearLayout.LayoutParams) holder.img_circle.getLayoutParams()).topMargin = holder.circleTopMargin;
                 holder.text_time1.setPadding(0, 0, 0, 0);
                 holder.text_title.setPadding(0, 0, 0, 0);
                 holder.img_circle.getLayoutParams().height = ScreenUtils.dp2px(mContext, 6);
@@ -191,6 +193,7 @@ public class OrderDeliverDialog extends DialogFragment {
             ImageView line;
             ImageView line0;
             ImageView img_circle;
+            int circleTopMargin;
 
             public GoodsVH(@NonNull View itemView) {
                 super(itemView);
@@ -201,6 +204,7 @@ public class OrderDeliverDialog extends DialogFragment {
                 line = (ImageView) itemView.findViewById(R.id.line);
                 line0 = (ImageView) itemView.findViewById(R.id.line0);
                 img_circle = (ImageView) itemView.findViewById(R.id.img_circle);
+                circleTopMargin = ((LinearLayout.LayoutParams) img_circle.getLayoutParams()).topMargin;
             }
         }
 
