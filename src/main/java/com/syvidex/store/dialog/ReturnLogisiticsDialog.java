@@ -46,7 +46,9 @@ public class ReturnLogisiticsDialog extends DialogFragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         LogisticsAdapter adapter = new LogisticsAdapter();
-        adapter.replaceData(dataList);
+        if (dataList != null) {
+            adapter.replaceData(dataList);
+        }
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             if (callback != null) {
