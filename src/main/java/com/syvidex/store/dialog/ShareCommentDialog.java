@@ -81,8 +81,8 @@ public class ShareCommentDialog extends BaseDialog {
     @BindView(R.id.ll_pic3)
     LinearLayout llPic3;
     /**
-     * isReady counts the image loads that reached onResourceReady. needReady is the number of
-     * loads started. The buttons act only when the two are equal.
+     * isReady counts the image loads that finished, whether they succeeded or failed. needReady is
+     * the number of loads started. The buttons act only when the two are equal.
      */
     private int isReady = 0;
     private int needReady = 0;
@@ -265,8 +265,8 @@ public class ShareCommentDialog extends BaseDialog {
     }
 
     /**
-     * Only successful loads raise isReady. On failure the error drawable is shown but the count
-     * stays short, so the buttons keep refusing.
+     * Every finished load raises isReady. On failure the error drawable is shown and still
+     * counts, so the buttons work once all loads have finished.
      */
     private void initImage(ImageView view, String url) {
         Glide.with(requireContext())
@@ -277,6 +277,7 @@ public class ShareCommentDialog extends BaseDialog {
                                                 Object model,
                                                 Target<Drawable> target,
                                                 boolean isFirstResource) {
+                        isReady++;
                         // Returning false lets Glide still put the error drawable into the view.
                         return false;
                     }
