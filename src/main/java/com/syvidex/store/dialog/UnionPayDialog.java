@@ -128,6 +128,7 @@ public class UnionPayDialog extends DialogFragment {
                 dismiss();
             }
         });
+        text_countdown.setClickable(false);
         countDownTimer.start();
         return mView;
     }
