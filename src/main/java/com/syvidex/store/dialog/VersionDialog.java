@@ -146,7 +146,7 @@ public class VersionDialog extends BaseDialog {
                         btnEnter.setClickable(true);
                     } else {
                         btnEnter.setTvText("正在下载： " + progress + "%");
-                        progressBar.setProgress((int) (downloadSize / allSize));
+                        progressBar.setProgress(progress);
                     }
                 }else {
                     btnEnter.setTvText("正在下载： 0%");
@@ -161,6 +161,7 @@ public class VersionDialog extends BaseDialog {
             }
         } else {
             ToastUtils.showShortToast(getString(R.string.download_url_error));
+            btnEnter.setClickable(true);
         }
 
     }
