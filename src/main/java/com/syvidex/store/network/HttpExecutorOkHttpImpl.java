@@ -210,6 +210,12 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailure("HTTP " + response.code());
+                    return;
+                }
+
                 ResponseBody responseBody = response.body();
 
                 if (responseBody != null) {
@@ -246,6 +252,10 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
 
         try {
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             ResponseBody responseBody = response.body();
 
             if (responseBody != null) {
@@ -295,7 +305,8 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
             if (savePath.substring(savePath.lastIndexOf("/") + 1).contains(".")) {
                 savedFile = new File(savePath);//包含文件名 实现重命名功能
             } else {
-                String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
+                String urlPath = downloadUrl.split("[?#]")[0];
+                String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
                 savedFile = new File(savePath, fileName);
             }
 
@@ -328,7 +339,7 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
             while ((len = inputStream.read(buf)) != -1) {
 
                 fos.write(buf, 0, len);
-                if (listener != null) {
+                if (listener != null && contentLength > 0) {
                     // Percent before and after each chunk; the listener fires only when the whole
                     // number changes. Example: with 2048 bytes in total, the first 1024-byte chunk
                     // moves 0 to 50.
@@ -399,9 +410,15 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
                     builder.append("&&");
                 }
 
-                // Keys and values are appended as given, without encoding. A null value throws
+                // Keys are appended as given; values are URL-encoded. A null value throws
                 // NullPointerException.
-                builder.append(key).append("=").append(Objects.requireNonNull(map.get(key)));
+                String value = Objects.requireNonNull(map.get(key));
+                try {
+                    value = URLEncoder.encode(value, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                builder.append(key).append("=").append(value);
             }
 
         }
@@ -504,6 +521,7 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
                 // A cancel that lands after the response arrives still reports onCancel, and the
                 // body is not read.
                 if (call.isCanceled()) {
+                    response.close();
                     callback.onCancel();
                 } else {
                     //返回数据
@@ -511,7 +529,13 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
                     if (body != null) {
                         // Reads the whole body into memory. The callback runs on an OkHttp worker
                         // thread, not the main thread.
-                        String responseStr = body.string();
+                        String responseStr;
+                        try {
+                            responseStr = body.string();
+                        } catch (IOException e) {
+                            callback.onFailure(e.getMessage());
+                            return;
+                        }
                         callback.onSuccess(responseStr);
                     } else {
                         callback.onSuccess("");
