@@ -158,7 +158,7 @@ public class HttpManager<T> {
                 onRequestAfterUIThread();
             }
         };
-        sHttpExecutor.download(mBuilder.url, path, downloadListener);
+        sHttpExecutor.download(getFullUrl(), path, downloadListener);
     }
 
     private void handleDownloadSuccess(String result) {
@@ -223,13 +223,16 @@ public class HttpManager<T> {
                     targetFile.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(targetFile);
-                int count;
-                byte[] data = new byte[1024];
-                while ((count = zis.read(data)) != -1) {
-                    fos.write(data, 0, count);
-                    fos.flush();
+                try {
+                    int count;
+                    byte[] data = new byte[1024];
+                    while ((count = zis.read(data)) != -1) {
+                        fos.write(data, 0, count);
+                        fos.flush();
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
