@@ -403,6 +403,7 @@ public class HttpManagerBuilder<T> {
         successBeanCallback = null;
         successBeanResultCallback = null;
         failureCallback = null;
+        failureResultCallback = null;
         loginCallback = null;
         networkCallback = null;
         downloadSuccessCallback = null;
