@@ -66,13 +66,16 @@ public class HttpUtils {
             return EasyHttp.get(url).params(params).execute(new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {
-                    // Only codes 1002 and 1005 reach the listener here. Any other code is only
-                    // logged.
+                    // Codes 1002 and 1005 get their own messages. Any other code is reported with
+                    // its code and message.
                     if (1002 == e.getCode()) {
                         requestResultCallBackListener.requestResultCallBackError("网络未连接，请检查网络设置");
                     }
                     if (1005 == e.getCode()) {
                         requestResultCallBackListener.requestResultCallBackError("请求时间超时，请稍后重试");
+                    }
+                    if (1002 != e.getCode() && 1005 != e.getCode()) {
+                        requestResultCallBackListener.requestResultCallBackError(e.getCode() + "---" + e.getMessage());
                     }
                     Log.e("get", e.getCode() + ">>>>>" + e.getMessage());
                 }
@@ -151,7 +154,11 @@ public class HttpUtils {
                                 requestResultCallBackListener.requestResultCallBackError("600---服务器未知数据");
                             }
                         } else {
-                            JsonObject jsonObjectResult = new Gson().fromJson(response, JsonObject.class);
+                            try {
+                                JsonObject jsonObjectResult = new Gson().fromJson(response, JsonObject.class);
+                            } catch (Exception e) {
+                                Log.e("post_parseJson_Ex", e.getMessage() + "");
+                            }
                             T javaBeen = null;
                             if (!isDecrypt) {
                                 javaBeen = HttpUtils.this.getJavaBean(javaBean, response);
@@ -221,6 +228,16 @@ public class HttpUtils {
                                     } catch (Exception e) {
                                         requestResultCallBackListener.requestResultCallBackError("600---服务器未知数据");
                                     }
+                                } else {
+                                    T javaBeen = null;
+                                    if (!isDecrypt) {
+                                        javaBeen = HttpUtils.this.getJavaBean(javaBean, response);
+                                    }
+                                    if (javaBeen == null) {
+                                        requestResultCallBackListener.requestResultCallBackError("601---服务器返回数据错误");
+                                    } else {
+                                        requestResultCallBackListener.requestResultCallBackSuccess(javaBeen);
+                                    }
                                 }
                             }
                         }
@@ -243,8 +260,8 @@ public class HttpUtils {
     }
 
     /**
-     * Maps known codes to messages prefixed with the code, and at most one matches. For any other
-     * code, or a null exception, the listener is not called.
+     * Maps known codes to messages prefixed with the code, and at most one matches. Any other
+     * code is reported with its code and message; for a null exception the listener is not called.
      */
     private void errorCodeHand(RequestResultCallBackListener requestResultCallBackListener, ApiException e) {
         if (e != null) {
@@ -265,6 +282,9 @@ public class HttpUtils {
             }
             if (503 == e.getCode()) {
                 requestResultCallBackListener.requestResultCallBackError("503---服务器超负载或停机维护");
+            }
+            if (1002 != e.getCode() && 1005 != e.getCode() && 405 != e.getCode() && 500 != e.getCode() && 502 != e.getCode() && 503 != e.getCode()) {
+                requestResultCallBackListener.requestResultCallBackError(e.getCode() + "---" + e.getMessage());
             }
 
             Log.e("post_code_msg", e.getCode() + ">>>>>" + e.getMessage());
