@@ -340,7 +340,10 @@ public class GoodsInfoWindow extends PopupWindow {
                 text_price.setText(TextViewTools.getMoneyFloatString(attrBean.getLinkPrice()));
                 String linkPrice = attrBean.getVipPrice();
                 if (!TextUtils.isEmpty(linkPrice)){
+                    llVip.setVisibility(View.VISIBLE);
                     tvVipPrice.setText(TextViewTools.getMoneyFloatString(linkPrice));
+                } else {
+                    llVip.setVisibility(View.GONE);
                 }
 
                 // The tip names both attribute titles only when sizes exist.
@@ -355,7 +358,10 @@ public class GoodsInfoWindow extends PopupWindow {
                 text_price.setText(TextViewTools.getMoneyFloatString(detailsBean.getLinkPrice()));
                 String linkPrice = detailsBean.getVipPrice();
                 if (!TextUtils.isEmpty(linkPrice)){
+                    llVip.setVisibility(View.VISIBLE);
                     tvVipPrice.setText(TextViewTools.getMoneyFloatString(linkPrice));
+                } else {
+                    llVip.setVisibility(View.GONE);
                 }
 
                 String sizeName = String.format("请选择商品的%s",detailsBean.getNameTitle1());
@@ -380,7 +386,10 @@ public class GoodsInfoWindow extends PopupWindow {
             text_price.setText(TextViewTools.getMoneyFloatString(attrBean.getLinkPrice()));
             String linkPrice = attrBean.getVipPrice();
             if (!TextUtils.isEmpty(linkPrice)){
+                llVip.setVisibility(View.VISIBLE);
                 tvVipPrice.setText(TextViewTools.getMoneyFloatString(linkPrice));
+            } else {
+                llVip.setVisibility(View.GONE);
             }
             goodsAttrSizeAdapter.setSelectPosition(position);
 
