@@ -272,6 +272,7 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
             mCurrentPosition = PAGE_HOME;
         } else {
             mCurrentPosition = savedInstanceState.getInt(KEY_POSITION);
+            mMainTabLayout.setIndex(mCurrentPosition);
         }
         mMainTabLayout.setClickListener(position -> {
             // The cart and mine tabs need a login. The chosen position is kept until
@@ -392,7 +393,8 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_POSITION, mCurrentPosition);
     }
 
     /**
