@@ -166,7 +166,10 @@ public abstract class BaseActivity extends PermissionCheckActivity implements Se
             // The first marker has 6 characters, so for "ab复制这段文本XYZ…" the marker starts at 2 and
             // startIndex is 2 + 6 = 8, the first character after it.
             int startIndex = clipboardText.indexOf("复制这段文本") + 6;
-            int endIndex = clipboardText.indexOf("\u5491\u5e75");
+            int endIndex = clipboardText.indexOf("\u5491\u5e75", startIndex);
+            if (endIndex < 0) {
+                return;
+            }
             String ciphertext = clipboardText.substring(startIndex, endIndex);
             // The request uses its own tag so onPause can cancel it on its own, without touching
             // other requests.
