@@ -135,6 +135,13 @@ public abstract class BaseCameraActivity extends BaseTitleActivity {
                         mCropFile = getImageSaveFile();
                         SharedPreferencesUtils.setCropFilePath(mCropFile.getAbsolutePath());
                         Uri cropFileUri = Uri.fromFile(mCropFile);
+                        if (mPhotoUri == null) {
+                            File photoFile = new File(getPhotoFilePath());
+                            mPhotoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                    ? PicFileProvider.getUriForFile(this,
+                                    getPackageName() + ".provider", photoFile)
+                                    : Uri.fromFile(photoFile);
+                        }
                         PhotoUtils.cropImageUri(this, mPhotoUri, cropFileUri, CODE_CROP_REQUEST);
                     } else {
                         if (needCompress() > 0) {
