@@ -19,6 +19,12 @@ public abstract class BaseEnterLoadFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mIsPrepared = false;
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
