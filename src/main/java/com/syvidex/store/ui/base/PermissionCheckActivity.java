@@ -201,15 +201,15 @@ public class PermissionCheckActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SETTINGS) {
-            // On Android 11 and above, only all-files storage access is checked here.
-            // mPermissionList is not rechecked and no listener is called on this path.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // On Android 11 and above, when no requested permission is tracked, only all-files
+            // storage access is checked here, and no listener is called on this path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && mPermissionList.isEmpty()) {
                 // Android11以上处理方式
                 if (!Environment.isExternalStorageManager()){
                     ToastUtils.showShortToast("存储权限获取失败");
                 }
             } else {
-                // Android11以下的处理方式
+                // 重新检查已申请的权限
                 List<String> permissionDenied = new ArrayList<>();
                 for (String permission : mPermissionList) {
                     if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
