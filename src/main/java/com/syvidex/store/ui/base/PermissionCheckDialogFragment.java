@@ -140,9 +140,9 @@ public class PermissionCheckDialogFragment extends DialogFragment {
                         .setPositiveButton("确定", (dialog, which) -> {
                             Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                            // Started from the host activity with this class's code, so the result
-                            // is delivered to the activity's onActivityResult first.
-                            getActivity().startActivityForResult(localIntent, REQUEST_CODE_SETTINGS);
+                            // Started through this fragment with this class's code, so the result
+                            // is delivered to this fragment's onActivityResult.
+                            startActivityForResult(localIntent, REQUEST_CODE_SETTINGS);
                         })
                         .setNegativeButton("取消", (dialog, which) -> {
                             if (mPermissionDenyListener != null) {
