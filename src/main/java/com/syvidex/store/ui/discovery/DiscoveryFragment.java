@@ -431,6 +431,7 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A QR code failure ends the flow in the failed state, and successTask
                         // never runs.
+                        mFlContainer.removeView(rootView);
                         saveFail(dialog);
                         // Returning false lets Glide continue and show the error drawable.
                         return false;
