@@ -151,6 +151,7 @@ public class HbliveFollowFragment extends BaseFragment implements BaseQuickAdapt
                 .onSuccess(new SuccessBeanCallback<FollowTotal>() {
                     @Override
                     public void onSuccess(FollowTotal data, String message) {
+                        setEmpty();
                         // isFollow "1" picks the no-live text; anything else picks the no-follows
                         // text.
                         if ("1".equals(data.getIsFollow())) {
