@@ -465,7 +465,7 @@ public class CodeActivity extends BaseTitleActivity implements BaseDialog.OnDial
               public void onSuccess(InviteTotal bean, String msg) {
                 if (mType == 2184) {
                   InviteCodeActivity.start(CodeActivity.this, mPhone,
-                          bean, mOpenId, mNickName, mImageUrl, mRealName, mRealName, mCode);
+                          bean, mOpenId, mNickName, mImageUrl, mSex, mRealName, mCode);
                 } else if (mType == 4370) {
                   InviteCodeActivity.start(CodeActivity.this, mPhone, bean, mUid, mOpenId, mRealName, mCode);
                 } else {
