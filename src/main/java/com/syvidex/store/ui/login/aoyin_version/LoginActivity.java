@@ -226,8 +226,6 @@ public class LoginActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
 
-                            } else {
-                                ToastUtils.showShortToast(message);
                             }
                         }
                 )
@@ -289,8 +287,6 @@ public class LoginActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
 
-                            } else {
-                                ToastUtils.showShortToast(message);
                             }
                         }
                 )
