@@ -202,6 +202,9 @@ public class GoodsCommentActivity extends BaseTitleActivity implements ShareComm
                     }.getType());
                     // The tab switches only on success, so a failed switch leaves the previous tab
                     // and list in place.
+                    if (!first && type != mType) {
+                        return;
+                    }
                     mType = type;
                     if (first) {
                         mAdapter.setNewData(goodsComments);
