@@ -181,6 +181,9 @@ public class MallActivity extends BaseTitleActivity {
                 break;
             case R.id.iv_all_sort_arrow:
                 // Reads mData, which is set only by a successful category response.
+                if (mData == null) {
+                    break;
+                }
                 ivAllSortArrow.setImageResource(R.drawable.mall_sort_arrow_up);
                 tvAllSrot.setVisibility(View.VISIBLE);
 
