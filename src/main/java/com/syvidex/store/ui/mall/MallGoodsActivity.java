@@ -191,6 +191,9 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
     TextView textSellnum;
     @Override
     public void onAddressSelect(Address province, Address city, Address area, String price) {
+        if (model == null) {
+            return;
+        }
         model.getAddress().setProvinceid(province.getRegionName());
         model.getAddress().setCity(city.getRegionName());
         model.getAddress().setArea(area.getRegionName());
@@ -261,6 +264,7 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
 
     private int goods_id;
     InfiniteScrollAdapter scrollAdapter;
+    private DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder> bannerScrollListener;
     private GoodsRecommendAdapter recommendAdapter;
 
     public static void start(Context context, int goods_id) {
@@ -617,7 +621,8 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
         if (model.getDetails().size() > model.getP1() && model.getP1() != -1) {
             attrStr = model.getDetails().get(model.getP1()).getName();
         }
-        if ((model.getP2() != -1) && model.getDetails().size() > model.getP2()) {
+        if ((model.getP2() != -1) && model.getP1() != -1 && model.getDetails().size() > model.getP1()
+                && model.getDetails().get(model.getP1()).getAttrList().size() > model.getP2()) {
             attrStr += "、" + model.getDetails().get(model.getP1()).getAttrList().get(model.getP2()).getName();
         }
 
@@ -1972,7 +1977,8 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
         scrollAdapter = InfiniteScrollAdapter.wrap(bannerAdapter);
         banner.setItemTransitionTimeMillis(200);
         banner.setAdapter(scrollAdapter);
-        banner.addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
+        if (bannerScrollListener == null) {
+        bannerScrollListener = new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
             @Override
             public void onScrollStart(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 stopAutoPlay();
@@ -1988,7 +1994,9 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
             public void onScroll(float scrollPosition, int currentPosition, int newPosition, @Nullable RecyclerView.ViewHolder currentHolder, @Nullable RecyclerView.ViewHolder newCurrent) {
 
             }
-        });
+        };
+        banner.addScrollStateChangeListener(bannerScrollListener);
+        }
 
         // 条目类型：30584 视频，30585 旋转图，30583 普通图片；播放状态 17476 为播放中
         bannerAdapter.setOnItemClickListener((adapter, view, position) -> {
