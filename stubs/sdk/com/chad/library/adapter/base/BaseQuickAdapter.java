@@ -403,6 +403,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** True while a load-more page is on its way. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** Loading the page failed: shows the fail view; tapping it loads again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;

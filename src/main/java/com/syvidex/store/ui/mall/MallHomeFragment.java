@@ -213,12 +213,13 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
         } else {
             headView = LayoutInflater.from(requireContext()).inflate(R.layout.adapter_mall_home_head, recyclerView, false);
             mAdapter.addHeaderView(headView);
+            ((Banner) headView.findViewById(R.id.banner)).addBannerLifecycleObserver(this);
         }
         Banner banner = headView.findViewById(R.id.banner);
         ScrollIndicatorView bannerIndicator = headView.findViewById(R.id.view_pager_indicator);
         if (dataBean.getBanner() != null && dataBean.getBanner().size() > 0) {
             banner.setVisibility(View.VISIBLE);
-            banner.addBannerLifecycleObserver(this).setAdapter(new MallBannerAdapter(dataBean.getBanner()));
+            banner.setAdapter(new MallBannerAdapter(dataBean.getBanner()));
             banner.setOnBannerListener((data, position) -> {
                 ActivityTools.jumpBanner(mBaseActivity, dataBean.getBanner().get(position).getAdType(), dataBean.getBanner().get(position).getRedirectUrl(), dataBean.getBanner().get(position).getId(), "4");
             });
@@ -385,11 +386,16 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
                         mAdapter.setNewData(dataBean.getShop().getData());
                     }
                     page++;
-                    // On load-more this still reads the page count from the last full load, not
-                    // from the page just appended.
-                    pageCount = dataBean.getShop().getPageInfo().getPageCount();
+                    // Only a full load sets the page count. Load-more keeps the count that it
+                    // left.
+                    if (!isLoadMore) pageCount = dataBean.getShop().getPageInfo().getPageCount();
                 })
-                .onRequestAfter(resp -> checkData())
+                .onRequestAfter(resp -> {
+                    // A load-more that ended without success is marked failed, so the footer
+                    // offers a retry.
+                    if (isLoadMore && mAdapter.isLoading()) mAdapter.loadMoreFail();
+                    checkData();
+                })
                 .post();
     }
 
@@ -548,9 +554,12 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
                         mAdapter.getHeaderLayout().removeAllViews();
                     }
                     mAdapter.setNewData(dataBean.getShop().getData());
-                    // Counts the reload as a page fetched, the same way a normal load does.
-                    page++;
-                    pageCount = dataBean.getShop().getPageInfo().getPageCount();
+                    // A reload of a single page counts as one page fetched. A larger reload keeps
+                    // the page and page count that it replaced.
+                    if (page == 1) {
+                        page++;
+                        pageCount = dataBean.getShop().getPageInfo().getPageCount();
+                    }
                 })
                 .onRequestAfter(resp -> checkData())
                 .post();
