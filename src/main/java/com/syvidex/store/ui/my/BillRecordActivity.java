@@ -83,12 +83,16 @@ public class BillRecordActivity extends BaseTitleActivity {
         mDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(System.currentTimeMillis()));
         mDate = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis()));
         tvDate.setText(mDateStr);
+        mPendingDateStr = mDateStr;
+        mPendingDate = mDate;
         getData(false);
     }
 
     TimePickerView pvTime;
     private String mDate;
     private String mDateStr;
+    private String mPendingDate;
+    private String mPendingDateStr;
 
     @OnClick(R.id.tv_date)
     public void onViewClicked() {
@@ -113,6 +117,8 @@ public class BillRecordActivity extends BaseTitleActivity {
                                     // The custom confirm button uses the month tracked by the
                                     // change listener, not the select callback. Reloading from
                                     // page 1 applies it.
+                                    mDateStr = mPendingDateStr;
+                                    mDate = mPendingDate;
                                     tvDate.setText(mDateStr);
                                     pvTime.dismiss();
                                     getData(false);
@@ -123,10 +129,9 @@ public class BillRecordActivity extends BaseTitleActivity {
                     .isCyclic(true)
                     .setOutSideCancelable(false)//点击外部dismiss
                     .setTimeSelectChangeListener(date -> {
-                        // Fires on every wheel change, keeping the label and the request value in
-                        // step.
-                        mDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date.getTime()));
-                        mDate = new SimpleDateFormat("yyyy-MM").format(new Date(date.getTime()));
+                        // Fires on every wheel change, holding the month until it is confirmed.
+                        mPendingDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date.getTime()));
+                        mPendingDate = new SimpleDateFormat("yyyy-MM").format(new Date(date.getTime()));
                     })
                     .setItemVisibleCount(5)
                     .setLineSpacingMultiplier(2.0f)
