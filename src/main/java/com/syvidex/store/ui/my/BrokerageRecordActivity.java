@@ -58,6 +58,7 @@ public class BrokerageRecordActivity extends BaseTitleActivity {
     private int page = 1;
     private int pageCount = 1;
     private String mDateStr;
+    private String mConfirmedDateStr;
     private TimePickerView pvTime;
 
 
@@ -143,12 +144,13 @@ public class BrokerageRecordActivity extends BaseTitleActivity {
     void getData(boolean isLoadMore) {
         if (!isLoadMore) {
             page = 1;
+            mConfirmedDateStr = mDateStr;
         }
         HttpManager.builder().loader(this)
                 .url("/tx_user.api.php")
                 .dataUserKeyParam("act", "live_commission_list")
                 .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
-                .dataUserKeyParam("date", mDateStr.replace("年","-").replace("月",""))
+                .dataUserKeyParam("date", mConfirmedDateStr.replace("年","-").replace("月",""))
                 .dataUserKeyParam("page", String.valueOf(page))
                 .onSuccess(object -> {
                     List<BrokerageBean> list = HttpManager.getGson().fromJson(object.getJSONObject("data").getString("live_commission_list"), new TypeToken<List<BrokerageBean>>() {
@@ -241,7 +243,10 @@ public class BrokerageRecordActivity extends BaseTitleActivity {
                     .setRangDate(startDate, endDate)
                     .setType(new boolean[]{true, true, false, false, false, false})
                     .setLayoutRes(R.layout.dialog_select_date, v -> {
-                        v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> pvTime.dismiss());
+                        v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> {
+                            this.mDateStr = mConfirmedDateStr;
+                            pvTime.dismiss();
+                        });
                         // Submit uses the field this.mDateStr, which the time-change listener
                         // keeps in step with the wheels. The parameter of the same name is not
                         // used here. The custom layout replaces the picker's own buttons.
