@@ -91,10 +91,23 @@ public class FollowActivity extends BaseTitleActivity {
         // Only the goods fragment is created up front. The other tabs are added the first time
         // they are selected. commitAllowingStateLoss does not throw if state was already saved,
         // but the change may then be missing after a restore.
+        // Fragments restored from saved state are reused, and the goods tab is shown again.
         mCurrentPosition = POSITION_GOODS;
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, FollowGoodsFragment.newInstance(), FollowGoodsFragment.TAG)
-                .commitAllowingStateLoss();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        Fragment goods = fragmentManager.findFragmentByTag(FollowGoodsFragment.TAG);
+        if (goods == null) {
+            ft.add(R.id.fl_container, FollowGoodsFragment.newInstance(), FollowGoodsFragment.TAG);
+        } else {
+            ft.show(goods);
+        }
+        for (int position : new int[]{POSITION_USER, POSITION_SHOP}) {
+            Fragment restored = fragmentManager.findFragmentByTag(getTagByPosition(position));
+            if (restored != null) {
+                ft.hide(restored);
+            }
+        }
+        ft.commitAllowingStateLoss();
     }
 
 
