@@ -372,7 +372,7 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
         } else {
             // 非刷新中，30秒倒计时
             builder.onRequestAfter(isError -> {
-                if (!isError && mIsCountdown) {
+                if (mIsCountdown) {
                     mHandler.removeCallbacks(mRequestRunnable);
                     mHandler.postDelayed(mRequestRunnable, REQUEST_INTERVAL);
                 }
