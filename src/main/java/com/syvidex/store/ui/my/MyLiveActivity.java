@@ -39,6 +39,8 @@ import com.syvidex.store.view.TextDrawable;
 import com.syvidex.store.view.TypefaceTextView;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.util.ArrayList;
+
 /**
  * Shows the live-stream earnings summary and contribution ranking. The top three contributors fill
  * a podium header, and the rest fill the list below it. Data is fetched once in initViews and
@@ -199,6 +201,7 @@ public class MyLiveActivity extends BaseActivity {
                 tvRechargeRecord.setTextColor(ContextCompat.getColor(this, R.color.title_text_color));
                 mRlTitle.getBackground().mutate().setAlpha(scrollY * 2);
             } else {
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).navigationBarColor(R.color.white).init();
                 ivTitleLeft.setImageResource(R.drawable.title_back);
                 tvTitle.setTextColor(ContextCompat.getColor(this, R.color.title_text_color));
                 tvRechargeRecord.setTextColor(ContextCompat.getColor(this, R.color.title_text_color));
@@ -308,6 +311,7 @@ public class MyLiveActivity extends BaseActivity {
             mAdapter.replaceData(bean.getContributeList().subList(3, bean.getContributeList().size()));
         } else {
             rv.setPadding(0, 0, 0, ScreenUtils.dp2px(this, 14));
+            mAdapter.replaceData(new ArrayList<>());
         }
     }
 
