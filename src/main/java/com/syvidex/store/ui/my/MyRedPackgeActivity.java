@@ -99,7 +99,7 @@ public class MyRedPackgeActivity extends BaseTitleActivity {
                         // Re-enables the empty view so a refresh that returns no entries shows the
                         // empty message.
                         mAdapter.isUseEmpty(true);
-                        mAdapter.replaceData(list);
+                        mAdapter.setNewData(list);
                     }
 
                     // The next page comes from the server's echoed page number, not a local
