@@ -153,7 +153,7 @@ public class PersonalInfoActivity extends BaseCameraActivity
             final String DU = "度", PERCENT = "%";
             int dIndex = tip.indexOf(DU);
             int pIndex = tip.indexOf(PERCENT);
-            if (dIndex != -1 && pIndex != -1) {
+            if (dIndex != -1 && pIndex > dIndex) {
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 s.setSpan(boldSpan, dIndex + 1, pIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Utils.getColor(R.color.personal_info_percentage_text_color));
