@@ -45,6 +45,8 @@ public class RechargeRecordActivity extends BaseTitleActivity {
     private DiamondRecordAdapter mAdapter;
     private String mDate;
     private String mDateStr;
+    private String mPendingDate;
+    private String mPendingDateStr;
     /**
      * page is the next page to request and pageCount is the last page the server reported. Both
      * start at 1 so the first load is allowed.
@@ -88,6 +90,8 @@ public class RechargeRecordActivity extends BaseTitleActivity {
         mDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(System.currentTimeMillis()));
         mDate = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis()));
         tvDate.setText(mDateStr);
+        mPendingDateStr = mDateStr;
+        mPendingDate = mDate;
         getData(false);
     }
 
@@ -115,7 +119,7 @@ public class RechargeRecordActivity extends BaseTitleActivity {
                         // The empty view is enabled on the replace path, so a month with no
                         // records shows the empty layout.
                         mAdapter.isUseEmpty(true);
-                        mAdapter.replaceData(list);
+                        mAdapter.setNewData(list);
                     }
                     // These are set after the list is applied, and the next load-more request uses
                     // them.
@@ -143,8 +147,10 @@ public class RechargeRecordActivity extends BaseTitleActivity {
                             pvTime.dismiss();
                         });
                         v.findViewById(R.id.tv_submit).setOnClickListener(view -> {
-                            // mDate and mDateStr were already updated while the wheels scrolled,
-                            // so confirming only shows the label and reloads page 1 of that month.
+                            // Confirming applies the month the wheels hold, shows it and reloads
+                            // page 1 of that month.
+                            mDateStr = mPendingDateStr;
+                            mDate = mPendingDate;
                             tvDate.setText(mDateStr);
                             pvTime.dismiss();
                             getData(false);
@@ -153,8 +159,9 @@ public class RechargeRecordActivity extends BaseTitleActivity {
                     .isCyclic(true)
                     .setOutSideCancelable(false)
                     .setTimeSelectChangeListener(date -> {
-                        mDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date.getTime()));
-                        mDate = new SimpleDateFormat("yyyy-MM").format(new Date(date.getTime()));
+                        // Held until confirmed, so cancel or back leaves mDate on the shown month.
+                        mPendingDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date.getTime()));
+                        mPendingDate = new SimpleDateFormat("yyyy-MM").format(new Date(date.getTime()));
                     })
                     .setItemVisibleCount(5)
                     .setLineSpacingMultiplier(2)
