@@ -174,9 +174,13 @@ public class WalletActivity extends BaseActivity implements BaseDialog.OnDialogR
     //充值
     @OnClick(R.id.btn_recharge)
     public void onRechargeClicked() {
-        // The price is read from the selected item, so the recharge list must already be loaded
-        // and the selected position must be inside it.
-        String price = mAdapter.getData().get(mAdapter.getSelectedPosition()).getPrice();
+        // The price is read from the selected item, so nothing happens until the recharge list
+        // is loaded and the selected position is inside it.
+        int position = mAdapter.getSelectedPosition();
+        if (position < 0 || position >= mAdapter.getData().size()) {
+            return;
+        }
+        String price = mAdapter.getData().get(position).getPrice();
         postCreatOrder(price);
     }
 
