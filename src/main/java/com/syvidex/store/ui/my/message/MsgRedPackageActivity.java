@@ -45,6 +45,10 @@ public class MsgRedPackageActivity extends BaseTitleActivity {
      * entry loaded so far.
      */
     MsgBean dataBean;
+    /**
+     * True while a next-page request runs; the adapter asks again each time the last row binds.
+     */
+    boolean loadingMore;
 
     public static void start(BaseActivity activity) {
         Intent intent = new Intent(activity, MsgRedPackageActivity.class);
@@ -109,22 +113,29 @@ public class MsgRedPackageActivity extends BaseTitleActivity {
     }
 
     private void getDataMore() {
-        // The page advances before the request, so the request asks for the next page.
-        page++;
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
+        // The request asks for the next page; the page advances only once that page has loaded.
+        final int nextPage = page + 1;
         HttpManager.builder()
             .loader(this)
             .url("/userAuth.api.php")
             .dataUserKeyParam("act", "msg_type_list")
             .dataUserKeyParam("uid", SharedPreferencesUtils.getUid())
-            .dataUserKeyParam("page", String.valueOf(page))
+            .dataUserKeyParam("page", String.valueOf(nextPage))
             .dataUserKeyParam("type", "5")
+            .onRequestAfter(cancelled -> loadingMore = false)
             .onSuccess(new SuccessResultCallBack() {
                 @Override
                 public void onSuccess(JSONObject obj) throws JSONException {
+                    loadingMore = false;
                     MsgBean data = HttpManager.getGson().fromJson(obj.getString("data"), MsgBean.class);
                     // Appends to the first page's list and hands the whole list to the adapter
                     // again.
                     dataBean.getList().addAll(data.getList());
+                    page = nextPage;
                     // 列表
                     actAdapter.setData(dataBean.getList());
                 }
