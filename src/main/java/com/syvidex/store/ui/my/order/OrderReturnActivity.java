@@ -107,9 +107,9 @@ public class OrderReturnActivity extends BaseTitleActivity {
         // it never shows while the first request is pending.
         mAdapter.isUseEmpty(false);
         mAdapter.setOnLoadMoreListener(() -> {
-            // Load more asks for page only while it is below pageCount. For example, after the
+            // Load more asks for page only while it is not above pageCount. For example, after the
             // server reports page 1 of 3, page is 2 and another request follows.
-            if (page < pageCount) {
+            if (page <= pageCount) {
                 getData(true);
             } else {
                 mAdapter.loadMoreEnd();
@@ -174,7 +174,7 @@ public class OrderReturnActivity extends BaseTitleActivity {
                 .dataUserKeyParam("act", "member_return_list")
                 .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
                 .dataUserKeyParam("page","1")
-                .dataUserKeyParam("pagesize",mPageSize*page+"")
+                .dataUserKeyParam("pagesize",mPageSize*(page-1)+"")
                 .onSuccess(object -> {
                     Type type = new TypeToken<List<AfterSaleBean>>() {
                     }.getType();
