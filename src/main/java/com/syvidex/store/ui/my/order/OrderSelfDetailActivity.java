@@ -762,7 +762,7 @@ public class OrderSelfDetailActivity extends BaseActivity implements BaseDialog2
 
     }
 
-    @OnClick(R.id.layout_bottom)
+    @OnClick(R.id.layout_logistics)
     void onDeliverClick() {
         showDeliverDialog();
     }
