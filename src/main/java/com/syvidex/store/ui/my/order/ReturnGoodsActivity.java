@@ -280,7 +280,7 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
             text_reason_des.setVisibility(View.GONE);
         } else {
             text_reason_des.setText(dataBean.getChangeTipsContent());
-            text_reason_des.setVisibility(View.GONE);
+            text_reason_des.setVisibility(View.VISIBLE);
         }
         // The first entry goes to the colour field. Every later entry overwrites the size field,
         // so the last one wins: ["red","M","XL"] shows "XL".
@@ -313,6 +313,9 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
      * */
     @OnClick(R.id.relative_select)
     void onReasonClick() {
+        if (dataBean == null) {
+            return;
+        }
         ReturnReasonDialog2 dialog = new ReturnReasonDialog2();
         dialog.setDataList(dataBean.getReturnReason());
         dialog.setCallback(position -> {
