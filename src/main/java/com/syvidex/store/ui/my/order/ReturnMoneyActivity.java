@@ -221,6 +221,9 @@ public class ReturnMoneyActivity extends BaseCameraActivity implements BottomSel
 
     @OnClick(R.id.layout_logistics)
     void onLeftBackClick0() {
+        if (dataBean == null) {
+            return;
+        }
         ReturnLogisiticsDialog returnLogisiticsDialog = new ReturnLogisiticsDialog();
         returnLogisiticsDialog.setDataList(dataBean.getReturnReason());
         // Reasons belong to a logistics status, so picking a status clears the chosen reason and
