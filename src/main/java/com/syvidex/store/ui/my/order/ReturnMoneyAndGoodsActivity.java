@@ -257,6 +257,9 @@ public class ReturnMoneyAndGoodsActivity extends BaseCameraActivity implements B
 
     @OnClick(R.id.layout_reason)
     void onReasonClick() {
+        if (dataBean == null) {
+            return;
+        }
         ReturnReasonDialog2 returnReasonDialog = new ReturnReasonDialog2();
         returnReasonDialog.setDataList(dataBean.getReturnReason());
         returnReasonDialog.setCallback(position -> {
