@@ -118,7 +118,7 @@ public class ShopCommentActivity extends BaseCameraActivity implements BottomSel
             public void afterTextChanged(Editable editable) {
                 // Only the first item's comment is updated here, but postData sends the edit text
                 // as the comment for every item.
-                if (dataBean.getItemList().size() > 0) {
+                if (dataBean != null && dataBean.getItemList().size() > 0) {
                     dataBean.getItemList().get(0).setComment(editable.toString());
                 }
                 notifyButton();
@@ -162,6 +162,7 @@ public class ShopCommentActivity extends BaseCameraActivity implements BottomSel
             }
         });
 
+        notifyButton();
         getData();
     }
 
@@ -182,7 +183,7 @@ public class ShopCommentActivity extends BaseCameraActivity implements BottomSel
      * Returns true when something is missing: the text is empty or any shop star score is 0.
      */
     boolean checkStar() {
-        if (TextUtils.isEmpty(edit.getText().toString())) {
+        if (dataBean == null || TextUtils.isEmpty(edit.getText().toString())) {
             return true;
         }
 
