@@ -379,12 +379,12 @@ public class SearchActivity extends BaseActivity implements BaseDialog2.OnDialog
                     view.setTextColor(0xff5e5e5e);
                     String s = mHistoryList.get(i);
                     // Longer entries show 12 characters plus an ellipsis. The click below uses
-                    // this shortened text.
+                    // the full saved keyword.
                     if (s.length() > 12) {//超过12个字符截断并显示省略号
                         s = s.substring(0, 12) + "…";
                     }
                     view.setText(s);
-                    String finalS = s;
+                    String finalS = mHistoryList.get(i);
                     view.setOnClickListener(v -> {
                         edit.setText(finalS);
                         search(finalS, null, false);
@@ -563,8 +563,16 @@ public class SearchActivity extends BaseActivity implements BaseDialog2.OnDialog
                     // again.
                     page++;
                 })
-                .onRequestAfter(success -> {
-                    // Runs after every request, whether it succeeded or not.
+                .onRequestAfter(cancelled -> {
+                    // Runs after every request, whether it succeeded or not. A load more that is
+                    // still loading here did not succeed.
+                    if (isLoadMore) {
+                        if (mType == 0) {
+                            if (goodsAdapter.isLoading()) goodsAdapter.loadMoreFail();
+                        } else {
+                            if (shopAdapter.isLoading()) shopAdapter.loadMoreFail();
+                        }
+                    }
                     checkData();
                 })
                 .post();
