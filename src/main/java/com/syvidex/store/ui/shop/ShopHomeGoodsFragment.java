@@ -58,6 +58,7 @@ public class ShopHomeGoodsFragment extends BaseFragment {
     private int mCurrentType;
     private int page = 1, pageCount = 1;
     private boolean priceUp = true;
+    private int mLoadGeneration;
     @BindView(R.id.tv_all)
     TextView mTvAll;
 
@@ -142,6 +143,7 @@ public class ShopHomeGoodsFragment extends BaseFragment {
             else
                 mIvPrice.setImageResource(R.mipmap.price_down);
         }
+        mLoadGeneration++;
         page = 1;
         getData(false);
     }
@@ -182,7 +184,9 @@ public class ShopHomeGoodsFragment extends BaseFragment {
             else
                 builder.dataDeviceKeyParam("price_sort", "desc");
         }
+        final int generation = mLoadGeneration;
         builder.onSuccess(jsonObject -> {
+            if (generation != mLoadGeneration) return;
             List<GoodsBean> mData = HttpManager.getGson().fromJson(jsonObject.getJSONObject("data").getString("list"),
                     new TypeToken<List<GoodsBean>>() {
                     }.getType());
