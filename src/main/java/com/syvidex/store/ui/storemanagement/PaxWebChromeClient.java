@@ -39,6 +39,10 @@ public class PaxWebChromeClient extends WebChromeClient {
      * Applies to the next pick only, and is reset once the crop starts.
      */
     private boolean needCrop = false;
+    /**
+     * Output target of the crop in progress.
+     */
+    private Uri cropUri;
 
     private Activity mActivity;
 
@@ -126,6 +130,7 @@ public class PaxWebChromeClient extends WebChromeClient {
                             uri = Uri.parse(PhotoUtils.getPath(mActivity, data.getData()));
                         }
                         Uri outUri = Uri.fromFile(getCropFile());
+                        cropUri = outUri;
                         PhotoUtils.cropImageUri(mActivity, uri, outUri, CODE_RESULT_REQUEST);
                         needCrop = false;
                     } else {
@@ -147,17 +152,16 @@ public class PaxWebChromeClient extends WebChromeClient {
                     }
                     break;
                 case CODE_RESULT_REQUEST:
+                    // The result is the Uri the crop activity returns in data, or the crop
+                    // output target when it returns none.
+                    Uri cropResult = data != null && data.getData() != null ? data.getData() : cropUri;
+                    cropUri = null;
                     if (uploadFile != null) {
-                        // The result is whatever Uri the crop activity returns in data.
-                        Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data
-                                .getData();
-                        uploadFile.onReceiveValue(result);
+                        uploadFile.onReceiveValue(cropResult);
                         uploadFile = null;
                     }
                     if (uploadFiles != null) {
-                        Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data
-                                .getData();
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        uploadFiles.onReceiveValue(new Uri[]{cropResult});
                         uploadFiles = null;
                     }
                     break;
