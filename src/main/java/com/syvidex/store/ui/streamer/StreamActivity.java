@@ -531,17 +531,19 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
     private void loginAndCreateGroup(Stream streamData) {
         mLiveRoom.login(streamData.getImAppId(), streamData.getSign(),
                 SharedPreferencesUtils.getUid(), streamData.getInfo().getNickName(), streamData.getInfo().getHeaderImage()
-                , () -> mLiveRoom.createIMGroup(mStreamInfo.getGroupId(), mStreamInfo.getGroupId(), () -> {
-                    mLlLoading.setVisibility(View.GONE);
-                    mRvComment.setVisibility(View.VISIBLE);
-                    if (mType == TYPE_RESUME) {
-                        // Only a resumed room announces itself to the group.
-                        sendResumeMessage(ImMessage.createResume(), 3);
-                    }
-                    checkRedPacket();
-                    startTiming(false);
-                }, (code, msg) -> showCreateGroupFailDialog())
+                , () -> mLiveRoom.createIMGroup(mStreamInfo.getGroupId(), mStreamInfo.getGroupId(), this::onGroupCreated, (code, msg) -> showCreateGroupFailDialog())
                 , (code, msg) -> showStartHighErrorDialog());
+    }
+
+    private void onGroupCreated() {
+        mLlLoading.setVisibility(View.GONE);
+        mRvComment.setVisibility(View.VISIBLE);
+        if (mType == TYPE_RESUME) {
+            // Only a resumed room announces itself to the group.
+            sendResumeMessage(ImMessage.createResume(), 3);
+        }
+        checkRedPacket();
+        startTiming(false);
     }
 
     private void showStartHighErrorDialog() {
@@ -709,6 +711,10 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
             mHandler.postDelayed(countdownRunnable, 1000L);
         }
                 , () -> {
+            // The room may have been released during the countdown.
+            if (mLiveRoom == null) {
+                return;
+            }
             mTvCountdown.setVisibility(View.GONE);
             mRvComment.setVisibility(View.VISIBLE);
             // The countdown text is detached for good, since the countdown runs only once.
@@ -787,8 +793,12 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
         // it to 0 only when the request finishes, so the next poll comes five ticks after that. A
         // new poll is issued only when the count equals exactly REQUEST_INTERVAL.
         mExecutorService.scheduleAtFixedRate(() -> {
-            mRequestSeconds++;
-            if (mRequestSeconds == REQUEST_INTERVAL) {
+            boolean poll;
+            synchronized (this) {
+                mRequestSeconds++;
+                poll = mRequestSeconds == REQUEST_INTERVAL;
+            }
+            if (poll) {
                 stateRequest();
             }
             // Red packet countdowns are decremented on this executor thread, but every view update
@@ -874,7 +884,11 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                 .onFailure(false)
                 .onLoginInvalid(false)
                 .onNetworkUnavailable(false)
-                .onRequestAfter(msg -> mRequestSeconds = 0L)
+                .onRequestAfter(msg -> {
+                    synchronized (this) {
+                        mRequestSeconds = 0L;
+                    }
+                })
                 .post();
     }
 
@@ -1708,9 +1722,24 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
         } else if (id == ID_KICK_OUT_REQUEST) {
             kickOutRequest(args[0], args[1], args[2], args[3]);
         } else if (id == ID_CREATE_GROUP_FAIL) {
-            // Retries only the group creation. No success callback is given, so a retry that
-            // succeeds changes no views.
-            mLiveRoom.createIMGroup(mStreamInfo.getGroupId(), mStreamInfo.getGroupId(), null, (code, msg) -> showCreateGroupFailDialog());
+            // High mode retries the group creation and then sets up the room. Camera mode
+            // retries the group when the push is up (start would wait for a 1002 event that
+            // never comes again), otherwise the push.
+            if (mIsHigh) {
+                mLiveRoom.createIMGroup(mStreamInfo.getGroupId(), mStreamInfo.getGroupId(), this::onGroupCreated, (code, msg) -> showCreateGroupFailDialog());
+            } else if (mLiveRoom.isPushing()) {
+                mLiveRoom.createIMGroup(mStreamInfo.getGroupId(), mStreamInfo.getGroupId(), () -> {
+                    if (mType == TYPE_RESUME) {
+                        sendResumeMessage(ImMessage.createResume(), 3);
+                    }
+                }, (code, msg) -> showCreateGroupFailDialog());
+            } else {
+                mLiveRoom.start(mStreamInfo.getPushUrl(), mStreamInfo.getGroupId(), () -> {
+                    if (mType == TYPE_RESUME) {
+                        sendResumeMessage(ImMessage.createResume(), 3);
+                    }
+                }, (code, msg) -> showCreateGroupFailDialog());
+            }
         } else if (id == ID_RESUME_FAIL) {
             resumeLiveRequest();
         } else if (id == ID_START_HIGH_ERROR) {
