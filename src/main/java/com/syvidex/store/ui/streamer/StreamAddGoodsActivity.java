@@ -45,7 +45,8 @@ public class StreamAddGoodsActivity extends BaseTitleActivity implements StreamG
   public static final String KEY_RELEVANCE_EXPLAIN = "key_relevance_explain";
 
   public static void start(Context context) {
-    context.startActivity(new Intent(context, StreamAddGoodsActivity.class));
+    context.startActivity(new Intent(context, StreamAddGoodsActivity.class)
+            .putExtra(KEY_GOODS_LIST, new ArrayList<Goods2>()));
   }
 
   public static void startForResult(BaseActivity context, ArrayList<Goods2> mGoodsList
