@@ -64,6 +64,9 @@ public class StreamLocationSearchActivity extends BaseActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (poiResult == null) {
+                    return;
+                }
                 // Each result replaces the whole list rather than appending to it.
                 mAdapter.replaceData(StreamLocation.build(poiResult.getPois()));
             }
