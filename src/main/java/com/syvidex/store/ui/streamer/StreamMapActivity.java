@@ -173,6 +173,10 @@ public class StreamMapActivity extends BaseTitleActivity {
 
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (poiResult == null) {
+                    mllLoading.setVisibility(View.INVISIBLE);
+                    return;
+                }
                 ArrayList<PoiItem> pois = poiResult.getPois();
                 mAdapter.replaceData(StreamLocation.build(pois));
                 mllLoading.setVisibility(View.INVISIBLE);
