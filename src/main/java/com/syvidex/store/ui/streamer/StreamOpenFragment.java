@@ -369,7 +369,7 @@ public class StreamOpenFragment extends BaseFragment implements BaseDialog.OnDia
         } else {
             // Goods and map finding exclude each other. onFindLocationClick enforces the same rule
             // from the other side.
-            if (mSwShowLocation.isChecked() && mSwFindLocation.isChecked()) {
+            if (mSwShowLocation.isChecked() && mCanFindLocation && mSwFindLocation.isChecked()) {
                 ToastUtils.showShortToast("地图查找功能仅未关联商品时可开启");
             } else {
                 StreamAddGoodsActivity.startForResult(mBaseActivity, this, mGoodsList, mSelectShopId, mIsAllGoods, mRelevanceExplain, REQUEST_CODE_GOODS);
@@ -453,7 +453,7 @@ public class StreamOpenFragment extends BaseFragment implements BaseDialog.OnDia
             String isFindLocation;
             if (mSwShowLocation.isChecked()) {
                 isShowLocation = "1";
-                isFindLocation = mSwFindLocation.isChecked() ? "1" : "0";
+                isFindLocation = mCanFindLocation && mSwFindLocation.isChecked() ? "1" : "0";
             } else {
                 // With location hidden, the stored coordinates are still sent but both flags are
                 // 0. mPoiName and mAddress keep any earlier values.
