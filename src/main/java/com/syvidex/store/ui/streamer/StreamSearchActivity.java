@@ -143,6 +143,12 @@ public class StreamSearchActivity extends BaseActivity {
         mItemType = savedInstanceState.getInt(KEY_TYPE);
         mGoodsFragment = (StreamGoodsFragment) getSupportFragmentManager().findFragmentByTag(StreamGoodsFragment.TAG);
         mShopFragment = (StreamShopFragment) getSupportFragmentManager().findFragmentByTag(StreamShopFragment.TAG);
+        mTvGoods.setSelected(mItemType == TYPE_GOODS);
+        mTvGoods.setTypeface(mItemType == TYPE_GOODS ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        mIndicatorGoods.setVisibility(mItemType == TYPE_GOODS ? View.VISIBLE : View.GONE);
+        mTvShop.setSelected(mItemType == TYPE_SHOP);
+        mTvShop.setTypeface(mItemType == TYPE_SHOP ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        mIndicatorShop.setVisibility(mItemType == TYPE_SHOP ? View.VISIBLE : View.GONE);
       }
     } else {
       mLlTab.setVisibility(View.GONE);
