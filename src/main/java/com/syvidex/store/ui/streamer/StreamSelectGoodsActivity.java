@@ -147,10 +147,11 @@ public class StreamSelectGoodsActivity extends BaseTitleActivity {
         });
 
         // On restore only the two type fields come back. The fragment manager re-creates the
-        // tagged fragments itself, so setSelect is not called and nothing is added twice.
+        // tagged fragments itself, so setSelect finds and shows them and nothing is added twice.
         if (savedInstanceState != null) {
             mLastType = savedInstanceState.getInt(KEY_LAST);
             mCurrentType = savedInstanceState.getInt(KEY_CURRENT);
+            setSelect();
         } else {
             mLastType = TYPE_INVALID;
             mCurrentType = TYPE_RECOMMEND;
