@@ -3,6 +3,7 @@ package com.syvidex.store.ui.streamer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -147,6 +148,7 @@ public class StreamShopClassifyActivity extends BaseTitleActivity implements Bas
      * server last returned. For example, after page 2 of 5 the next request asks for 3.
      */
     private void shopListRequest(final boolean isFirstPage) {
+        final String classifyId = mClassifyId;
         HttpManagerBuilder builder = HttpManager.builder()
                 .url("/liveSearch.api.php")
                 .dataUserKeyParam("act", "getShops")
@@ -156,6 +158,9 @@ public class StreamShopClassifyActivity extends BaseTitleActivity implements Bas
                 .onSuccess(new SuccessBeanCallback<ResultTotal<Shop>>() {
                     @Override
                     public void onSuccess(ResultTotal<Shop> data, String msg) {
+                        if (!TextUtils.equals(classifyId, mClassifyId)) {
+                            return;
+                        }
                         mPage = data.getPageInfo().getPage();
                         mPageCount = data.getPageInfo().getPageCount();
                         if (isFirstPage) {
