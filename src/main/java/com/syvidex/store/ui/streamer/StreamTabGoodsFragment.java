@@ -62,6 +62,10 @@ public class StreamTabGoodsFragment extends BaseFragment implements BaseQuickAda
      * 0 means no tab was ever clicked, so the default order is sent.
      */
     private int mPendingType = 0;
+    /**
+     * Price order of the list now shown. It follows mPriceAsc only once a refresh succeeds.
+     */
+    private boolean mCurrentPriceAsc = false;
 
     private HashSet<Goods2> mGoodsSet;
     private String mSelectShopId;
@@ -181,7 +185,7 @@ public class StreamTabGoodsFragment extends BaseFragment implements BaseQuickAda
         HttpManagerBuilder builder = HttpManager.builder()
                 .url("/liveSearch.api.php")
                 .dataUserKeyParam("page", refresh ? "1" : String.valueOf(mPage + 1))
-                .dataUserKeyParam("order", getOrderStr())
+                .dataUserKeyParam("order", refresh ? getOrderStr(mPendingType, mPriceAsc) : getOrderStr(mCurrentType, mCurrentPriceAsc))
                 .dataUserKeyParam("uid", SharedPreferencesUtils.getUid())
                 .onSuccess(new SuccessBeanCallback<ResultTotal<Goods2>>() {
                     @Override
@@ -265,8 +269,9 @@ public class StreamTabGoodsFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void checkPendingType() {
-        // mPendingType is never reset, so after the first successful switch it keeps matching
-        // mCurrentType.
+        // mPendingType is not cleared on success, so after the first successful switch it keeps
+        // matching mCurrentType.
+        mCurrentPriceAsc = mPriceAsc;
         if (mPendingType != 0) {
             mCurrentType = mPendingType;
             setSelect();
@@ -274,16 +279,17 @@ public class StreamTabGoodsFragment extends BaseFragment implements BaseQuickAda
     }
 
     /**
-     * Built from mPendingType, so the request carries the order just clicked before mCurrentType
-     * catches up. It is empty for the all tab and before any click. Example: the price tab in
+     * A refresh passes mPendingType, so the request carries the order just clicked before
+     * mCurrentType catches up; load-more passes the shown list's order. It is empty for the all
+     * tab and before any click. Example: the price tab in
      * descending order gives "goods_price-desc".
      */
-    private String getOrderStr() {
+    private String getOrderStr(int type, boolean priceAsc) {
         String orderStr = "";
-        if (mPendingType == TYPE_SALES) {
+        if (type == TYPE_SALES) {
             orderStr = "sales-desc";
-        } else if (mPendingType == TYPE_PRICE) {
-            orderStr = "goods_price-" + (mPriceAsc ? "asc" : "desc");
+        } else if (type == TYPE_PRICE) {
+            orderStr = "goods_price-" + (priceAsc ? "asc" : "desc");
         }
 
         return orderStr;
