@@ -212,6 +212,8 @@ public class InviteFriendsActivity extends BaseTitleActivity implements InviteSh
         Glide.with(this).load(imageUrl).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                dialog.dismiss();
+                ToastUtils.showShortToast("图片生成失败，请稍后重试");
                 return false;
             }
 
