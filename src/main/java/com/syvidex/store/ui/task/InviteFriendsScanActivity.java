@@ -32,6 +32,7 @@ import com.syvidex.store.utils.ButtonUtils;
 import com.syvidex.store.utils.SaveBitmapTask;
 import com.syvidex.store.utils.ScreenUtils;
 import com.syvidex.store.utils.SharedPreferencesUtils;
+import com.syvidex.store.utils.ToastUtils;
 import com.syvidex.store.view.TypefaceTextView;
 
 public class InviteFriendsScanActivity extends BaseTitleActivity {
@@ -106,6 +107,9 @@ public class InviteFriendsScanActivity extends BaseTitleActivity {
         Glide.with(this).load(imageUrl).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                // A missing url fails inside into(), before the dialog's views exist.
+                dialog.dismiss();
+                ToastUtils.showShortToast("保存失败");
                 return false;
             }
 
