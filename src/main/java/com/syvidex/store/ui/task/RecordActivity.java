@@ -72,6 +72,7 @@ public class RecordActivity extends BaseTitleActivity implements BaseDialog.OnDi
     private int page = 1;
     private int pageCount = 1;
     private String mDateStr;
+    private String mPickedDateStr;
     private MemberBindBean memberBean;
     private TimePickerView pvTime;
 
@@ -143,8 +144,7 @@ public class RecordActivity extends BaseTitleActivity implements BaseDialog.OnDi
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Only month header rows open the picker, preset to that row's month.
             if (mAdapter.getData().get(position).isTop()) {
-                mDateStr = mAdapter.getData().get(position).getEndDate();
-                onViewClicked(mDateStr);
+                onViewClicked(mAdapter.getData().get(position).getEndDate());
             }
         });
         mAdapter.setOnItemChildClickListener((adapter, view12, position) -> {
@@ -271,6 +271,7 @@ public class RecordActivity extends BaseTitleActivity implements BaseDialog.OnDi
 
     public void onViewClicked(String date) {
         //时间选择器
+        mPickedDateStr = date;
         if (pvTime == null) {
             //控制时间范围
             Calendar calendar = Calendar.getInstance();
@@ -290,8 +291,9 @@ public class RecordActivity extends BaseTitleActivity implements BaseDialog.OnDi
                     .setLayoutRes(R.layout.dialog_select_date, view -> {
                         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> pvTime.dismiss());
                         view.findViewById(R.id.tv_submit).setOnClickListener(v -> {
-                            // mDateStr was already updated while the wheel scrolled, so submit
-                            // only shows it and reloads from page 1.
+                            // mPickedDateStr was updated while the wheel scrolled, so submit
+                            // applies it, shows it and reloads from page 1.
+                            mDateStr = mPickedDateStr;
                             tvDate.setText(mDateStr);
                             pvTime.dismiss();
                             getData(false);
@@ -299,7 +301,7 @@ public class RecordActivity extends BaseTitleActivity implements BaseDialog.OnDi
                     })
                     .isCyclic(true)
                     .setOutSideCancelable(false)
-                    .setTimeSelectChangeListener(date1 -> mDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date1.getTime())))
+                    .setTimeSelectChangeListener(date1 -> mPickedDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date1.getTime())))
                     .setItemVisibleCount(5)
                     .setLineSpacingMultiplier(2F)
                     .build();
