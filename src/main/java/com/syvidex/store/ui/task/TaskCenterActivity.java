@@ -419,6 +419,7 @@ public class TaskCenterActivity extends BaseActivity implements BaseDialog.OnDia
         tvStarDetailJump.setOnClickListener(v -> TaskRecordActivity.start(this));
         tvStarNumber.setOnClickListener(v -> TaskRecordActivity.start(this));
         btnOpenNotice.setOnClickListener(v -> {
+            if (dataBean == null) return;
             NotificationManagerCompat notification = NotificationManagerCompat.from(this);
             // The reminder is toggled only while system notifications are enabled; otherwise the
             // user is first sent toward system settings.
@@ -430,7 +431,7 @@ public class TaskCenterActivity extends BaseActivity implements BaseDialog.OnDia
         });
         flSigninBtn.setOnClickListener(v -> {
             // Once today is signed, tapping does nothing.
-            if (dataBean.getSignToday() != 1) {
+            if (dataBean != null && dataBean.getSignToday() != 1) {
                 if (dataBean.getIsVip() == 1)
                     postSignIn();
                 else
@@ -539,6 +540,7 @@ public class TaskCenterActivity extends BaseActivity implements BaseDialog.OnDia
                 finish();
                 break;
             case R.id.tv_right_title:
+                if (dataBean == null) break;
                 String rule = dataBean.getSignRule();
                 NormalWebActivity.start(this, "攻略说明", rule);
                 break;
