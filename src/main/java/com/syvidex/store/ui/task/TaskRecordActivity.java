@@ -53,6 +53,8 @@ public class TaskRecordActivity extends BaseTitleActivity {
 
     private String mDateStr;
 
+    private String mPickedDateStr;
+
     private TimePickerView pvTime;
 
     public static void start(Context context) {
@@ -224,6 +226,7 @@ public class TaskRecordActivity extends BaseTitleActivity {
      * zero-based.
      */
     public void onViewClicked(String data) {
+        mPickedDateStr = data;
         if (pvTime == null) {
             Calendar selectedDate = Calendar.getInstance();//系统当前时间
             Calendar startDate = Calendar.getInstance();
@@ -241,8 +244,9 @@ public class TaskRecordActivity extends BaseTitleActivity {
                     .setLayoutRes(R.layout.dialog_select_date, v -> {
                         v.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> pvTime.dismiss());
                         v.findViewById(R.id.tv_submit).setOnClickListener(v1 -> {
-                            // mDateStr already holds the scrolled-to month, set by the change
-                            // listener below. Submit shows it and reloads from page 1.
+                            // mPickedDateStr holds the scrolled-to month, set by the change
+                            // listener below. Submit applies it, shows it and reloads from page 1.
+                            mDateStr = mPickedDateStr;
                             tvDate.setText(mDateStr);
                             pvTime.dismiss();
                             getData(false);
@@ -250,7 +254,7 @@ public class TaskRecordActivity extends BaseTitleActivity {
                     })
                     .isCyclic(true)
                     .setOutSideCancelable(false)
-                    .setTimeSelectChangeListener(date -> mDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date.getTime())))
+                    .setTimeSelectChangeListener(date -> mPickedDateStr = new SimpleDateFormat("yyyy年MM月").format(new Date(date.getTime())))
                     .setItemVisibleCount(5)
                     .setLineSpacingMultiplier(2.0f)
                     .build();
