@@ -135,6 +135,9 @@ public class ArticleWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mLoadingLayout.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 // A ViewStub can be inflated only once. Later errors just show the layout it
