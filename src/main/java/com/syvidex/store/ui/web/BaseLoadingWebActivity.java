@@ -92,6 +92,9 @@ public class BaseLoadingWebActivity extends BaseTitleActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mLoadingLayout.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 if (mErrorLayout == null) {
