@@ -160,6 +160,9 @@ open class BaseLoadingWebFragment : BaseFragment() {
                 error: WebResourceError
             ) {
                 super.onReceivedError(webView, errorRequest, error)
+                if (!errorRequest.isForMainFrame) {
+                    return
+                }
 
                 if (mBaseActivity.isDestroyed) {
                     return
