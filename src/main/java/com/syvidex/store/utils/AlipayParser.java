@@ -18,7 +18,7 @@ public class AlipayParser {
         // If a key appears twice, the later value wins.
         for (String resultParam : resultParams) {
           if (resultParam.contains("=")) {
-            String[] params = resultParam.split("=");
+            String[] params = resultParam.split("=", -1);
             if ("user_id".equals(params[0])) {
               userIds[0] = params[1];
             } else if ("alipay_open_id".equals(params[0])) {
