@@ -58,7 +58,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
         // "1.2"+"3" gives 2 and is accepted; "1.23"+"4" gives 3 and is rejected.
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.') {
-                return (destLength - (i + 1)) + sourceLength > digits ?
+                return (destLength - (i + 1)) - (dend - dstart) + sourceLength > digits ?
                         "" :
                         new SpannableStringBuilder(source, start, end);
             }
