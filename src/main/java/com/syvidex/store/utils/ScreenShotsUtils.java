@@ -32,7 +32,8 @@ public class ScreenShotsUtils {
             // Saved as JPEG at quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {
@@ -48,6 +49,7 @@ public class ScreenShotsUtils {
             MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), path, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, null);
         return true;
