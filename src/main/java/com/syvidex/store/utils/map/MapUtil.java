@@ -67,7 +67,7 @@ public class MapUtil {
      */
     public static void openTencent(Context context, String name, double lat, double lon) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + name + "&tocoord=" + lat + "," + lon + "&policy=0&referer=" + context.getString(R.string.app_name)));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + Uri.encode(name) + "&tocoord=" + lat + "," + lon + "&policy=0&referer=" + context.getString(R.string.app_name)));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
