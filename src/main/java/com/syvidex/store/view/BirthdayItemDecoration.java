@@ -22,6 +22,7 @@ public class BirthdayItemDecoration extends RecyclerView.ItemDecoration {
     private LinearGradient topGradient;
     private LinearGradient bottomGradient;
     private float shadowHeight;
+    private int gradientHeight;
 
     public BirthdayItemDecoration(Context context) {
         shadowHeight = ScreenUtils.dp2px(context, 30);
@@ -33,7 +34,8 @@ public class BirthdayItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // 设置透明度的ARGB值是0xff和0x00，分别表示完全不透明和完全透明！同理，红，绿，蓝的有效值在0x00-0xff之间！
-        if (topGradient == null || bottomGradient == null) {
+        if (topGradient == null || bottomGradient == null || gradientHeight != parent.getHeight()) {
+            gradientHeight = parent.getHeight();
             // 初始化线性渐变色
             topGradient = new LinearGradient(0, 0, 0, shadowHeight, new int[]{Color.TRANSPARENT,
                 Color.RED}, null, Shader.TileMode.CLAMP);
