@@ -71,9 +71,9 @@ public class LineCountTextView extends ETextView {
                 int lastLineEnd = layout.getLineEnd(lastLine);
                 float needWidth = paint.measureText(sourceText.substring(lastLineStart, lastLineEnd) + " 收起");
                 String collapse = " 收起";
-                // This compares against the view's current width, not the width argument. Before
-                // layout getWidth() is 0, so the label always moves to a new line.
-                if (needWidth > getWidth()) {
+                // This compares against the width argument, the same width used for the layout
+                // above, so the result does not depend on whether the view has been laid out.
+                if (needWidth > width) {
                     collapse = "\n收起";
                 }
                 SpannableString ssb = new SpannableString(sourceText + collapse);
