@@ -59,6 +59,7 @@ public class LiveTabLayout extends LinearLayout {
         }
 
         removeAllViews();
+        mPosition = -1;
 
         mTextViews = new TextView[tabSize];
         mIndicators = new View[tabSize];
