@@ -122,7 +122,7 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
             boolean flag = false;
             // The pinned band is pushed up only while the first visible view's bottom is above the
             // band's height and the next item opens a new group.
-            if (view.getBottom() < mTitleHeight && position < mCityList.size() - 2
+            if (view.getBottom() < mTitleHeight && position < mCityList.size() - 1
                 && mCityList.get(position + 1).isTop()) { // 分组边界
                 // 上移dy距离开始绘制
                 c.save();
@@ -151,7 +151,7 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
                 mPaint.setColor(TITLE_LINE_COLOR);
                 // The line sits at the pinned band's bottom edge. It is drawn before restore so it
                 // moves with the translated band.
-                c.drawLine(0,mTitleHeight - 0.5f,view.getRight(),mTitleHeight, mPaint);
+                c.drawLine(0,parent.getPaddingTop() + mTitleHeight - 0.5f,view.getRight(),parent.getPaddingTop() + mTitleHeight, mPaint);
             }
             if (flag) {
                 c.restore();
