@@ -220,8 +220,11 @@ public class ScrollIndicatorView extends View {
     public void setCount(int count) {
         if (mCount != count) {
             mCount = count;
+            // Recenter for the current width, since a fixed width does not trigger onSizeChanged.
+            mStart = getPaddingStart() + (getWidth() - getPaddingStart() - getPaddingEnd()) * 0.5f - (mItemWidth * mCount + mItemGap + mItemSpace * (mCount - 1)) * 0.5f;
             // Relayout so a wrap-content width can follow the new count.
             requestLayout();
+            invalidate();
         }
     }
 
