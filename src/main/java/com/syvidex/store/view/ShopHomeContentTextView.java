@@ -57,7 +57,7 @@ public class ShopHomeContentTextView extends ETextView {
                 float measureText = textPaint.measureText(content.substring(lineStart, lineEnd) + "收起");
                 // The label goes on a new line when the last line plus the label would be wider
                 // than the view.
-                if (measureText > getWidth()) {
+                if (measureText > width) {
                     text = content + "\n收起";
                 }
                 setExpandTextInternal(text, () -> {
