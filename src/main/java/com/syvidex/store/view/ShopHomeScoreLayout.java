@@ -55,7 +55,8 @@ public class ShopHomeScoreLayout extends LinearLayout {
         mItems = new ImageView[mItemCount];
         for (int i = 0; i < mItemCount; i++) {
             ImageView item = new ImageView(context);
-            item.setImageDrawable(mItemSrc);
+            Drawable.ConstantState srcState = mItemSrc == null ? null : mItemSrc.getConstantState();
+            item.setImageDrawable(srcState != null ? srcState.newDrawable(getResources()).mutate() : mItemSrc);
             LayoutParams funnyLp = new LayoutParams(mItemWidth, mItemHeight);
             // The divider goes only between items. For example, five 10px items with a 2px divider
             // take 58px.
