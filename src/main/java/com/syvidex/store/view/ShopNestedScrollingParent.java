@@ -216,7 +216,7 @@ public class ShopNestedScrollingParent extends FrameLayout implements NestedScro
         // At range 0 the view sits below the shop info. At mScrollRangeTop it sits directly under
         // the title.
         top = mScrollRangeTop - mCurrentScrollRange + mTitleView.getMeasuredHeight();
-        mScrollView.layout(left, top, right, top + mScrollView.getMeasuredHeight());
+        mScrollView.layout(0, top, right - left, top + mScrollView.getMeasuredHeight());
     }
 
     @Override
