@@ -236,6 +236,8 @@ public class FriendsActivity extends BaseTitleActivity implements InviteShareDia
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        progressStateDialog.dismiss();
+                        ToastUtils.showShortToast("图片生成失败，请稍后重试");
                         return false;
                     }
 
