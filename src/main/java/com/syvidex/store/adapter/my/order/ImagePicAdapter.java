@@ -24,6 +24,7 @@ public class ImagePicAdapter extends BaseQuickAdapter<String, ImagePicAdapter.Go
         // An empty or null entry shows a transparent blank slot. Its delete icon is INVISIBLE
         // rather than GONE, so the cell keeps its size.
         if (TextUtils.isEmpty(item)) {
+            Glide.with(mContext).clear(helper.img);
             helper.img.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
             helper.img_delete.setVisibility(View.INVISIBLE);
         } else {
