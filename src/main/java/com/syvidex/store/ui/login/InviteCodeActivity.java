@@ -281,8 +281,8 @@ public class InviteCodeActivity extends BaseTitleActivity {
         // The QR text is read as a URI with query parameters t and d. For example, "...?t=1&d=ABC"
         // looks up "ABC"; any other t is rejected.
         Uri uri = Uri.parse(qrResult);
-        String type = uri.getQueryParameter("t");
-        String data = uri.getQueryParameter("d");
+        String type = uri.isHierarchical() ? uri.getQueryParameter("t") : null;
+        String data = uri.isHierarchical() ? uri.getQueryParameter("d") : null;
         if ("1".equals(type) && !TextUtils.isEmpty(data)) {
             // Clears the old inviter first, so a failed lookup leaves Next in check mode rather
             // than registering the previous inviter.
