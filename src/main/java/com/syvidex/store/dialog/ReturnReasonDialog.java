@@ -46,7 +46,8 @@ public class ReturnReasonDialog extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         final ReturnReasonAdapter adapter = new ReturnReasonAdapter();
         // dataList must be set before the view is created, or the list starts out empty.
-        adapter.replaceData(dataList);
+        if (dataList != null)
+            adapter.replaceData(dataList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             if(callback != null)
