@@ -120,8 +120,6 @@ public class AccountPwLoginActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
 
-                            } else {
-                                ToastUtils.showShortToast(message);
                             }
                         }
                 )
