@@ -126,6 +126,7 @@ public class HbliveRecommendFragment extends BaseFragment implements BaseQuickAd
 
         // Banner
         mBanner = mHeaderView.findViewById(R.id.banner);
+        mBanner.addBannerLifecycleObserver(this);
         mIndicatorView = mHeaderView.findViewById(R.id.indicator_view);
 
         // Options
@@ -279,8 +280,7 @@ public class HbliveRecommendFragment extends BaseFragment implements BaseQuickAd
                             } else {
                                 mIndicatorView.setVisibility(View.INVISIBLE);
                             }
-                            mBanner.setAdapter(new BannerImageAdapter(recommend.getAdvertList()))
-                                    .addBannerLifecycleObserver(HbliveRecommendFragment.this);
+                            mBanner.setAdapter(new BannerImageAdapter(recommend.getAdvertList()));
                             mBanner.setOnBannerListener((data, position) -> {
                                 // Indexes into the list of this response, the same one handed to
                                 // the banner adapter.
