@@ -183,9 +183,9 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
 
 
         mAdapter.setOnLoadMoreListener(() -> {
-            // More is requested only while the next page number is below page_total. Otherwise the
-            // footer is switched to its end state.
-            if (page < pageCount) {
+            // More is requested only while the next page number is not above page_total. Otherwise
+            // the footer is switched to its end state.
+            if (page <= pageCount) {
                 getData(true);
             } else {
                 mAdapter.loadMoreEnd();
@@ -336,7 +336,8 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
 
     /**
      * Reloads every row fetched so far in a single request: page 1 with a size of page_size times
-     * page. For example, a page size of 10 with page 3 asks for 30 rows. The paging counters are
+     * the pages loaded. For example, a page size of 10 with page 3 (two pages loaded) asks for 20
+     * rows. The paging counters are
      * left unchanged.
      */
     private void getReData() {
@@ -348,7 +349,7 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
                 .dataDeviceKeyParam("member_id", SharedPreferencesUtils.getUid())
                 .dataDeviceKeyParam("type", String.valueOf(mType))
                 .dataDeviceKeyParam("page", "1")
-                .dataDeviceKeyParam("page_size", String.valueOf(mPageSize * page))
+                .dataDeviceKeyParam("page_size", String.valueOf(mPageSize * (page - 1)))
                 .onSuccess(object -> {
 
                     List<OrderBean> dataObject = HttpManager.getGson().fromJson(object.getJSONObject("data").getString("list"), new TypeToken<List<OrderBean>>() {
