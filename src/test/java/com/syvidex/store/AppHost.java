@@ -135,6 +135,13 @@ public class AppHost extends ExternalResource {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Recreates the activity in front, as a configuration change does, settles and returns the new one. */
+    public Activity recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+        return current();
+    }
+
     /** Runs the main looper with the clock moving, starting and finishing activities, until nothing is left to do. */
     public void settle() {
         settle(Duration.ofSeconds(10));

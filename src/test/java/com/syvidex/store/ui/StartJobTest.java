@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.syvidex.store.AppHost;
@@ -59,6 +60,13 @@ public class StartJobTest {
         int normalColour = ((ColorDrawable) ((ImageView) front.findViewById(R.id.iv_normal_2)).getDrawable()).getColor();
         int selectedColour = ((ColorDrawable) ((ImageView) front.findViewById(R.id.iv_select_2)).getDrawable()).getColor();
         assertNotEquals(normalColour, selectedColour);
+
+        // Recreated on the live tab, as after a configuration change, the screen keeps that page and its tab.
+        front.findViewById(R.id.view_2).performClick();
+        host.settle();
+        Activity again = host.recreate();
+        assertTrue(((ViewGroup) again.findViewById(R.id.fl_fragment_container)).getChildCount() > 0);
+        assertEquals(1f, again.findViewById(R.id.iv_select_2).getAlpha(), 0f);
 
         host.click("我的");
         assertTrue(host.current() instanceof LoginActivity);

@@ -52,6 +52,20 @@ public class SearchJobTest {
         host.settle();
         host.click("搜索商品、店铺、直播间");
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("历史搜索", "面")));
+
+        // A keyword longer than twelve characters shows shortened in the history, and searches again in full.
+        search = host.current().findViewById(R.id.et_search);
+        search.setText("保湿面霜补水面膜坚果礼盒连衣裙");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle();
+        host.current().finish();
+        host.settle();
+        host.click("搜索商品、店铺、直播间");
+        host.click("保湿面霜补水面膜坚果礼盒…");
+        assertEquals("保湿面霜补水面膜坚果礼盒连衣裙", ((EditText) host.current().findViewById(R.id.et_search)).getText().toString());
+        host.current().finish();
+        host.settle();
+        host.click("搜索商品、店铺、直播间");
         host.tap(R.id.img_delete);
         host.click("确定");
         assertFalse(host.texts().toString(), host.texts().contains("历史搜索"));

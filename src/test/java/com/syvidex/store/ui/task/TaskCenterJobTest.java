@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvidex.store.AppHost;
 import com.syvidex.store.R;
@@ -74,8 +75,15 @@ public class TaskCenterJobTest {
         tasks = host.current().findViewById(R.id.rlv);
         tasks.scrollToPosition(0);
         host.settle();
+        // A reward whose title names the registration before the invited friend.
+        JsonArray logs = host.server.table("starfish_logs");
+        JsonObject registered = logs.get(0).getAsJsonObject().deepCopy();
+        registered.addProperty("title", "注册奖励：邀请好友阿青");
+        logs.add(registered);
+        host.server.seed("starfish_logs", logs);
         host.click("海星明细");
         assertTrue(host.current() instanceof TaskRecordActivity);
+        assertTrue(host.texts().toString(), host.texts().contains("注册奖励：邀请好友阿青"));
         assertTrue(host.texts().toString(), host.texts().contains("任务奖励：完善个人资料"));
         assertTrue(host.texts().contains("+10"));
         assertTrue(host.texts().contains("签到奖励"));

@@ -77,6 +77,7 @@ public class AfterSaleJobTest {
         host.clickInDialog("确定");
         host.click("换货");
         host.waitFor(() -> host.current() instanceof ReturnGoodsActivity && host.texts().contains("高腰牛仔裤"));
+        assertTrue(host.texts().toString(), host.texts().contains("换货需支付寄回运费"));
         host.click("换货原因");
         host.clickInDialog("尺码不合适");
         host.click("提交");
