@@ -65,7 +65,7 @@ public class HomePageFragment extends BaseFragment {
      * status is not 1, nothing is built, so there are no tabs and no pages.
      */
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle bundle) {
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
                 // 获取首页 tab 及对应页面信息
                 HttpManager.builder()
                         .loader(this)

@@ -88,9 +88,9 @@ public class AccountSafeCodeActivity extends BaseTitleActivity {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle bundle) {
-        mType = savedInstanceState.getInt(KEY_TYPE);
-        mPhone = savedInstanceState.getString(KEY_PHONE);
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        mType = extras.getInt(KEY_TYPE);
+        mPhone = extras.getString(KEY_PHONE);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class PhotoDetailActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initData(Bundle out, Bundle in) {
-        mImagePath = out.getString(KEY_PATH);
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        mImagePath = extras.getString(KEY_PATH);
     }
 
     @Override

@@ -54,9 +54,9 @@ public class PhotoMultiActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initData(Bundle out, Bundle in) {
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
         // With no count supplied this falls back to 1, which means single-pick mode.
-        mSelectCount = out.getInt(KEY_SELECT_COUNT, 1);
+        mSelectCount = extras.getInt(KEY_SELECT_COUNT, 1);
     }
 
     @Override

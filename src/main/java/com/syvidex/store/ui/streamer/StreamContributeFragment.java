@@ -50,10 +50,10 @@ public class StreamContributeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle arguments) {
-        super.initData(savedInstanceState, arguments);
-        if (savedInstanceState != null) {
-            mLiveId = savedInstanceState.getString(KEY_LIVE_ID);
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
+        super.initData(arguments, savedInstanceState);
+        if (arguments != null) {
+            mLiveId = arguments.getString(KEY_LIVE_ID);
         }
     }
 

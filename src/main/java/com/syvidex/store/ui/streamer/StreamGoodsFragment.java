@@ -80,17 +80,17 @@ public class StreamGoodsFragment extends BaseFragment
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle arguments) {
-        super.initData(savedInstanceState, arguments);
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
+        super.initData(arguments, savedInstanceState);
         // Fields are read back only when a saved state exists.
-        if (savedInstanceState != null) {
-            mSearchType = savedInstanceState.getInt(KEY_SEARCH_TYPE, 1911);
-            mShopId = savedInstanceState.getString(KEY_SHOP_ID);
+        if (arguments != null) {
+            mSearchType = arguments.getInt(KEY_SEARCH_TYPE, 1911);
+            mShopId = arguments.getString(KEY_SHOP_ID);
             //noinspection unchecked
-            mGoodsSet = (HashSet<Goods2>) savedInstanceState.getSerializable(KEY_GOODS_SET);
-            mSelectShopId = savedInstanceState.getString(KEY_SELECT_SHOP_ID);
-            mIsAllGoods = savedInstanceState.getBoolean(KEY_ALL_GOODS);
-            mRelevanceExplain = savedInstanceState.getString(KEY_RELEVANCE_EXPLAIN);
+            mGoodsSet = (HashSet<Goods2>) arguments.getSerializable(KEY_GOODS_SET);
+            mSelectShopId = arguments.getString(KEY_SELECT_SHOP_ID);
+            mIsAllGoods = arguments.getBoolean(KEY_ALL_GOODS);
+            mRelevanceExplain = arguments.getString(KEY_RELEVANCE_EXPLAIN);
         }
     }
 

@@ -152,11 +152,11 @@ public class StreamHeraldUpdateActivity extends BaseCameraActivity implements St
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle sharedElementExitBundle) {
-        super.initData(savedInstanceState, sharedElementExitBundle);
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        super.initData(extras, savedInstanceState);
         // An empty or absent id puts the screen in add mode; any other value makes it edit that
         // herald, which decides the title, the request actions and whether deleting is offered.
-        mHeraldId = savedInstanceState.getString(KEY_HERALD_ID);
+        mHeraldId = extras.getString(KEY_HERALD_ID);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class EarningsWebActivity extends BaseLoadingWebActivity {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle extra) {
-        super.initData(savedInstanceState, extra);
-        mUrl = savedInstanceState.getString(KEY_URL);
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        super.initData(extras, savedInstanceState);
+        mUrl = extras.getString(KEY_URL);
     }
 
     public static void start(Context context, String url) {

@@ -8,10 +8,10 @@ public class NormalWebActivity extends BaseLoadingWebActivity {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle extra) {
-        super.initData(savedInstanceState, extra);
-        mTitle = savedInstanceState.getString(KEY_TITLE, "");
-        mUrl = savedInstanceState.getString(KEY_URL);
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        super.initData(extras, savedInstanceState);
+        mTitle = extras.getString(KEY_TITLE, "");
+        mUrl = extras.getString(KEY_URL);
     }
 
     public static void start(Context context, String title, String url) {

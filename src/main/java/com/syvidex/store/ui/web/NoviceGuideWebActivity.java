@@ -15,8 +15,8 @@ public class NoviceGuideWebActivity extends BaseLoadingWebActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle extra) {
-        super.initData(savedInstanceState, extra);
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        super.initData(extras, savedInstanceState);
         mUrl = getIntent().getStringExtra(KEY_ID);
     }
 

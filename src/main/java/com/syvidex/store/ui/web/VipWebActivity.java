@@ -37,11 +37,11 @@ public class VipWebActivity extends BaseLoadingWebActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState, Bundle extra) {
-        super.initData(savedInstanceState, extra);
-        mTitle = savedInstanceState.getString(KEY_TITLE, "");
-        mUrl = savedInstanceState.getString(KEY_URL);
-        mBackHome = savedInstanceState.getBoolean(KEY_BACK_HOME);
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        super.initData(extras, savedInstanceState);
+        mTitle = extras.getString(KEY_TITLE, "");
+        mUrl = extras.getString(KEY_URL);
+        mBackHome = extras.getBoolean(KEY_BACK_HOME);
 
     }
 
