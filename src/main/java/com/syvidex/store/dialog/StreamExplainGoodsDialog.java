@@ -162,7 +162,7 @@ public class StreamExplainGoodsDialog extends BaseDialog implements StreamExplai
                     }
                 })
                 .onRequestBefore(() -> mLlLoading.setVisibility(View.VISIBLE))
-                .onRequestAfter(hasError -> mLlLoading.setVisibility(View.GONE))
+                .onRequestAfter(cancelled -> mLlLoading.setVisibility(View.GONE))
                 .post();
     }
 
@@ -217,7 +217,7 @@ public class StreamExplainGoodsDialog extends BaseDialog implements StreamExplai
                 .dataUserKeyParam("explain_type", "2")
                 .onSuccess(response -> ToastUtils.showShortToast(response.getString("msg")))
                 .onRequestBefore(() -> mLlLoading.setVisibility(View.VISIBLE))
-                .onRequestAfter(hasError -> mLlLoading.setVisibility(View.GONE))
+                .onRequestAfter(cancelled -> mLlLoading.setVisibility(View.GONE))
                 .post();
     }
 

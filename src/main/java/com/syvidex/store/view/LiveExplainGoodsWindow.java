@@ -123,7 +123,7 @@ public class LiveExplainGoodsWindow extends PopupWindow implements StreamExplain
                     }
                 })
                 .onRequestBefore(() -> mLlLoading.setVisibility(View.VISIBLE))
-                .onRequestAfter(success -> mLlLoading.setVisibility(View.GONE))
+                .onRequestAfter(cancelled -> mLlLoading.setVisibility(View.GONE))
                 .post();
     }
 

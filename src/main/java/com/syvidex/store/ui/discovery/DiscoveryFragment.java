@@ -262,7 +262,7 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
             builder.loader(this);
         } else if (state == STATE_REFRESH) {
             builder.tag(this);
-            builder.onRequestAfter(aBoolean -> mSmartRefreshLayout.finishRefresh());
+            builder.onRequestAfter(cancelled -> mSmartRefreshLayout.finishRefresh());
             mAdapter.pausePlay();
         } else {
             builder.tag(this);
@@ -518,7 +518,7 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                             .build()
                             .showDialog(getChildFragmentManager());
                 })
-                .onRequestAfter(aBoolean -> dialog1.dismiss())
+                .onRequestAfter(cancelled -> dialog1.dismiss())
                 .post();
     }
 

@@ -390,7 +390,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
                     // left.
                     if (!isLoadMore) pageCount = dataBean.getShop().getPageInfo().getPageCount();
                 })
-                .onRequestAfter(resp -> {
+                .onRequestAfter(cancelled -> {
                     // A load-more that ended without success is marked failed, so the footer
                     // offers a retry.
                     if (isLoadMore && mAdapter.isLoading()) mAdapter.loadMoreFail();
@@ -561,7 +561,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
                         pageCount = dataBean.getShop().getPageInfo().getPageCount();
                     }
                 })
-                .onRequestAfter(resp -> checkData())
+                .onRequestAfter(cancelled -> checkData())
                 .post();
     }
 }

@@ -150,7 +150,7 @@ public class MallVipActivity extends BaseActivity {
                     }.getType());
                     goodsAdapter.replaceData(list);
                 })
-                .onRequestAfter(success -> {
+                .onRequestAfter(cancelled -> {
                     // Runs whether or not the request succeeded, so a failed load also shows the
                     // empty view.
                     goodsAdapter.isUseEmpty(true);

@@ -107,7 +107,7 @@ public class InvoiceActivity extends BaseTitleActivity implements InvoiceAdapter
         } else {
             builder.tag(InvoiceActivity.this);
             // Closes the delete dialog once the reload finishes, whatever the result code was.
-            builder.onRequestAfter(isCodeOk -> closeLoadingDialog());
+            builder.onRequestAfter(cancelled -> closeLoadingDialog());
         }
         builder.post();
     }

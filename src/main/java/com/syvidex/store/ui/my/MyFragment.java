@@ -368,10 +368,10 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
 
         if (state == STATE_REFRESH) {
             // 刷新中，下拉刷新
-            builder.onRequestAfter(isError -> mSmartRefreshLayout.finishRefresh());
+            builder.onRequestAfter(cancelled -> mSmartRefreshLayout.finishRefresh());
         } else {
             // 非刷新中，30秒倒计时
-            builder.onRequestAfter(isError -> {
+            builder.onRequestAfter(cancelled -> {
                 if (mIsCountdown) {
                     mHandler.removeCallbacks(mRequestRunnable);
                     mHandler.postDelayed(mRequestRunnable, REQUEST_INTERVAL);

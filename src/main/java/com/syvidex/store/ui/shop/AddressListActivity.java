@@ -127,7 +127,7 @@ public class AddressListActivity extends BaseTitleActivity implements
         } else {
             // the loading dialog was opened by setDefaultOrDelete
             builder.tag(this);
-            builder.onRequestAfter(request -> closeLoadingDialog());
+            builder.onRequestAfter(cancelled -> closeLoadingDialog());
         }
         builder.post();
     }

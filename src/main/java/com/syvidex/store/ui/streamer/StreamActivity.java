@@ -650,7 +650,7 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                         streamCountdown();
                     }
                 })
-                .onRequestAfter(msg -> {
+                .onRequestAfter(cancelled -> {
                     mLlLoading.setVisibility(View.GONE);
                     mIsStartRequest = false;
                 });
@@ -884,7 +884,7 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                 .onFailure(false)
                 .onLoginInvalid(false)
                 .onNetworkUnavailable(false)
-                .onRequestAfter(msg -> {
+                .onRequestAfter(cancelled -> {
                     synchronized (this) {
                         mRequestSeconds = 0L;
                     }
@@ -969,7 +969,7 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                     .dataUserKeyParam("act", "close_live")
                     .dataUserKeyParam("live_id", mStreamInfo.getId())
                     .dataUserKeyParam("anchor_id", SharedPreferencesUtils.getUid())
-                    .onRequestAfter(msg1 -> {
+                    .onRequestAfter(cancelled -> {
                         destroyAll(true);
                         showStateErrorDialog(msg);
                     })
@@ -1383,7 +1383,7 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                         }
                     }
                 })
-                .onRequestAfter(msg -> {
+                .onRequestAfter(cancelled -> {
                     // Runs after success and failure alike, so a failed group creation always
                     // leaves the screen.
                     if (id == ID_CREATE_GROUP_FAIL) {

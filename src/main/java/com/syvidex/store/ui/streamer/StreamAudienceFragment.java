@@ -176,7 +176,7 @@ public class StreamAudienceFragment extends BaseFragment implements BaseQuickAda
         // retry.
         if (isRefresh) {
             builder.onRequestBefore(() -> mLlLoading.setVisibility(View.VISIBLE));
-            builder.onRequestAfter(success -> mLlLoading.setVisibility(View.GONE));
+            builder.onRequestAfter(cancelled -> mLlLoading.setVisibility(View.GONE));
         } else {
             builder.onFailure(((code, msg) -> mAdapter.loadMoreFail()));
             builder.onNetworkUnavailable(() -> mAdapter.loadMoreFail());

@@ -123,7 +123,7 @@ public class StreamContributeFragment extends BaseFragment {
                     }
                 })
                 .onRequestBefore(() -> mLlLoading.setVisibility(View.VISIBLE))
-                .onRequestAfter(r -> mLlLoading.setVisibility(View.GONE))
+                .onRequestAfter(cancelled -> mLlLoading.setVisibility(View.GONE))
                 .post();
     }
 

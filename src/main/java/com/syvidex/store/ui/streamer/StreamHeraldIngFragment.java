@@ -146,7 +146,7 @@ public class StreamHeraldIngFragment extends BaseFragment implements BaseDialog.
         } else if (type == TYPE_NO_LOADING) {
             // Used after a delete, where the loading dialog is already showing. It is closed once
             // this refresh request finishes.
-            builder.tag(this).onRequestAfter(result -> closeLoadingDialog());
+            builder.tag(this).onRequestAfter(cancelled -> closeLoadingDialog());
         } else if (type == TYPE_LOAD_MORE) {
             // A failed page marks the footer as failed instead of ending it.
             builder.tag(this)

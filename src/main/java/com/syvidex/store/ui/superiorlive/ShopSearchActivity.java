@@ -154,7 +154,7 @@ public class ShopSearchActivity extends BaseActivity {
                     page = json.getJSONObject("data").getInt("page") + 1;
                     pageCount = json.getJSONObject("data").getInt("page_count");
                     mAdapter.isUseEmpty(true);
-                }).onRequestAfter(page -> checkData()).post();
+                }).onRequestAfter(cancelled -> checkData()).post();
     }
 
     private void checkData() {

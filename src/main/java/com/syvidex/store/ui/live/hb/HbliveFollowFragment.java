@@ -174,7 +174,7 @@ public class HbliveFollowFragment extends BaseFragment implements BaseQuickAdapt
             builder.loader(this);
         } else {
             builder.tag(this);
-            builder.onRequestAfter(cause -> mSmartRefreshLayout.finishRefresh());
+            builder.onRequestAfter(cancelled -> mSmartRefreshLayout.finishRefresh());
         }
         builder.post();
     }

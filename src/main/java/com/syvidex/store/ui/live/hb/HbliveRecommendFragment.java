@@ -348,7 +348,7 @@ public class HbliveRecommendFragment extends BaseFragment implements BaseQuickAd
                 httpBuilder.loader(this);
             } else {
                 httpBuilder.tag(this)
-                        .onRequestAfter((success) -> {
+                        .onRequestAfter((cancelled) -> {
                             mSmartRefreshLayout.finishRefresh();
                         });
             }

@@ -201,7 +201,7 @@ public class HbliveSameCityFragment extends BaseFragment implements BaseQuickAda
                 builder.loader(this);
             } else {
                 builder.tag(this);
-                builder.onRequestAfter(integer -> mSmartRefreshLayout.finishRefresh());
+                builder.onRequestAfter(cancelled -> mSmartRefreshLayout.finishRefresh());
             }
 
             // If the empty view is in use, for example showing no-network, it is reset to the

@@ -199,7 +199,7 @@ public class BankManagerActivity extends BaseTitleActivity implements BaseDialog
                     }.getType());
                     bankAdapter.setData(dataList);
                 })
-                .onRequestAfter((result) -> {
+                .onRequestAfter((cancelled) -> {
                     // The adapter is attached once, after the first request ends. Later reloads
                     // only swap its data.
                     if (recyclerView.getAdapter() == null) {

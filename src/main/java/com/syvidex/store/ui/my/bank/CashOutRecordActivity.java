@@ -111,7 +111,7 @@ public class CashOutRecordActivity extends BaseTitleActivity implements View.OnC
                 .onFailure((code, message) -> {
 
                 })
-                .onRequestAfter(jsonObject -> {
+                .onRequestAfter(cancelled -> {
                     // Attaches the adapter once, after the first response, so the empty view is
                     // not shown before the request has answered. A failure leaves the data
                     // untouched.

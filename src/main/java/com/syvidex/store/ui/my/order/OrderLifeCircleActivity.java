@@ -131,7 +131,7 @@ public class OrderLifeCircleActivity extends BaseActivity implements BaseDialog2
                 .dataUserKeyParam("type", mType + "")
                 .dataUserKeyParam("page", page + "")
                 .onSuccess(response -> dataBean = HttpManager.getGson().fromJson(response.getString("data"), OrderBean.class))
-                .onRequestAfter((isSuccess) -> {
+                .onRequestAfter((cancelled) -> {
                     // The adapter is attached only once, so later reloads reuse it.
                     if (recyclerView.getAdapter() == null) {
                         recyclerView.setAdapter(adapter);
