@@ -9,7 +9,7 @@ import java.time.LocalDateTime;
 import java.util.List;
 
 /**
- * /data.api.php: the member's bank cards (bank_cards) and cash-out to a bank card (J38, J39): type 1 takes the
+ * /data.api.php: the member's bank cards (bank_cards) and cash-out to a bank card: type 1 takes the
  * red-packet balance (packet_money), any other type the commission (the sum of his commissions rows).
  */
 final class BankApi {

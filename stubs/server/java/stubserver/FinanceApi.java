@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 
 /**
- * /finance.api.php: cash-out of starfish to the member's WeChat (J38's title button): the options, the balance,
+ * /finance.api.php: cash-out of starfish to the member's WeChat (the earnings page's title button): the options, the balance,
  * whether WeChat is bound; a withdrawal takes the starfish and records an application (paid out by hand later).
  */
 final class FinanceApi implements StubServer.Api {

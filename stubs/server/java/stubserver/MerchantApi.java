@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 
 /**
- * A merchant's own acts on the shop he keeps (the shops row whose uid is his): write-off codes of its orders (J59);
- * the shop's deposit (J58: bond 1 paid), paid by bank card (an SMS code to the card's phone confirms it) or WeChat
+ * A merchant's own acts on the shop he keeps (the shops row whose uid is his): write-off codes of its orders;
+ * the shop's deposit (bond 1 paid), paid by bank card (an SMS code to the card's phone confirms it) or WeChat
  * (never paid here), and its release (thaw_status 2 while the request is reviewed).
  */
 final class MerchantApi {

@@ -8,7 +8,7 @@ import java.time.LocalDateTime;
 import java.util.List;
 
 /**
- * The task centre's cash-out (J43, /tx_task.api.php): the day's gears (starfish_gears: money, starfish price,
+ * The task centre's cash-out (/tx_task.api.php): the day's gears (starfish_gears: money, starfish price,
  * stock), an exchange that takes the member's starfish and a gear from stock and records a payout to his bound
  * WeChat (1) or Alipay (2) account (paid out later, so it waits as status 1), and the records by month.
  */

@@ -10,7 +10,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * The member's money (J37): diamonds and their recharge orders, the red-packet balance and its withdrawal.
+ * The member's money: diamonds and their recharge orders, the red-packet balance and its withdrawal.
  * Amounts live on the user row (diamond, packet_money); each move writes a log row. WeChat/Alipay payments
  * never complete here, so a recharge order stays unpaid.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J03: a push opened while the app is closed and logged out starts it and asks for the login, as it does again with the app running, then opens its target; opened with the app in front, each type opens its screen. */
+/** A push opened while the app is closed and logged out starts it and asks for the login, as it does again with the app running, then opens its target; opened with the app in front, each type opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
@@ -60,7 +60,7 @@ public class PushJobTest {
         for (Object[] push : pushes) {
             opened.clear();
             open((Integer) push[0], (Integer) push[1], (String) push[2]);
-            // The shop's home closes itself until /shop.api.php act=index (J16) answers: the routing is what is checked here.
+            // The shop's home closes itself until /shop.api.php act=index answers: the routing is what is checked here.
             assertEquals(push[3], opened.get(0));
             assertEquals(main, back());
         }

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01, second start: the stored SID and device key are used again, with no new device authorisation. */
+/** Second start: the stored SID and device key are used again, with no new device authorisation. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondStartTest {
 

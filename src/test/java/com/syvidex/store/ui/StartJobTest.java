@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J01: the start — launcher, device authorisation, the first-open tip, the four-tab main screen. */
+/** The start — launcher, device authorisation, the first-open tip, the four-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

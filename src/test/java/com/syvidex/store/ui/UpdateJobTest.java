@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * J02: the server offers a newer, forced release: the start's update dialog (not cancellable) downloads the package from
+ * The server offers a newer, forced release: the start's update dialog (not cancellable) downloads the package from
  * the server's link and the signature check refuses the unsigned one; the Live tab's update dialog downloads it through
  * the device's download service, and the package check refuses it too.
  */

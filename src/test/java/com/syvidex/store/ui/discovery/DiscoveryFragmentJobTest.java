@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J41: the discovery feed (an orphan fragment: no screen hosts it) in the test's fragment host lists the server's
+ * The discovery feed (an orphan fragment: no screen hosts it) in the test's fragment host lists the server's
  * share materials; a picture opens the pictures' pager; download (after the login) saves the post's pictures into the
  * gallery, or its video, and shows the share text; share opens the share dialog or the share poster.
  */

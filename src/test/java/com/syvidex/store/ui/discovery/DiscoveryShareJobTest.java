@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J41 (the part reachable from the start): goods detail → share shows the goods' share poster with the member's share code; copy and save. */
+/** Discovery, the part reachable from the start: goods detail → share shows the goods' share poster with the member's share code; copy and save. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryShareJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J09: the home tab shows the server's categories and goods, pages on, and another category shows its own goods; its header opens search, messages and categories. */
+/** The home tab shows the server's categories and goods, pages on, and another category shows its own goods; its header opens search, messages and categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobTest {
 

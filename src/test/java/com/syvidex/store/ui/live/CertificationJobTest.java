@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: Mine → start a live (not certified) → statement → ID form with both card photos → submitted; the member is then certified. */
+/** Mine → start a live (not certified) → statement → ID form with both card photos → submitted; the member is then certified. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J27: the Live tab's follow list shows, for the logged-in member, only the rooms of the anchors he follows. */
+/** The Live tab's follow list shows, for the logged-in member, only the rooms of the anchors he follows. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFollowJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 
-/** J29: a room is reported from its options: a reason, a text and a photo from the gallery; a report without its text is refused. */
+/** A room is reported from its options: a reason, a text and a photo from the gallery; a report without its text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReportJobTest {
 

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J28: a room of the Live tab plays and shows the server's anchor, viewers and likes; the member grabs its red
+ * A room of the Live tab plays and shows the server's anchor, viewers and likes; the member grabs its red
  * packet, comments, likes, follows the anchor, …
  */
 @RunWith(RobolectricTestRunner.class)

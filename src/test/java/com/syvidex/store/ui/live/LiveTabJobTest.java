@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J27: the Live tab lists the server's hot rooms (title and anchor), and the same-city list the rooms of the city the phone is in, or of the city chosen in its city list; its header opens search and messages. */
+/** The Live tab lists the server's hot rooms (title and anchor), and the same-city list the rooms of the city the phone is in, or of the city chosen in its city list; its header opens search and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05: the Mine tab asks for a login; the phone gets an SMS code, and logging in with it attaches the user to the session. */
+/** The Mine tab asks for a login; the phone gets an SMS code, and logging in with it attaches the user to the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

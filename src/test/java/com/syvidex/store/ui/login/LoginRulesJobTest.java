@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J05's rules: a wrong code and a taken phone are refused; a new user registers, resets the password and logs in with it. */
+/** Login rules: a wrong code and a taken phone are refused; a new user registers, resets the password and logs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesJobTest {
 

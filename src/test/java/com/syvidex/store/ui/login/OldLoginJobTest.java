@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J06: the old login screen (an orphan, opened by an explicit intent): a forgotten password is reset with the SMS
+ * The old login screen (an orphan, opened by an explicit intent): a forgotten password is reset with the SMS
  * code and the password login takes the new one; a new number, its code checked, signs up under a chosen inviter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J14: a goods detail's rating opens its reviews (names, specs, text, counts, praise rate); a like asks a logged-out member to log in, reloads the rows shown, then raises the count and the server keeps it; a share shows the review's card (its QR code from the server), saved as a picture for the gallery. */
+/** A goods detail's rating opens its reviews (names, specs, text, counts, praise rate); a like asks a logged-out member to log in, reloads the rows shown, then raises the count and the server keeps it; a share shows the review's card (its QR code from the server), saved as a picture for the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCommentJobTest {
 

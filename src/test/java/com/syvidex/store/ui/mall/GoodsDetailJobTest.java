@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J13: a goods opened from the Home grid shows the server's name and price; a chosen spec goes into the user's cart; it is followed, another region answers its freight, and its live room opens. */
+/** A goods opened from the Home grid shows the server's name and price; a chosen spec goes into the user's cart; it is followed, another region answers its freight, and its live room opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJobTest {
 

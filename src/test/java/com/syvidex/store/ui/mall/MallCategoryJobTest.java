@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: the categories screen shows the server's category tree, and a category opens its own goods. */
+/** The categories screen shows the server's category tree, and a category opens its own goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCategoryJobTest {
 

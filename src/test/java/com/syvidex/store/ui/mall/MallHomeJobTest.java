@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J12: the old mall home (an orphan fragment) in the test's fragment host, filled by /hb_counter.api.php index; its rows open search, a shop, a goods, a banner's target, the quick entries' targets and the categories. */
+/** The old mall home (an orphan fragment) in the test's fragment host, filled by /hb_counter.api.php index; its rows open search, a shop, a goods, a banner's target, the quick entries' targets and the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11: a new-user goods' detail opens the new-user welfare list; the VIP gift list and the zero-yuan list (orphans)
+ * A new-user goods' detail opens the new-user welfare list; the VIP gift list and the zero-yuan list (orphans)
  * open as Android opens them; each lists the server's goods, and a new-user or VIP goods opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J04: a goods share text on the clipboard is noticed when a screen resumes; its dialog opens the shared goods. */
+/** A goods share text on the clipboard is noticed when a screen resumes; its dialog opens the shared goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretGoodsJobTest {
 

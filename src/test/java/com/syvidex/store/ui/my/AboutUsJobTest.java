@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J51: Settings → about us shows the installed version and the entries that the server returns. */
+/** Settings → about us shows the installed version and the entries that the server returns. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsJobTest {
 

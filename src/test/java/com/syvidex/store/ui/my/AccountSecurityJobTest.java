@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J53: Settings → account security changes the login password with an SMS code; the image cache is cleared; logging out makes the Mine tab ask for a login, which takes the new password. */
+/** Settings → account security changes the login password with an SMS code; the image cache is cleared; logging out makes the Mine tab ask for a login, which takes the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobTest {
 

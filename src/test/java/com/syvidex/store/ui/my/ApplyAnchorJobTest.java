@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: a certified member applies as anchor from the Mine tab with a photo from the gallery; a wrong phone is refused; the server keeps the application in review. */
+/** A certified member applies as anchor from the Mine tab with a photo from the gallery; a wrong phone is refused; the server keeps the application in review. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAnchorJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J07: the Mine tab's bind prompt → bound accounts: WeChat isn't installed, Alipay is unbound and its sign-in is
+ * The Mine tab's bind prompt → bound accounts: WeChat isn't installed, Alipay is unbound and its sign-in is
  * cancelled; Settings → phone: a new number is bound with its SMS code, then unbound, which logs out to the home tab.
  */
 @RunWith(RobolectricTestRunner.class)

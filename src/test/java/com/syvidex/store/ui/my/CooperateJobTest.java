@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55: the cooperation form (an orphan, opened by its own start helper once logged in) is stored by the server; an empty field is refused. */
+/** The cooperation form (an orphan, opened by its own start helper once logged in) is stored by the server; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CooperateJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: a coupon claimed on a goods detail is the member's: the Mine tab counts it and the coupon tabs list it beside
+ * A coupon claimed on a goods detail is the member's: the Mine tab counts it and the coupon tabs list it beside
  * the seeded ones (used tab, empty expired tab); the cash coupons show their amounts with a small currency sign.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54 (and J57's multi pick): Settings → feedback with a question type, text and two photos from the gallery → result → records → detail. */
+/** With the photo picker's multi pick: Settings → feedback with a question type, text and two photos from the gallery → result → records → detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

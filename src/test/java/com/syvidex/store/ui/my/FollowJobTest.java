@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: Mine → follows lists the member's followed goods, users and shops; unfollowing one of each takes it off the list and the server. */
+/** Mine → follows lists the member's followed goods, users and shops; unfollowing one of each takes it off the list and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J25: a logged-in member opens the footprint from the Mine tab and sees the goods they viewed, with their prices; opening one makes it the latest. */
+/** A logged-in member opens the footprint from the Mine tab and sees the goods they viewed, with their prices; opening one makes it the latest. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: Settings → inviter: the scanner hands back no code, an unknown code is refused, a valid one shows its member and binds them. */
+/** Settings → inviter: the scanner hands back no code, an unknown code is refused, a valid one shows its member and binds them. */
 @RunWith(RobolectricTestRunner.class)
 public class InviterJobTest {
 

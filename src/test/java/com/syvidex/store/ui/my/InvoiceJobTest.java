@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: Settings → invoice titles lists the member's titles; a new one is saved (an empty one refused), edited and deleted on the server. */
+/** Settings → invoice titles lists the member's titles; a new one is saved (an empty one refused), edited and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

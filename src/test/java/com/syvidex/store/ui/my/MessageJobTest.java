@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J40: the message centre lists the types with their latest message; opening each type lists its messages and reads them. */
+/** The message centre lists the types with their latest message; opening each type lists its messages and reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
 

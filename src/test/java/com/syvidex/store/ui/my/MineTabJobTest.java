@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J47: after a login from the Mine tab, the tab shows the member's profile and the counts the server computed;
+ * After a login from the Mine tab, the tab shows the member's profile and the counts the server computed;
  * every menu row shows its label and opens its screen, the settings icon shows, and the recommended goods show.
  */
 @RunWith(RobolectricTestRunner.class)

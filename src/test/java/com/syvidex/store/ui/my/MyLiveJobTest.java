@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J36: the anchor opens "My live" from the Mine tab: earnings, contributors, commissions and their detail; cashes shells out, and the bill shows it. */
+/** The anchor opens "My live" from the Mine tab: earnings, contributors, commissions and their detail; cashes shells out, and the bill shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveJobTest {
 

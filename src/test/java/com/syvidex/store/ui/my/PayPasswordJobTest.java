@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J53 (pay password): a member with no pay password who pays an exchange's freight from the balance is sent to set
+ * Pay password: a member with no pay password who pays an exchange's freight from the balance is sent to set
  * one: the SMS code to the account's phone, then the six digits, which the server keeps for balance payments.
  */
 @RunWith(RobolectricTestRunner.class)

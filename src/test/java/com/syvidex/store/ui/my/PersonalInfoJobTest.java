@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** J52: Settings → personal info: avatar from the picker, nickname, sex, birthday, region, education, profession and interests, each kept by the server and shown again. */
+/** Settings → personal info: avatar from the picker, nickname, sex, birthday, region, education, profession and interests, each kept by the server and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoJobTest {
 

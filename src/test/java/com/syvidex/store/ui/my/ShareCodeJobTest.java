@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J49: Mine → my card shows the member's invite code and QR; copy puts the invite text on the clipboard, save writes the card's picture. */
+/** Mine → my card shows the member's invite code and QR; copy puts the invite text on the clipboard, save writes the card's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeJobTest {
 

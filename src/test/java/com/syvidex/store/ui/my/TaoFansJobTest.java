@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: Mine → fans lists the members who follow this member; following one back shows on the row and on the server. */
+/** Mine → fans lists the members who follow this member; following one back shows on the row and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TaoFansJobTest {
 

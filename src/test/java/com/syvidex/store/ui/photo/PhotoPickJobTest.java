@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J57 (single pick, orphans): PhotoActivity lists the gallery newest first, a photo opens PhotoDetailActivity, "完成" hands its path back. */
+/** The photo picker's single pick (orphans): PhotoActivity lists the gallery newest first, a photo opens PhotoDetailActivity, "完成" hands its path back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickJobTest {
 

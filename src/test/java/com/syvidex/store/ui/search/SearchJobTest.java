@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15: the home tab's search bar opens the search screen, and a typed keyword lists the goods whose names hold it. */
+/** The home tab's search bar opens the search screen, and a typed keyword lists the goods whose names hold it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

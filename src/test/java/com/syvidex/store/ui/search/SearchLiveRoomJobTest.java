@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15: a keyword that names a live room first offers the room; skipping it shows the results, whose shop tab lists the matching shop. */
+/** A keyword that names a live room first offers the room; skipping it shows the results, whose shop tab lists the matching shop. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLiveRoomJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: an address typed in the editor (region and tag from their pickers) is listed and kept for the user; set default and delete follow on the server. */
+/** An address typed in the editor (region and tag from their pickers) is listed and kept for the user; set default and delete follow on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
@@ -42,7 +42,7 @@ public class AddressJobTest {
     public void anAddedAddressIsListedAndTheServerFollowsDefaultAndDelete() {
         host.launch();
         logIn();
-        // As the confirm-order screen's address row does (its init_order belongs to J18).
+        // As the confirm-order screen's address row does (its init_order belongs to the confirm-order job).
         AddressListActivity.startForResult((BaseActivity) host.current(), 0x345, AddressListActivity.TYPE_ORDER, null);
         host.settle();
         assertTrue(host.current() instanceof AddressListActivity);

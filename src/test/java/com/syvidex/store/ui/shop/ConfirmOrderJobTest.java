@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18: the cart's settle splits woman-zone goods from the others; the others open the confirm-order screen with the server's
+ * The cart's settle splits woman-zone goods from the others; the others open the confirm-order screen with the server's
  * preview (goods by shop, freight, coupons, totals); an address added through the address list, a picked coupon and an invoice
  * title picked from the list change it; submitting creates the pending order and takes its goods out of the cart; Alipay doesn't
  * pay, so the order stays pending. The woman-zone goods' own order is paid by the goddess card.

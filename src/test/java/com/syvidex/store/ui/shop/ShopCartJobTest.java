@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: the Cart tab shows the user's cart from the server; a raised quantity, a deleted row and an unchecked row change the server's cart and the total; settle goes on to the order. */
+/** The Cart tab shows the user's cart from the server; a raised quantity, a deleted row and an unchecked row change the server's cart and the total; settle goes on to the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartJobTest {
 

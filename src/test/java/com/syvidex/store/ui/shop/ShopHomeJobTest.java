@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its rooms show in the live banner (a reminder of an announced one is kept); its goods tab sorts its goods by price, its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept, a share card); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
+/** A goods detail's shop button opens the shop (its card and best sellers from the server); following it is kept and counted; its rooms show in the live banner (a reminder of an announced one is kept); its goods tab sorts its goods by price, its new-goods tab lists its goods by the day they were added, its endorsement tab its goods' reviews (a like kept, a share card); its categories and its search list its own goods; the more dialog's feedback row opens feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J58 (orphan screen, opened by its own start helper): the keeper of shop 1 sees the deposit he owes; WeChat doesn't
+ * Orphan screen, opened by its own start helper: the keeper of shop 1 sees the deposit he owes; WeChat doesn't
  * pay it; his bank card does once the SMS code is right (a wrong one is refused); then he asks to release it.
  */
 @RunWith(RobolectricTestRunner.class)

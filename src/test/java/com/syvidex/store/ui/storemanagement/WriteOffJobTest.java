@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J59 (orphan screen, opened by its own start helper): the keeper of shop 1 checks a write-off code; an unknown
+ * Orphan screen, opened by its own start helper: the keeper of shop 1 checks a write-off code; an unknown
  * code is refused, the issued one is used, and using it again is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new cover from the gallery, title, channel and a place picked on the map (then one found by its search), starts the live, which its room shows from its start and in its place's city. */
+/** The certified anchor prepares a live from the Mine tab: the high tab issues a push URL; the open tab, from his last live with a new cover from the gallery, title, channel and a place picked on the map (then one found by its search), starts the live, which its room shows from its start and in its place's city. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamBeforeJobTest {
 

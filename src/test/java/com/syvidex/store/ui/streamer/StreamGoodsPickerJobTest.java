@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: the certified anchor picks the live's goods, one from a recommended shop and one found by search; they come back to the open tab and go with the live. */
+/** The certified anchor picks the live's goods, one from a recommended shop and one found by search; they come back to the open tab and go with the live. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamGoodsPickerJobTest {
 

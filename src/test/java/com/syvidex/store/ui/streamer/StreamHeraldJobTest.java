@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the anchor's herald tab lists his coming and overdue heralds; he announces a new one for tomorrow, deletes another and starts the new one early, which puts it on air. */
+/** The anchor's herald tab lists his coming and overdue heralds; he announces a new one for tomorrow, deletes another and starts the new one early, which puts it on air. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamHeraldJobTest {
 

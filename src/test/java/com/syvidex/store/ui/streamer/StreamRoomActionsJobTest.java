@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * J35: in his resumed live the anchor sees his givers and viewers, mutes a viewer, talks with the room through the IM
+ * In his resumed live the anchor sees his givers and viewers, mutes a viewer, talks with the room through the IM
  * group, sends a red packet (its WeChat payment stays unpaid) and shares the room.
  */
 @RunWith(RobolectricTestRunner.class)

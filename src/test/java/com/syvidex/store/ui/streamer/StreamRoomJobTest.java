@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 
-/** J35: an anchor whose live was interrupted resumes it from the Mine tab, chooses the server's beauty materials, explains a goods of the room and closes the live, which ends it on the server. */
+/** An anchor whose live was interrupted resumes it from the Mine tab, chooses the server's beauty materials, explains a goods of the room and closes the live, which ends it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamRoomJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 /**
- * J44: task centre → invite: the server's invite page, the invited friends, the share dialog (WeChat not
+ * Task centre → invite: the server's invite page, the invited friends, the share dialog (WeChat not
  * installed), face-to-face with the member's code, and inviting one of the device's contacts.
  */
 @RunWith(RobolectricTestRunner.class)

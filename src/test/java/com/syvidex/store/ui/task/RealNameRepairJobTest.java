@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J07's real name: payouts to the WeChat and the Alipay account that the server holds for the member failed; from the
+ * The bound accounts' real name: payouts to the WeChat and the Alipay account that the server holds for the member failed; from the
  * cash-out records he corrects the real name and account of each (RealNameInputActivity with the held ids, no
  * sign-in), which the server keeps; an empty name is refused.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43's rule: a member without a bound WeChat or Alipay is led to bind it (WeChat's stand-in is not installed, Alipay's cancels) and nothing is exchanged. */
+/** The task cash-out's rule: a member without a bound WeChat or Alipay is led to bind it (WeChat's stand-in is not installed, Alipay's cancels) and nothing is exchanged. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCashoutBindRuleTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43: from the task centre a WeChat-bound member exchanges starfish for a gear's money (his starfish fall, the gear's
+ * From the task centre a WeChat-bound member exchanges starfish for a gear's money (his starfish fall, the gear's
  * stock falls, a payout is recorded), then, Alipay chosen in the payout row, another to his Alipay, and finds them in the records; a member without a bound account is led to bind
  * WeChat, whose stand-in isn't installed.
  */

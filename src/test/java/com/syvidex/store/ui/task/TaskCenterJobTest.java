@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J42: Mine → task centre: today's sign-in (reward added once; the signed day can't be signed again), the
+ * Mine → task centre: today's sign-in (reward added once; the signed day can't be signed again), the
  * remind switch, a finished task's reward claimed, the browse task opening the hot goods, and the records.
  */
 @RunWith(RobolectricTestRunner.class)

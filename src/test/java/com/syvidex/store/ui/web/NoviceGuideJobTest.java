@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J50: Mine → novice guide lists the server's guides (a second page as the list is scrolled to its end); a guide opens its page. */
+/** Mine → novice guide lists the server's guides (a second page as the list is scrolled to its end); a guide opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoviceGuideJobTest {
 

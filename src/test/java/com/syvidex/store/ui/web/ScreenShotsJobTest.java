@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * J60: the screenshot screen (an orphan, opened as its start helper opens it) loads the page and saves its picture into
+ * The screenshot screen (an orphan, opened as its start helper opens it) loads the page and saves its picture into
  * the gallery. Real pixels (NATIVE graphics): the gallery decodes the saved file as a device does.
  */
 @RunWith(RobolectricTestRunner.class)

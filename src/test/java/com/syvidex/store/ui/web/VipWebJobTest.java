@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** J48: Mine → fans and member-info rows open the server's pages for the member; the page's Copy copies, BuyJump returns to Home. */
+/** Mine → fans and member-info rows open the server's pages for the member; the page's Copy copies, BuyJump returns to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class VipWebJobTest {
 

@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J56: the first-open tip's agreement link and the invite screen's rule link open the server's pages with their titles;
+ * The first-open tip's agreement link and the invite screen's rule link open the server's pages with their titles;
  * the article page (an orphan) shares its link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 /**
- * J45: Mine → woman zone for a member without the card: the zone's goods, buying the card (price → WeChat
+ * Mine → woman zone for a member without the card: the zone's goods, buying the card (price → WeChat
  * pay → WeChat not installed: the order stays unpaid and the card is not granted), the rights page and the
  * public page whose share asks a member without the card to open one first.
  */

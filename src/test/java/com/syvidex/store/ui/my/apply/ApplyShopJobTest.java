@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J46: Mine → apply for a shop: step 1 saved as a draft, reopened with it, ID, licence and trademark photos from the gallery, submitted → result; reopening shows the result. */
+/** Mine → apply for a shop: step 1 saved as a draft, reopened with it, ID, licence and trademark photos from the gallery, submitted → result; reopening shows the result. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyShopJobTest {
 

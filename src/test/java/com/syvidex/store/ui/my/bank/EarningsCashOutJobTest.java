@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 /**
- * J38: from the Mine tab a member opens his earnings; the title button cashes starfish out to WeChat; the page's
+ * From the Mine tab a member opens his earnings; the title button cashes starfish out to WeChat; the page's
  * bank call opens the bank-card cash-out, where he adds a card by its number, unbinds one, picks the new one and
  * withdraws commission (too little is refused), then sees the withdrawal in the records.
  */

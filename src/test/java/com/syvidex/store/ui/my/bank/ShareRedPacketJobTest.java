@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J39 (from the orphan red-packet messages, opened by their start helper): a member opens his shared red packets,
+ * From the orphan red-packet messages, opened by their start helper: a member opens his shared red packets,
  * makes another card his default in the card manager and cashes red packets out to it; the records show it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J22: a paid order's goods get a refund request (delivery state and reason required), a shipped one an exchange whose
+ * A paid order's goods get a refund request (delivery state and reason required), a shipped one an exchange whose
  * freight is paid from the balance (a wrong pay password refused); the after-sale list and its detail show the refund.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22's branch for a member with no pay password: the exchange is kept, its freight unpaid, and the app goes to set the password. */
+/** The after-sale branch for a member with no pay password: the exchange is kept, its freight unpaid, and the app goes to set the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeWithoutPayPasswordTest {
 

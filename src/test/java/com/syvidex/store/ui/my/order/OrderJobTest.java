@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21: the Mine tab's order shortcuts open the orders by status; a pending order is paid with the goddess card and one is
+ * The Mine tab's order shortcuts open the orders by status; a pending order is paid with the goddess card and one is
  * cancelled and deleted; a shipped one shows its logistics and is received; a received one is reviewed (stars, text, a
  * photo from the gallery) and moves on to reviewed, leaving the to-review tab.
  */

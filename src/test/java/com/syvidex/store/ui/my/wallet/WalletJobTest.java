@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J37: from the Mine tab a member opens the wallet: both balances and the recharge prices; a recharge by Alipay
+ * From the Mine tab a member opens the wallet: both balances and the recharge prices; a recharge by Alipay
  * creates an order that stays unpaid; the recharge records, the diamond log, the red-packet log; a red-packet
  * withdrawal over the balance is refused, one within it lowers the balance and is recorded.
  */
