@@ -69,7 +69,7 @@ public interface Callbacks {
 
         void onVideoTotalDuration(int totalDuration);
 
-        void onVideoProgress(int currentDuration, int totalDuration);
+        void onVideoProgress(int playableProgress, int progress);
 
         void onVideoPlayError(int code, String errorMsg);
     }
@@ -131,7 +131,7 @@ public interface Callbacks {
         }
 
         @Override
-        public void onVideoProgress(int currentDuration, int totalDuration) {
+        public void onVideoProgress(int playableProgress, int progress) {
 
         }
 

@@ -1186,7 +1186,7 @@ public class LiveRoom implements IMMessageMgr.IMMessageListener {
     }
 
     @Override
-    public void onGroupTextMessage(String groupId, String senderId, String actionType, String params, String message) {
+    public void onGroupTextMessage(String groupId, String senderId, String userName, String headPic, String message) {
         LogUtils.log("[LiveRoom] onGroupTextMessage = " + message);
         // Text and custom group messages reach the same listener method. The group and sender are
         // not passed on.

@@ -77,11 +77,11 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
         Headers headers = generateHeaders(headMap);
 
         //拼接参数
-        String responseUrl = generateGetUrl(url, paramMap);
+        String requestUrl = generateGetUrl(url, paramMap);
 
         //创建一个Request
         Request.Builder builder = new Request.Builder()
-                .url(responseUrl)
+                .url(requestUrl)
                 .headers(headers).get();
 
         // Only tagged requests can later be found by cancel(tag).

@@ -78,7 +78,7 @@ public class HttpManager<T> {
 
             @Override
             public void onFailure(String e) {
-                onFailureUIThread(null, -1, "网络请求失败，请稍后重试");
+                onFailureUIThread(null, HttpConfig.STATUS_UNKNOWN, "网络请求失败，请稍后重试");
                 onRequestAfterUIThread();
             }
 
@@ -110,7 +110,7 @@ public class HttpManager<T> {
             @Override
             public void onFailure(String error) {
                 LogUtil.e("post_fail", "值" + error);
-                onFailureUIThread(null, -1, "网络请求失败，请稍后重试");
+                onFailureUIThread(null, HttpConfig.STATUS_UNKNOWN, "网络请求失败，请稍后重试");
                 onRequestAfterUIThread();
             }
 
@@ -148,8 +148,8 @@ public class HttpManager<T> {
             }
 
             @Override
-            public void onDownloadProgress(int current, long max, long progress) {
-                onDownloadProgressUIThread(current, max, progress);
+            public void onDownloadProgress(int progress, long currentBytes, long totalBytes) {
+                onDownloadProgressUIThread(progress, currentBytes, totalBytes);
             }
 
             @Override
@@ -272,12 +272,12 @@ public class HttpManager<T> {
         mUIHandler.post(() -> downloadFailureCallback.onDownloadFailure(result));
     }
 
-    private void onDownloadProgressUIThread(int current, long max, long progress) {
+    private void onDownloadProgressUIThread(int progress, long currentBytes, long totalBytes) {
         DownloadProgressCallback downloadProgressCallback = mBuilder.downloadProgressCallback;
         if (null == downloadProgressCallback) {
             return;
         }
-        mUIHandler.post(() -> downloadProgressCallback.onProgress(current, max, progress));
+        mUIHandler.post(() -> downloadProgressCallback.onProgress(progress, currentBytes, totalBytes));
     }
 
     public static void cancel(Object object) {
@@ -304,7 +304,7 @@ public class HttpManager<T> {
         JSONObject parentJson = null;
 
         int successCode = getSuccessCode();
-        int code = -1;
+        int code = HttpConfig.STATUS_UNKNOWN;
 
         try {
             parentJson = new JSONObject(result);
@@ -313,7 +313,7 @@ public class HttpManager<T> {
                 handleSuccess(parentJson);
                 return;
             }
-            if (911 == code) {//登录失效
+            if (HttpConfig.STATUS_LOGIN_INVALID == code) {//登录失效
                 onLoginInvalid(parentJson.getString("msg"));
                 return;
             }
@@ -330,7 +330,7 @@ public class HttpManager<T> {
     }
 
     private int getSuccessCode() {
-        if (mBuilder.successCode == -1) return 1;
+        if (mBuilder.successCode == HttpConfig.STATUS_UNKNOWN) return HttpConfig.STATUS_SUCCESS;
         return mBuilder.successCode;
     }
 

@@ -61,7 +61,7 @@ public class HttpManagerBuilder<T> {
     /**
      * Stays -1 until successCode() sets it.
      */
-    int successCode = -1;
+    int successCode = HttpConfig.STATUS_UNKNOWN;
 
     RequestBeforeCallback beforeCallback;
     RequestAfterCallback afterCallback;
@@ -115,16 +115,16 @@ public class HttpManagerBuilder<T> {
     /**
      * Stores the encoded string under the parameter name "DATA".
      */
-    public HttpManagerBuilder<T> encodeParam(String value, String keyEncode) {
-        return encodeParam(value, "DATA", keyEncode);
+    public HttpManagerBuilder<T> encodeParam(String aesKey, String content) {
+        return encodeParam(aesKey, "DATA", content);
     }
 
     /**
-     * Passes value and keyEncode to EncodeUtils.AESEncode in that order. The result is stored
+     * Passes aesKey and content to EncodeUtils.AESEncode in that order. The result is stored
      * under keyParam, replacing any earlier value for that name, and is also written to the log.
      */
-    public HttpManagerBuilder<T> encodeParam(String value, String keyParam, String keyEncode) {
-        value = EncodeUtils.AESEncode(value, keyEncode);
+    public HttpManagerBuilder<T> encodeParam(String aesKey, String keyParam, String content) {
+        String value = EncodeUtils.AESEncode(aesKey, content);
         LogUtil.e("加密串", value);
         return param(keyParam, value);
     }

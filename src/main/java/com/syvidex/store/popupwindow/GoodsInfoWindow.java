@@ -338,10 +338,10 @@ public class GoodsInfoWindow extends PopupWindow {
                         .into(imgPic);
 
                 text_price.setText(TextViewTools.getMoneyFloatString(attrBean.getLinkPrice()));
-                String linkPrice = attrBean.getVipPrice();
-                if (!TextUtils.isEmpty(linkPrice)){
+                String vipPrice = attrBean.getVipPrice();
+                if (!TextUtils.isEmpty(vipPrice)){
                     llVip.setVisibility(View.VISIBLE);
-                    tvVipPrice.setText(TextViewTools.getMoneyFloatString(linkPrice));
+                    tvVipPrice.setText(TextViewTools.getMoneyFloatString(vipPrice));
                 } else {
                     llVip.setVisibility(View.GONE);
                 }
@@ -356,10 +356,10 @@ public class GoodsInfoWindow extends PopupWindow {
                         .into(imgPic);
 
                 text_price.setText(TextViewTools.getMoneyFloatString(detailsBean.getLinkPrice()));
-                String linkPrice = detailsBean.getVipPrice();
-                if (!TextUtils.isEmpty(linkPrice)){
+                String vipPrice = detailsBean.getVipPrice();
+                if (!TextUtils.isEmpty(vipPrice)){
                     llVip.setVisibility(View.VISIBLE);
-                    tvVipPrice.setText(TextViewTools.getMoneyFloatString(linkPrice));
+                    tvVipPrice.setText(TextViewTools.getMoneyFloatString(vipPrice));
                 } else {
                     llVip.setVisibility(View.GONE);
                 }
@@ -384,10 +384,10 @@ public class GoodsInfoWindow extends PopupWindow {
                     .into(imgPic);
 
             text_price.setText(TextViewTools.getMoneyFloatString(attrBean.getLinkPrice()));
-            String linkPrice = attrBean.getVipPrice();
-            if (!TextUtils.isEmpty(linkPrice)){
+            String vipPrice = attrBean.getVipPrice();
+            if (!TextUtils.isEmpty(vipPrice)){
                 llVip.setVisibility(View.VISIBLE);
-                tvVipPrice.setText(TextViewTools.getMoneyFloatString(linkPrice));
+                tvVipPrice.setText(TextViewTools.getMoneyFloatString(vipPrice));
             } else {
                 llVip.setVisibility(View.GONE);
             }

@@ -46,25 +46,25 @@ public class CertificationUploadTask extends AsyncTask<Void, Void, List<String>>
 
   @Override
   protected List<String> doInBackground(Void... voids) {
-    List<String> local = new ArrayList<>();
-    for (String url : mList) {
+    List<String> urls = new ArrayList<>();
+    for (String path : mList) {
       String result = HttpManager.builder()
           .url("/data.api.php")
           .param("act", "ID_card_pic")
-          .file("card_pic", new File(url))
+          .file("card_pic", new File(path))
           .postSync();
       // An empty response or one without a "url" field is skipped, so the list may hold fewer than
       // two URLs and positions may not match image1 and image2.
       if (!TextUtils.isEmpty(result)) {
         try {
           JSONObject json = new JSONObject(result);
-          local.add(json.getString("url"));
+          urls.add(json.getString("url"));
         } catch (JSONException e) {
           e.printStackTrace();
         }
       }
     }
-    return local;
+    return urls;
   }
 
   @Override

@@ -44,26 +44,26 @@ public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
 
   @Override
   protected List<String> doInBackground(Void... voids) {
-    List<String> local = new ArrayList<>();
-    for (String url : mList) {
+    List<String> urls = new ArrayList<>();
+    for (String path : mList) {
       String result = HttpManager.builder()
           .url("/userAuth.api.php")
           .dataUserKeyParam("act", "advice_upload")
           .dataUserKeyParam("uid", SharedPreferencesUtils.getUid())
-          .file("advice_upload", new File(url))
+          .file("advice_upload", new File(path))
           .postSync();
       // An empty response or one without a "url" field is skipped, so the result can be shorter
       // than mList and positions may not match.
       if (!TextUtils.isEmpty(result)) {
         try {
           JSONObject json = new JSONObject(result);
-          local.add(json.getString("url"));
+          urls.add(json.getString("url"));
         } catch (JSONException e) {
           e.printStackTrace();
         }
       }
     }
-    return local;
+    return urls;
   }
 
   @Override

@@ -198,10 +198,10 @@ public class LiveUtils {
      * Copies each motion and points it at the local motion folder. A null list gives an empty
      * result.
      */
-    public static ArrayList<Motion> getMotionList(ArrayList<Motion> empty) {
+    public static ArrayList<Motion> getMotionList(ArrayList<Motion> motionList) {
         final ArrayList<Motion> result = new ArrayList<>();
-        if (empty != null) {
-            for (Motion motion : empty) {
+        if (motionList != null) {
+            for (Motion motion : motionList) {
                 result.add(new Motion(
                         motion.getName(),
                         motion.getFileName(),
@@ -218,10 +218,10 @@ public class LiveUtils {
      * The file name is whatever follows the last '/' of the video. For example, "a/b/c.mp4" gives
      * "c.mp4", and a video with no '/' is used whole. Each video must be non-null.
      */
-    public static ArrayList<Motion> getGreenList(ArrayList<Motion> empty) {
+    public static ArrayList<Motion> getGreenList(ArrayList<Motion> motionList) {
         final ArrayList<Motion> result = new ArrayList<>();
-        if (empty != null) {
-            for (Motion motion : empty) {
+        if (motionList != null) {
+            for (Motion motion : motionList) {
                 final String             video    = motion.getVideo();
                 final int                limit    = video.lastIndexOf("/");
                 final String             fileName = video.substring(limit + 1);

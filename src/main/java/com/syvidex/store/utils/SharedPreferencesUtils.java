@@ -193,10 +193,10 @@ public final class SharedPreferencesUtils {
     /**
      * 设置推送跳转的URL
      *
-     * @param jpuompushUrl jpuompushUrl
+     * @param jpushUrl jpushUrl
      */
-    public static void setJpushUrl(String jpuompushUrl) {
-        addStringValue(KEY_JPUPSH_URL, jpuompushUrl);
+    public static void setJpushUrl(String jpushUrl) {
+        addStringValue(KEY_JPUPSH_URL, jpushUrl);
     }
 
     /**

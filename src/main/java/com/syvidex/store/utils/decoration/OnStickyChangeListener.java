@@ -5,7 +5,7 @@ package com.syvidex.store.utils.decoration;
  */
 public interface OnStickyChangeListener {
 
-    void onScrollable(int position);
+    void onScrollable(int offset);
 
     void onInVisible();
 }

@@ -139,12 +139,12 @@ public class DragFloatView extends FrameLayout {
      */
     private void anchorToSide() {
         isAnchoring = true;
-        Point wm = new Point();
-        mWindowManager.getDefaultDisplay().getRealSize(wm);
+        Point screenSize = new Point();
+        mWindowManager.getDefaultDisplay().getRealSize(screenSize);
         int topSpace = 0;
         int bottomSpace = 0;
-        int screenWidth = wm.x;
-        int screenHeight = wm.y;
+        int screenWidth = screenSize.x;
+        int screenHeight = screenSize.y;
 
         int leftOrRightMoveXDistance = 0;
         // The side is chosen by the window's centre. For the left edge the target is a dp_7 inset,

@@ -50,8 +50,8 @@ public class MapUtil {
             Intent intent = new Intent();
             // Coordinates pass through GPSUtil.gcj02_To_Bd09 first. Elements 0 and 1 become the
             // location, in that order.
-            double[] bd09_To_Gps84 = GPSUtil.gcj02_To_Bd09(lat, lon);
-            intent.setData(Uri.parse("baidumap://map/geocoder?location=" + bd09_To_Gps84[0] + "," + bd09_To_Gps84[1]));
+            double[] bd09 = GPSUtil.gcj02_To_Bd09(lat, lon);
+            intent.setData(Uri.parse("baidumap://map/geocoder?location=" + bd09[0] + "," + bd09[1]));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

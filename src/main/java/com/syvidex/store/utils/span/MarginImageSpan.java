@@ -26,7 +26,7 @@ public class MarginImageSpan extends AlignMiddleImageSpan {
 
     public MarginImageSpan(Drawable d, int marginLeft, int marginRight)
     {
-        this(d, -100, marginLeft, marginRight);
+        this(d, ALIGN_MIDDLE, marginLeft, marginRight);
     }
 
     public MarginImageSpan(Drawable d, int verticalAlignment, int marginLeft, int marginRight)
