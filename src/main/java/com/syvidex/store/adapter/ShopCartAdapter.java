@@ -14,6 +14,7 @@ import com.syvidex.store.R;
 import com.syvidex.store.bean.shop.Goods;
 import com.syvidex.store.bean.shop.Shop;
 import com.syvidex.store.bean.shop.ShopCart;
+import com.syvidex.store.ui.shop.ShopCartFragment;
 import com.syvidex.store.utils.ShopCartDiffCallback;
 import com.syvidex.store.utils.Utils;
 import com.syvidex.store.view.ETextView;
@@ -32,7 +33,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 		BaseQuickAdapter.OnItemChildClickListener {
 
 	// 1911 购物车模式, 2184 删除模式
-	private int mType = 1911;
+	private int mType = ShopCartFragment.TYPE_SETTLE;
 
 	// listener
 	private OnCartItemSelectChangedListener mOnCartItemSelectChangedListener;
@@ -65,8 +66,8 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 
 		// 4662 rows use the header layout with the shop checkbox, and 4663 rows use the plain
 		// goods layout.
-		addItemType(4662, R.layout.item_shop_cart_header);
-		addItemType(4663, R.layout.item_shop_cart_goods);
+		addItemType(Goods.TYPE_GOODS_FIRST, R.layout.item_shop_cart_header);
+		addItemType(Goods.TYPE_GOODS, R.layout.item_shop_cart_goods);
 
 		setOnItemChildClickListener(this);
 		mGroupIndex = new ArrayList<>();
@@ -103,7 +104,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 	}
 
 	private void setGroupSelect(ShopCartViewHolder helper, Goods item, int currentPos) {
-		if (item.getItemType() == 4662) {
+		if (item.getItemType() == Goods.TYPE_GOODS_FIRST) {
 			int groupIndex = findGroupIndexByPosition(currentPos);
 			helper.setSelected(R.id.iv_shop_select, getCurrentGroupSelectList().get(groupIndex));
 		}
@@ -148,10 +149,10 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 			boolean select = !getCurrentGoodsSelect(position);
 			// In cart mode no local state changes here. The listener reports the new state as "1"
 			// or "0", and the view updates when changeData brings fresh data.
-			if (mType == 1911) {
+			if (mType == ShopCartFragment.TYPE_SETTLE) {
 				// 购物车 -- 选中/非选中
 				if (mOnCartItemSelectChangedListener != null) {
-					extra = generatePositionStr(position);
+					extra = generateIdStr(position);
 					mOnCartItemSelectChangedListener.onCartItemSelectChanged(extra, select ? "1" : "0");
 				}
 			} else {
@@ -192,10 +193,10 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 			}
 		} else if (resId == R.id.iv_shop_select) {
 			boolean select = !getCurrentGroupSelectList().get(groupIndex);
-			if (mType == 1911) {
+			if (mType == ShopCartFragment.TYPE_SETTLE) {
 				// 购物车 -- 选中/非选中
 				if (mOnCartItemSelectChangedListener != null) {
-					extra = generatePositionStr(start, end);
+					extra = generateIdStr(start, end);
 					mOnCartItemSelectChangedListener.onCartItemSelectChanged(extra, select ? "1" : "0");
 				}
 			} else {
@@ -214,7 +215,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 			}
 		} else if (resId == R.id.tv_delete) {
 			if (mOnCartDeleteListener != null) {
-				extra = generatePositionStr(position);
+				extra = generateIdStr(position);
 				mOnCartDeleteListener.onCartDelete(extra);
 			}
 		} else if (resId == R.id.rl_goods) {
@@ -236,14 +237,14 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 	 * @param position 商品的位置
 	 * @return 商品id
 	 */
-	private String generatePositionStr(int position) {
+	private String generateIdStr(int position) {
 		return mData.get(position).getId();
 	}
 
 	/**
 	 * 从[start, end)
 	 */
-	private String generatePositionStr(int start, int end) {
+	private String generateIdStr(int start, int end) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(mData.get(start).getId());
 		for (int i = start + 1; i < end; i++) {
@@ -314,7 +315,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 	 * @return true选中，false非选中
 	 */
 	private boolean getCurrentGoodsSelect(int position) {
-		if (mType == 1911)
+		if (mType == ShopCartFragment.TYPE_SETTLE)
 			return mData.get(position).isChecked();
 		else
 			return mDeleteSelect.get(position);
@@ -324,14 +325,14 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<Goods, ShopCartAd
 	 * 获取当前组头的选中状态
 	 */
 	private List<Boolean> getCurrentGroupSelectList() {
-		return mType == 1911 ? mGroupSelect : mDeleteGroupSelect;
+		return mType == ShopCartFragment.TYPE_SETTLE ? mGroupSelect : mDeleteGroupSelect;
 	}
 
 	/**
 	 * 判断删除状态时是否需要进行全选状态更新
 	 */
 	private void checkAllDeleteSelect(boolean checkAll) {
-		if (mType == 2184) {
+		if (mType == ShopCartFragment.TYPE_DELETE) {
 			if (checkAll) {
 				boolean isAll = true;
 				for (Boolean b : mDeleteGroupSelect) {

@@ -74,11 +74,11 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
     public DiscoveryAdapter(Context context) {
         super(new ArrayList<>());
         // 1: 头部, 2: 图片, 3: 竖屏视频, 4: 横屏视频, 5: 脚部
-        addItemType(1, R.layout.item_fragment_discovery_header);
-        addItemType(2, R.layout.item_fragment_discovery_image);
-        addItemType(3, R.layout.item_fragment_discovery_video_portrait);
-        addItemType(4, R.layout.item_fragment_discovery_video_landscape);
-        addItemType(5, R.layout.item_fragment_discovery_footer);
+        addItemType(DiscoveryMultiItemEntity.TYPE_HEADER, R.layout.item_fragment_discovery_header);
+        addItemType(DiscoveryMultiItemEntity.TYPE_IMAGE, R.layout.item_fragment_discovery_image);
+        addItemType(DiscoveryMultiItemEntity.TYPE_VIDEO_PORTRAIT, R.layout.item_fragment_discovery_video_portrait);
+        addItemType(DiscoveryMultiItemEntity.TYPE_VIDEO_LANDSCAPE, R.layout.item_fragment_discovery_video_landscape);
+        addItemType(DiscoveryMultiItemEntity.TYPE_FOOTER, R.layout.item_fragment_discovery_footer);
         mExpandList = new ArrayList<>();
         mDiscoveryList = new ArrayList<>();
         // 文本宽度
@@ -88,14 +88,14 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
 
     @Override
     protected void convert(BaseViewHolder helper, DiscoveryMultiItemEntity item) {
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == DiscoveryMultiItemEntity.TYPE_HEADER) {
             setHeader(helper, item);
-        } else if (item.getItemType() == 2) {
+        } else if (item.getItemType() == DiscoveryMultiItemEntity.TYPE_IMAGE) {
             setImage(helper, item);
-        } else if (item.getItemType() == 3 ||
-                item.getItemType() == 4) {
+        } else if (item.getItemType() == DiscoveryMultiItemEntity.TYPE_VIDEO_PORTRAIT ||
+                item.getItemType() == DiscoveryMultiItemEntity.TYPE_VIDEO_LANDSCAPE) {
             setVideo(helper, item);
-        } else if (item.getItemType() == 5) {
+        } else if (item.getItemType() == DiscoveryMultiItemEntity.TYPE_FOOTER) {
             setFooter(helper, item);
         }
     }
@@ -124,7 +124,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
         helper.setVisible(R.id.tv_expand, showExpand);
         // Reads the content again from the adapter data at the bound position when clicked.
         helper.getView(R.id.tv_expand).setOnClickListener(v -> {
-            DiscoveryMultiItemEntity entity = (DiscoveryMultiItemEntity) getData().get(position);
+            DiscoveryMultiItemEntity entity = getData().get(position);
             String content = entity.getContent();
             boolean show = tv.setExpandText(content, mTextWidth, true,
                     v1 -> {
@@ -155,7 +155,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
                     // Position is read at click time because the holder may have been rebound to
                     // another row since binding.
                     int adapterPosition = helper.getLayoutPosition();
-                    DiscoveryMultiItemEntity entity = (DiscoveryMultiItemEntity) getData().get(adapterPosition);
+                    DiscoveryMultiItemEntity entity = getData().get(adapterPosition);
                     DiscoveryItem discoveryItem = mDiscoveryList.get(entity.getRealPosition());
                     // findPosition maps the clicked view to its slot, 0 to 2.
                     mImageListener.onImageClick(discoveryItem, entity.getImagePosition(findPosition(v)));
@@ -205,7 +205,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
         ivBefore.setOnClickListener(v -> {
             if (mVideoListener != null) {
                 int adapterPosition = helper.getLayoutPosition();
-                DiscoveryMultiItemEntity entity = (DiscoveryMultiItemEntity) getData().get(adapterPosition);
+                DiscoveryMultiItemEntity entity = getData().get(adapterPosition);
                 DiscoveryItem discoveryItem = mDiscoveryList.get(entity.getRealPosition());
                 // Hands the shared player and this row's video view to the listener together with
                 // the adapter position.
@@ -279,7 +279,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
         helper.getView(R.id.rl_goods).setOnClickListener(v -> {
             if (mGoodsListener != null) {
                 int adapterPosition = helper.getLayoutPosition();
-                DiscoveryMultiItemEntity entity = (DiscoveryMultiItemEntity) getData().get(adapterPosition);
+                DiscoveryMultiItemEntity entity = getData().get(adapterPosition);
                 DiscoveryItem discoveryItem = mDiscoveryList.get(entity.getRealPosition());
                 mGoodsListener.onGoodsClick(discoveryItem);
             }
@@ -289,7 +289,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
         helper.getView(R.id.ll_download).setOnClickListener(v -> {
             if (mDownloadListener != null) {
                 int adapterPosition = helper.getLayoutPosition();
-                DiscoveryMultiItemEntity entity = (DiscoveryMultiItemEntity) getData().get(adapterPosition);
+                DiscoveryMultiItemEntity entity = getData().get(adapterPosition);
                 DiscoveryItem discoveryItem = mDiscoveryList.get(entity.getRealPosition());
                 mDownloadListener.onDownloadClick(discoveryItem);
             }
@@ -298,7 +298,7 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
         helper.getView(R.id.ll_share_goods).setOnClickListener(v -> {
             if (mShareListener != null) {
                 int adapterPosition = helper.getLayoutPosition();
-                DiscoveryMultiItemEntity entity = (DiscoveryMultiItemEntity) getData().get(adapterPosition);
+                DiscoveryMultiItemEntity entity = getData().get(adapterPosition);
                 DiscoveryItem discoveryItem = mDiscoveryList.get(entity.getRealPosition());
                 mShareListener.onShareClick(discoveryItem);
             }
@@ -373,8 +373,8 @@ public class DiscoveryAdapter extends BaseMultiItemQuickAdapter<DiscoveryMultiIt
     }
 
     public boolean isVideo(DiscoveryMultiItemEntity item) {
-        return item.getItemType() == 4
-                || item.getItemType() == 3;
+        return item.getItemType() == DiscoveryMultiItemEntity.TYPE_VIDEO_LANDSCAPE
+                || item.getItemType() == DiscoveryMultiItemEntity.TYPE_VIDEO_PORTRAIT;
     }
 
     /**

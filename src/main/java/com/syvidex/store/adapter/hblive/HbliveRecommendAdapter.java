@@ -192,8 +192,8 @@ public class HbliveRecommendAdapter extends BaseQuickAdapter<RecommendLive, Base
      * [0,1), [3,4) and [5,6), because "小时" takes 2 characters and "分" takes 1. Any change to the
      * unit text must change the offsets below to match.
      */
-    private SpannableString formatCountdown(long time1, long time2) {
-        long[] countdown = getCountdown(time1, time2);
+    private SpannableString formatCountdown(long now, long heraldTime) {
+        long[] countdown = getCountdown(now, heraldTime);
         StringBuilder sb = new StringBuilder();
         // 是否超过一小时
         boolean isH = false;
@@ -231,14 +231,14 @@ public class HbliveRecommendAdapter extends BaseQuickAdapter<RecommendLive, Base
      * Splits the seconds left into hours, minutes and seconds, so 3725 gives {1, 2, 5}. A gap of
      * zero or less leaves all three at 0, which shows as "0秒后开始".
      */
-    private long[] getCountdown(long time1, long time2) {
+    private long[] getCountdown(long now, long heraldTime) {
         long[] times = new long[3];
-        long time3 = time2 - time1;
+        long remaining = heraldTime - now;
 
-        if (time3 > 0) {
-            times[0] = time3 / 60 / 60;
-            times[1] = time3 % (60 * 60) / 60;
-            times[2] = time3 % 60;
+        if (remaining > 0) {
+            times[0] = remaining / 60 / 60;
+            times[1] = remaining % (60 * 60) / 60;
+            times[2] = remaining % 60;
         }
         return times;
     }
@@ -248,10 +248,10 @@ public class HbliveRecommendAdapter extends BaseQuickAdapter<RecommendLive, Base
      * gives "已超时0分钟". The empty string comes back only for a gap of zero or less, which setTime
      * never passes.
      */
-    private String getOverdueTime(long time1, long time2) {
-        long time3 = time1 - time2;
-        if (time3 > 0) {
-            return "已超时" + time3 / 60 + "分钟";
+    private String getOverdueTime(long now, long heraldTime) {
+        long overdue = now - heraldTime;
+        if (overdue > 0) {
+            return "已超时" + overdue / 60 + "分钟";
         }
 
         return "";

@@ -6,7 +6,6 @@ import android.text.style.StrikethroughSpan;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvidex.store.R;
@@ -26,7 +25,7 @@ public class HomePageSubFragmentRecyclerViewAdapter extends BaseQuickAdapter<Hom
 
     @Override
     protected void convert(BaseViewHolder helper, HomeFragmentData.DataBean.ForFemaleBean.GoodsInfoBean item) {
-        ((RequestBuilder) Glide.with(mContext).load(item.getPic()).centerCrop()).into((ImageView) helper.getView(R.id.im_goods));
+        Glide.with(mContext).load(item.getPic()).centerCrop().into((ImageView) helper.getView(R.id.im_goods));
         // Current price gets a "¥" prefix, and sales read as "已售N件".
         helper.setText(R.id.tv_name, item.getGoods_name())
                 .setText(R.id.tv_price, "¥" + item.getGoods_price())

@@ -29,7 +29,7 @@ public class ImagesAdapter extends RecyclingPagerAdapter {
     /**
      * 图片地址
      */
-    private List<String> imageIdList;
+    private List<String> imageUrlList;
     /**
      * 是否无限循环
      */
@@ -42,7 +42,7 @@ public class ImagesAdapter extends RecyclingPagerAdapter {
      */
     public ImagesAdapter(Activity context, List<String> imageUrlList, Dialog dialog) {
         this.context = context;
-        this.imageIdList = imageUrlList;
+        this.imageUrlList = imageUrlList;
         this.dialog = dialog;
         this.isInfiniteLoop = false;
     }
@@ -54,7 +54,7 @@ public class ImagesAdapter extends RecyclingPagerAdapter {
     @Override
     public int getCount() {
         // Infinite loop
-        return isInfiniteLoop ? Integer.MAX_VALUE : imageIdList.size();
+        return isInfiniteLoop ? Integer.MAX_VALUE : imageUrlList.size();
     }
 
     /**
@@ -63,7 +63,7 @@ public class ImagesAdapter extends RecyclingPagerAdapter {
     private int getPosition(int position) {
         // For 3 images, page 7 maps to image 1. An empty list with looping on throws
         // ArithmeticException here, since it takes % 0.
-        return isInfiniteLoop ? position % imageIdList.size() : position;
+        return isInfiniteLoop ? position % imageUrlList.size() : position;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ImagesAdapter extends RecyclingPagerAdapter {
         // holder.
         ViewHolder finalHolder = holder;
         Glide.with(context)
-                .load(imageIdList.get(getPosition(position)))
+                .load(imageUrlList.get(getPosition(position)))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

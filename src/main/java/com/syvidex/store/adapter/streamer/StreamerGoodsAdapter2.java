@@ -240,8 +240,8 @@ public class StreamerGoodsAdapter2 extends BaseQuickAdapter<Goods2, BaseViewHold
             if (mGoodsSet.contains(iGoods)) {
                 continue;
             }
-            boolean goodsBuy = LiveUtils.checkRelative(iGoods, mSelectShopId, mIsAllGoods);
-            if (goodsBuy) {
+            boolean canRelate = LiveUtils.checkRelative(iGoods, mSelectShopId, mIsAllGoods);
+            if (canRelate) {
                 --leftSize;
                 selectList.add(iGoods);
             }

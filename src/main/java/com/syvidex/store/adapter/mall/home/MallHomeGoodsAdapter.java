@@ -68,7 +68,7 @@ public class MallHomeGoodsAdapter extends RecyclerView.Adapter<MallHomeGoodsAdap
         holder.layout_tags.removeAllViews();
         int tagTotalWidth = 0;
         // Room left for tags: card width minus 14dp minus the drawn width of the price text.
-        int goodsPriceLen = mLayoutWidth - ScreenUtils.dp2px(mContext, 14) - ScreenUtils.getTextWidth(mContext.getString(R.string.money) + item.getPrice(), holder.text_price.getPaint());
+        int tagMaxWidth = mLayoutWidth - ScreenUtils.dp2px(mContext, 14) - ScreenUtils.getTextWidth(mContext.getString(R.string.money) + item.getPrice(), holder.text_price.getPaint());
         // getActTagList must be non-null; an empty list adds no tags.
         for (int i = 0; i < item.getActTagList().size(); i++) {
             TextView view = (TextView) LayoutInflater.from(mContext).inflate(R.layout.mall_tag_red, null, false);
@@ -78,7 +78,7 @@ public class MallHomeGoodsAdapter extends RecyclerView.Adapter<MallHomeGoodsAdap
             // Each tag costs 16dp plus its text width. The loop stops at the first tag that would
             // reach the limit, so later, shorter tags are never tried.
             tagTotalWidth += ScreenUtils.dp2px(mContext, 16) + ScreenUtils.getTextWidth(tagName, view.getPaint());
-            if (tagTotalWidth >= goodsPriceLen) {
+            if (tagTotalWidth >= tagMaxWidth) {
                 break;
             }
             // The tag was inflated without a parent, so it has LayoutParams only after addView;

@@ -42,16 +42,16 @@ public class MsgActAdapter extends BaseQuickAdapter<MsgActItem, BaseViewHolder> 
     public void addDataFromBean(List<MsgActBean> data) {
         List<MsgActItem> tmpList = new ArrayList<>();
         for (MsgActBean bean : data) {
-            initMsgDeliverBean(bean);
+            initMsgActBean(bean);
             tmpList.addAll(bean.getData());
         }
         addData(tmpList);
     }
 
     /***
-     * 初始化MsgDeliverBean值
+     * 初始化MsgActBean值
      */
-    private void initMsgDeliverBean(MsgActBean bean) {
+    private void initMsgActBean(MsgActBean bean) {
         // Writes into the caller's items; convert later reads curDate from them.
         for (MsgActItem item : bean.getData()) {
             item.setCurDate(bean.getCurDate());
@@ -64,7 +64,7 @@ public class MsgActAdapter extends BaseQuickAdapter<MsgActItem, BaseViewHolder> 
     public void replaceDataFromBean(List<MsgActBean> data) {
         List<MsgActItem> tmpList = new ArrayList<>();
         for (MsgActBean bean : data) {
-            initMsgDeliverBean(bean);
+            initMsgActBean(bean);
             tmpList.addAll(bean.getData());
         }
         replaceData(tmpList);

@@ -172,32 +172,32 @@ public class MsgSystemAdapter extends BaseQuickAdapter<MsgSystemItem, BaseViewHo
     public void addDataFromBean(List<MsgSystemBean> list) {
         // Flattens the grouped page into single items and appends them. Each item first gets its
         // group's date, which convert shows as text_time.
-        List<MsgSystemItem> addData = new ArrayList<>();
+        List<MsgSystemItem> items = new ArrayList<>();
         for (MsgSystemBean msgSystemBean : list) {
-            initMsgDeliverBean(msgSystemBean);
-            addData.addAll(msgSystemBean.getData());
+            initMsgSystemBean(msgSystemBean);
+            items.addAll(msgSystemBean.getData());
         }
-        addData(addData);
+        addData(items);
     }
 
     /**
      * Changes the items inside the bean in place by copying the group date onto each one. An empty
      * data list leaves nothing to change.
      */
-    private void initMsgDeliverBean(MsgSystemBean MsgSystemBean) {
-        for (int i = 0; i < MsgSystemBean.getData().size(); i++) {
-            MsgSystemBean.getData().get(i).setCurDate(MsgSystemBean.getCurDate());
+    private void initMsgSystemBean(MsgSystemBean msgSystemBean) {
+        for (int i = 0; i < msgSystemBean.getData().size(); i++) {
+            msgSystemBean.getData().get(i).setCurDate(msgSystemBean.getCurDate());
         }
     }
 
     //刷新
     public void replaceDataFromBean(List<MsgSystemBean> list) {
-        List<MsgSystemItem> addData = new ArrayList<>();
+        List<MsgSystemItem> items = new ArrayList<>();
         for (MsgSystemBean msgSystemBean : list) {
-            initMsgDeliverBean(msgSystemBean);
-            addData.addAll(msgSystemBean.getData());
+            initMsgSystemBean(msgSystemBean);
+            items.addAll(msgSystemBean.getData());
         }
-        replaceData(addData);
+        replaceData(items);
     }
 
 

@@ -1,12 +1,10 @@
 package com.syvidex.store.adapter.my.order;
 
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvidex.store.R;
@@ -25,9 +23,9 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<OrderDetailBean.ItemList
 
     @Override
     protected void convert(GoodsVH helper, OrderDetailBean.ItemListBean item) {
-        RequestBuilder<Drawable> options = Glide.with(mContext).load(item.getPic())
-                .placeholder(R.drawable.default_img80).centerCrop();
-        options.into(helper.imgPic);
+        Glide.with(mContext).load(item.getPic())
+                .placeholder(R.drawable.default_img80).centerCrop()
+                .into(helper.imgPic);
         helper.setText(R.id.text_name, item.getGoodsName());
         helper.setText(R.id.text_price,mContext.getString(R.string.money) + item.getAttrPrice());
         helper.setText(R.id.text_count, "×" + item.getNum());
