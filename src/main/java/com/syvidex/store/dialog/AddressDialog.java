@@ -149,7 +149,7 @@ public class AddressDialog extends BaseDialog implements AddressSelectDialogAdap
         if (mCurrentIndex == INDEX_DISTRICT) {
             if (getActivity() != null && getActivity() instanceof OnAddressSelectListener) {
                 OnAddressSelectListener listener = (OnAddressSelectListener) getActivity();
-                listener.onAddressSelect(mAddresses[0], mAddresses[1], address, money);
+                listener.onAddressSelect(mAddresses[INDEX_PROVINCE], mAddresses[INDEX_CITY], address, money);
             }
             dismiss();
         } else {
@@ -189,7 +189,7 @@ public class AddressDialog extends BaseDialog implements AddressSelectDialogAdap
                 if (getActivity() != null && getActivity() instanceof OnAddressSelectListener) {
                     OnAddressSelectListener listener = (OnAddressSelectListener) getActivity();
                     Address district = new Address();
-                    listener.onAddressSelect(mAddresses[0], address, district, money);
+                    listener.onAddressSelect(mAddresses[INDEX_PROVINCE], address, district, money);
                 }
                 dismiss();
             } else {
@@ -220,8 +220,7 @@ public class AddressDialog extends BaseDialog implements AddressSelectDialogAdap
 
                 // The short delay lets the adapter change land before scrolling. The item-changed
                 // listener then re-syncs mCurrentIndex and the indicator.
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(() -> mDiscreteScrollView.smoothScrollToPosition(mCurrentIndex), 50);
+                new Handler().postDelayed(() -> mDiscreteScrollView.smoothScrollToPosition(mCurrentIndex), 50);
             }
         }).post();
     }

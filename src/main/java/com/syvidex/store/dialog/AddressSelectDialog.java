@@ -134,7 +134,7 @@ public class AddressSelectDialog extends BaseDialog implements AddressSelectDial
         if (mCurrentIndex == INDEX_DISTRICT) {
             if (getActivity() != null && getActivity() instanceof OnAddressSelectListener) {
                 OnAddressSelectListener listener = (OnAddressSelectListener) getActivity();
-                listener.onAddressSelect(mAddresses[0], mAddresses[1], address);
+                listener.onAddressSelect(mAddresses[INDEX_PROVINCE], mAddresses[INDEX_CITY], address);
             }
             dismiss();
         } else {
@@ -168,7 +168,7 @@ public class AddressSelectDialog extends BaseDialog implements AddressSelectDial
                     if (getActivity() != null && getActivity() instanceof OnAddressSelectListener) {
                         OnAddressSelectListener listener = (OnAddressSelectListener) getActivity();
                         Address district = new Address();
-                        listener.onAddressSelect(mAddresses[0], address,district);
+                        listener.onAddressSelect(mAddresses[INDEX_PROVINCE], address,district);
                     }
                     dismiss();
                 }
@@ -200,8 +200,7 @@ public class AddressSelectDialog extends BaseDialog implements AddressSelectDial
 
                 // Scrolls after a short delay so the page change is in the adapter first. The
                 // item-changed listener then updates mCurrentIndex and the indicator again.
-                Handler mHandler = new Handler();
-                mHandler.postDelayed(() -> mDiscreteScrollView.smoothScrollToPosition(mCurrentIndex), 50);
+                new Handler().postDelayed(() -> mDiscreteScrollView.smoothScrollToPosition(mCurrentIndex), 50);
             }
         }).post();
     }

@@ -57,10 +57,9 @@ public class AddressTagDialog extends BaseDialog {
         }
 
         inflate.findViewById(R.id.btn).setOnClickListener(v -> {
-            String[] selectPosition = tagAdapter.getSelectPosition();
             // The choice goes into customData as a one-element array before onRightClick, so the
             // right-click handling can read it.
-            mBuilder.customData = selectPosition;
+            mBuilder.customData = tagAdapter.getSelectedText();
             onRightClick();
         });
 
@@ -85,7 +84,7 @@ public class AddressTagDialog extends BaseDialog {
 
     static class TagAdapter extends BaseQuickAdapter<TagBean, BaseViewHolder> {
         /**
-         * Must be a valid index into mData when getSelectPosition runs, since it is read without a
+         * Must be a valid index into mData when getSelectedText runs, since it is read without a
          * bounds check.
          */
         private int selectPosition = 0;
@@ -102,15 +101,15 @@ public class AddressTagDialog extends BaseDialog {
                 helper.setImageResource(R.id.iv, R.drawable.live_relevance_goods_select_normal_img);
             }
             helper.setImageResource(R.id.iv_icon, item.getImgRes());
-            helper.setText(R.id.tv, item.getTextRes());
+            helper.setText(R.id.tv, item.getText());
         }
 
         /**
          * Wraps the selected tag's text, e.g. position 2 gives {textArray[2]}.
          */
-        String[] getSelectPosition() {
+        String[] getSelectedText() {
             TagBean item = mData.get(selectPosition);
-            return new String[]{item.textRes};
+            return new String[]{item.text};
         }
 
         void setSelectPosition(int selectPosition) {
@@ -123,19 +122,19 @@ public class AddressTagDialog extends BaseDialog {
 
     private static class TagBean {
         private int imgRes;
-        private String textRes;
+        private String text;
 
-        TagBean(int imgRes, String textRes) {
+        TagBean(int imgRes, String text) {
             this.imgRes = imgRes;
-            this.textRes = textRes;
+            this.text = text;
         }
 
         int getImgRes() {
             return imgRes;
         }
 
-        String getTextRes() {
-            return textRes;
+        String getText() {
+            return text;
         }
     }
 

@@ -30,12 +30,12 @@ public class AgreementDialog extends BaseDialog2 {
     RoundTextView btnRight;
 
     private static AgreementDialog newInstance(Builder builder) {
-        AgreementDialog confirmDialog = new AgreementDialog();
+        AgreementDialog dialog = new AgreementDialog();
         Bundle arguments = new Bundle();
         // Uses its own key, separate from the "key_builder" used by the Serializable dialogs.
         arguments.putParcelable("key_builder2", builder);
-        confirmDialog.setArguments(arguments);
-        return confirmDialog;
+        dialog.setArguments(arguments);
+        return dialog;
     }
 
     @Override

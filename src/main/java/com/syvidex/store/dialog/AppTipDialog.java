@@ -29,11 +29,11 @@ public class AppTipDialog extends BaseDialog {
     TextView mTvContent;
 
     private static AppTipDialog newInstance(Builder builder) {
-        AppTipDialog addressTagDialog = new AppTipDialog();
+        AppTipDialog dialog = new AppTipDialog();
         Bundle arguments = new Bundle();
         arguments.putSerializable("key_builder", builder);
-        addressTagDialog.setArguments(arguments);
-        return addressTagDialog;
+        dialog.setArguments(arguments);
+        return dialog;
     }
 
     @Override

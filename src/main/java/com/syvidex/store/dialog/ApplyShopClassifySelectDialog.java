@@ -27,11 +27,11 @@ public class ApplyShopClassifySelectDialog extends BaseDialog {
     RecyclerView mRecyclerView;
 
     private static ApplyShopClassifySelectDialog newInstance(Builder builder) {
-        ApplyShopClassifySelectDialog addressTagDialog = new ApplyShopClassifySelectDialog();
+        ApplyShopClassifySelectDialog dialog = new ApplyShopClassifySelectDialog();
         Bundle arguments = new Bundle();
         arguments.putSerializable("key_builder", builder);
-        addressTagDialog.setArguments(arguments);
-        return addressTagDialog;
+        dialog.setArguments(arguments);
+        return dialog;
     }
 
     @Override

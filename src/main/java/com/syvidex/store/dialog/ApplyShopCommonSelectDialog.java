@@ -31,11 +31,11 @@ public class ApplyShopCommonSelectDialog extends BaseDialog {
     RecyclerView mRecyclerView;
 
     private static ApplyShopCommonSelectDialog newInstance(Builder builder) {
-        ApplyShopCommonSelectDialog addressTagDialog = new ApplyShopCommonSelectDialog();
+        ApplyShopCommonSelectDialog dialog = new ApplyShopCommonSelectDialog();
         Bundle arguments = new Bundle();
         arguments.putSerializable("key_builder", builder);
-        addressTagDialog.setArguments(arguments);
-        return addressTagDialog;
+        dialog.setArguments(arguments);
+        return dialog;
     }
 
     /**

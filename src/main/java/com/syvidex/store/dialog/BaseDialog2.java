@@ -156,7 +156,7 @@ public class BaseDialog2 extends DialogFragment {
         int height = mBuilder.height;
         if (height > 0) {
             height = ScreenUtils.dp2px(getContext(), height);
-        } else if (height == -1) {
+        } else if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
             height = ScreenUtils.getScreenHeight();
         }
         params.height = height;
@@ -222,11 +222,11 @@ public class BaseDialog2 extends DialogFragment {
         // layout res id
         int layoutRes;
         // window params
-        int width = -1;
+        int width = ViewGroup.LayoutParams.MATCH_PARENT;
         /**
-         * -2 is WRAP_CONTENT. initParams treats -1 as the full screen height.
+         * initParams treats MATCH_PARENT as the full screen height.
          */
-        int height = -2;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         boolean isCancelable = true;
         boolean isCanceledOnTouchOutside = true;
 

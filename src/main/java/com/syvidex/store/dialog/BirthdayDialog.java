@@ -68,21 +68,21 @@ public class BirthdayDialog extends BaseDialog {
         mScrollViewYear.setSlideOnFling(true);
         mScrollViewYear.setSlideOnFlingThreshold(500);
         mScrollViewYear.addItemDecoration(new BirthdayItemDecoration(getContext()));
-        mYearAdapter = new BirthdayAdapter(4660);
+        mYearAdapter = new BirthdayAdapter(BirthdayAdapter.TYPE_YEAR);
         mScrollViewYear.setAdapter(mYearAdapter);
 
         mScrollViewMonth.setOrientation(DSVOrientation.VERTICAL);
         mScrollViewMonth.setSlideOnFlingThreshold(1000);
         mScrollViewMonth.setSlideOnFling(true);
         mScrollViewMonth.addItemDecoration(new BirthdayItemDecoration(getContext()));
-        mMonthAdapter = new BirthdayAdapter(4661);
+        mMonthAdapter = new BirthdayAdapter(BirthdayAdapter.TYPE_MONTH);
         mScrollViewMonth.setAdapter(mMonthAdapter);
 
         mScrollViewDay.setOrientation(DSVOrientation.VERTICAL);
         mScrollViewDay.setSlideOnFlingThreshold(500);
         mScrollViewDay.setSlideOnFling(true);
         mScrollViewDay.addItemDecoration(new BirthdayItemDecoration(getContext()));
-        mDayAdapter = new BirthdayAdapter(4662);
+        mDayAdapter = new BirthdayAdapter(BirthdayAdapter.TYPE_DAY);
         mScrollViewDay.setAdapter(mDayAdapter);
 
         // set data

@@ -40,12 +40,12 @@ public class CashOutResultOKDialog extends BaseDialog {
     protected void convertView(View view) {
         super.convertView(view);
         // The builder title is shown as the date line and is hidden when empty.
-        TextView tv_data = view.findViewById(R.id.tv_date);
+        TextView tvDate = view.findViewById(R.id.tv_date);
         if (TextUtils.isEmpty(mBuilder.title)) {
-            tv_data.setVisibility(View.GONE);
+            tvDate.setVisibility(View.GONE);
         } else {
-            tv_data.setVisibility(View.VISIBLE);
-            tv_data.setText(mBuilder.title);
+            tvDate.setVisibility(View.VISIBLE);
+            tvDate.setText(mBuilder.title);
         }
         // An empty message leaves the layout's default content text in place.
         if (!TextUtils.isEmpty(mBuilder.message)) {

@@ -228,10 +228,10 @@ public class CenterSelectDialog extends BaseDialog {
         // The activity and the parent fragment are each notified if they implement the listener,
         // possibly both. The dialog is dismissed even when neither does.
         if (getActivity() != null && getActivity() instanceof OnDoneClickListener) {
-            ((OnDoneClickListener) getActivity()).onDoneClick(((BaseDialog.Builder) mBuilder).id);
+            ((OnDoneClickListener) getActivity()).onDoneClick(mBuilder.id);
         }
         if (getParentFragment() != null && getParentFragment() instanceof OnDoneClickListener) {
-            ((OnDoneClickListener) getParentFragment()).onDoneClick(((BaseDialog.Builder) mBuilder).id);
+            ((OnDoneClickListener) getParentFragment()).onDoneClick(mBuilder.id);
         }
         dismiss();
     }
@@ -239,10 +239,10 @@ public class CenterSelectDialog extends BaseDialog {
     @OnClick(R.id.tv_later)
     void onLaterClick() {
         if (getActivity() != null && getActivity() instanceof OnLaterClickListener) {
-            ((OnLaterClickListener) getActivity()).onLaterClick(((BaseDialog.Builder) mBuilder).id);
+            ((OnLaterClickListener) getActivity()).onLaterClick(mBuilder.id);
         }
         if (getParentFragment() != null && getParentFragment() instanceof OnLaterClickListener) {
-            ((OnLaterClickListener) getParentFragment()).onLaterClick(((BaseDialog.Builder) mBuilder).id);
+            ((OnLaterClickListener) getParentFragment()).onLaterClick(mBuilder.id);
         }
 
         dismiss();

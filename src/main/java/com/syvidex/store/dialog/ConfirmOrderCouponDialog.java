@@ -137,7 +137,7 @@ public class ConfirmOrderCouponDialog extends BaseDialog {
                 checkList.add(datum.getShopId());
             }
         }
-        List<OrderCoupon> urlList = new ArrayList<>();
+        List<OrderCoupon> couponList = new ArrayList<>();
         for (int i = 0; i < dataBean.getYes().getList().size(); i++) {
             OrderCoupon datum = dataBean.getYes().getList().get(i);
             datum.setUseable(true);
@@ -157,7 +157,7 @@ public class ConfirmOrderCouponDialog extends BaseDialog {
                 datum.setFirst(0);
             // The header count is the server's count, not the list size.
             datum.setTotalCount(dataBean.getYes().getCount());
-            urlList.add(datum);
+            couponList.add(datum);
         }
         // Rows from the No group are never given a useable value here; they keep whatever the bean
         // carries.
@@ -167,9 +167,9 @@ public class ConfirmOrderCouponDialog extends BaseDialog {
             if (i == 0)
                 datum.setFirst(1);
             datum.setTotalCount(dataBean.getNo().getCount());
-            urlList.add(datum);
+            couponList.add(datum);
         }
-        return urlList;
+        return couponList;
     }
 
     static class GoodsCouponItemAdapter extends BaseQuickAdapter<OrderCoupon, BaseViewHolder> {

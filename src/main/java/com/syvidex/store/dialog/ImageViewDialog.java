@@ -54,10 +54,10 @@ public class ImageViewDialog extends BaseDialog {
     @Override
     protected void convertView(View view) {
         super.convertView(view);
-        // customData must be a String[] and message a decimal string holding the start index, or
-        // this throws ClassCastException or NumberFormatException.
-        final List<String> urls = Arrays.asList((String[]) mBuilder.customData);
-        final int index = Integer.parseInt((String) mBuilder.message);
+        // message must be a decimal string holding the start index, or this throws
+        // NumberFormatException.
+        final List<String> urls = Arrays.asList(mBuilder.customData);
+        final int index = Integer.parseInt(mBuilder.message);
         // 没有标题时才显示保存按钮
         if (TextUtils.isEmpty(mBuilder.title)) {
             view.findViewById(R.id.tv_btn_save).setVisibility(View.VISIBLE);

@@ -114,7 +114,7 @@ public class LiveRedPacketDialog extends BaseDialog {
                     .dataUserKeyParam("give_packet_id", id)
                     .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid()).onSuccess(new SuccessBeanCallback<RedPacketResult>() {
                 @Override
-                public void onSuccess(RedPacketResult data, String url) {
+                public void onSuccess(RedPacketResult data, String msg) {
                     // Status 1 shows the message and amount in the result block; any other status
                     // shows the message in tv_nothing instead.
                     if(data.getStatus() == 1){

@@ -137,7 +137,7 @@ class NewPeopleDialog : BaseDialog() {
             val bundle = Bundle()
             // The builder travels in the arguments under "key_builder", so it and its amount must
             // stay Serializable.
-            bundle.putSerializable("key_builder", builder as Serializable)
+            bundle.putSerializable("key_builder", builder)
             dialog.arguments = bundle
             return dialog
         }

@@ -131,12 +131,12 @@ public class NormalSelectDialog extends BaseDialog {
             // Same rule as the title: a zero margin keeps the layout value, and the parent must be
             // a LinearLayout.
             if (top != 0 || bottom != 0) {
-                LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) mTvMessage.getLayoutParams();
+                LinearLayout.LayoutParams messageLayoutParams = (LinearLayout.LayoutParams) mTvMessage.getLayoutParams();
                 if (top != 0)
-                    titleLayoutParams.topMargin = top;
+                    messageLayoutParams.topMargin = top;
                 if (bottom != 0)
-                    titleLayoutParams.bottomMargin = bottom;
-                mTvMessage.setLayoutParams(titleLayoutParams);
+                    messageLayoutParams.bottomMargin = bottom;
+                mTvMessage.setLayoutParams(messageLayoutParams);
             }
 
         } else {

@@ -81,10 +81,10 @@ public class ShareCommentDialog extends BaseDialog {
     @BindView(R.id.ll_pic3)
     LinearLayout llPic3;
     /**
-     * isReady counts the image loads that finished, whether they succeeded or failed. needReady is
+     * readyCount counts the image loads that finished, whether they succeeded or failed. needReady is
      * the number of loads started. The buttons act only when the two are equal.
      */
-    private int isReady = 0;
+    private int readyCount = 0;
     private int needReady = 0;
 
 
@@ -223,7 +223,7 @@ public class ShareCommentDialog extends BaseDialog {
 
         // Saving leaves the dialog open. Both share buttons dismiss it.
         v.findViewById(R.id.tv_btn_save).setOnClickListener(v1 -> {
-            if (needReady != isReady) {
+            if (needReady != readyCount) {
                 ToastUtils.showShortToast("图片未加载完成");
                 return;
             }
@@ -236,7 +236,7 @@ public class ShareCommentDialog extends BaseDialog {
             }
         });
         v.findViewById(R.id.tv_btn_wechat).setOnClickListener(v1 -> {
-            if (needReady != isReady) {
+            if (needReady != readyCount) {
                 ToastUtils.showShortToast("图片未加载完成");
                 return;
             }
@@ -248,7 +248,7 @@ public class ShareCommentDialog extends BaseDialog {
             dismiss();
         });
         v.findViewById(R.id.tv_btn_friend).setOnClickListener(v1 -> {
-            if (needReady != isReady) {
+            if (needReady != readyCount) {
                 ToastUtils.showShortToast("图片未加载完成");
                 return;
             }
@@ -265,7 +265,7 @@ public class ShareCommentDialog extends BaseDialog {
     }
 
     /**
-     * Every finished load raises isReady. On failure the error drawable is shown and still
+     * Every finished load raises readyCount. On failure the error drawable is shown and still
      * counts, so the buttons work once all loads have finished.
      */
     private void initImage(ImageView view, String url) {
@@ -277,7 +277,7 @@ public class ShareCommentDialog extends BaseDialog {
                                                 Object model,
                                                 Target<Drawable> target,
                                                 boolean isFirstResource) {
-                        isReady++;
+                        readyCount++;
                         // Returning false lets Glide still put the error drawable into the view.
                         return false;
                     }
@@ -288,7 +288,7 @@ public class ShareCommentDialog extends BaseDialog {
                                                    Target<Drawable> target,
                                                    DataSource dataSource,
                                                    boolean isFirstResource) {
-                        isReady++;
+                        readyCount++;
                         // Returning false lets Glide set the loaded drawable into the view as
                         // usual.
                         return false;

@@ -30,7 +30,7 @@ public class ShareWechatMomentDialog extends BaseDialog {
         // scrolling.
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         // The text comes from the message field of the base builder.
-        tvContent.setText(((BaseDialog.Builder) mBuilder).message);
+        tvContent.setText(mBuilder.message);
         v.findViewById(R.id.btn).setOnClickListener(v1 -> onRightClick());
     }
 

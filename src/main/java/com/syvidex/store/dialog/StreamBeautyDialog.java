@@ -91,8 +91,8 @@ public class StreamBeautyDialog extends BaseDialog implements OnSeekChangeListen
         // The start button only shows in the pre-live mode set by setStart.
         mFlStart.setVisibility(builder.isStart ? View.VISIBLE : View.GONE);
         mSeekBar.setOnSeekChangeListener(this);
-        mTvOptions[0].setSelected(true);
-        mRecyclerViews[0].setVisibility(View.VISIBLE);
+        mTvOptions[TYPE_BEAUTY].setSelected(true);
+        mRecyclerViews[TYPE_BEAUTY].setVisibility(View.VISIBLE);
         mCurrentType = TYPE_BEAUTY;  // 默认为美颜
         // The panel opens on the beauty tab, with the bar at the stored level of the selected
         // beauty item.
@@ -101,10 +101,10 @@ public class StreamBeautyDialog extends BaseDialog implements OnSeekChangeListen
         // With no backgrounds to offer, the background tab and the spacer before it are removed
         // from the layout entirely.
         if(builder.backgroundList.isEmpty()) {
-            mTvOptions[3].setVisibility(View.GONE);
+            mTvOptions[TYPE_BACKGROUND].setVisibility(View.GONE);
             mSpaceBackGround.setVisibility(View.GONE);
         } else {
-            mTvOptions[3].setVisibility(View.VISIBLE);
+            mTvOptions[TYPE_BACKGROUND].setVisibility(View.VISIBLE);
             mSpaceBackGround.setVisibility(View.VISIBLE);
         }
 

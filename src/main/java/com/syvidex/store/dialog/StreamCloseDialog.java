@@ -62,9 +62,9 @@ public class StreamCloseDialog extends BaseDialog {
         // The host activity gets the click first, otherwise the parent fragment, never both; if
         // neither implements the interface, the tap does nothing.
         if (getActivity() != null && getActivity() instanceof OnDoneClickListener) {
-            ((OnDoneClickListener) getActivity()).onDoneClick(this, ((BaseDialog.Builder) mBuilder).id);
+            ((OnDoneClickListener) getActivity()).onDoneClick(this, mBuilder.id);
         } else if (getParentFragment() != null && getParentFragment() instanceof OnDoneClickListener) {
-            ((OnDoneClickListener) getParentFragment()).onDoneClick(this, ((BaseDialog.Builder) mBuilder).id);
+            ((OnDoneClickListener) getParentFragment()).onDoneClick(this, mBuilder.id);
         }
     }
 

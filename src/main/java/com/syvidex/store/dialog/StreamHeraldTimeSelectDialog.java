@@ -134,7 +134,7 @@ public class StreamHeraldTimeSelectDialog extends BaseDialog {
     @OnClick(R.id.tv_done)
     void onDoneClick() {
         // 校验时间是否过时
-        boolean isCheckTime = false;
+        boolean isPast = false;
         // 获取当前系统时间
         Calendar calendar = Calendar.getInstance();
         // 24小时制
@@ -142,44 +142,44 @@ public class StreamHeraldTimeSelectDialog extends BaseDialog {
         // 分钟
         int minute = calendar.get(Calendar.MINUTE);
         // 获取选中的time
-        int time;
+        int selectedHour;
         // A value that does not parse falls back to the current hour (and, below, the current
         // minute).
-        String stringValue = mHourAdapter.getData().get(mScrollHour.getCurrentItem());
+        String hourValue = mHourAdapter.getData().get(mScrollHour.getCurrentItem());
         try {
-            time = Integer.parseInt(stringValue);
+            selectedHour = Integer.parseInt(hourValue);
         } catch (Exception e) {
             e.printStackTrace();
-            time = hour;
+            selectedHour = hour;
         }
-        String greenPowder = mMinuteAdapter.getData().get(mScrollMinute.getCurrentItem());
-        int powder;
+        String minuteValue = mMinuteAdapter.getData().get(mScrollMinute.getCurrentItem());
+        int selectedMinute;
         try {
-            powder = Integer.parseInt(greenPowder);
+            selectedMinute = Integer.parseInt(minuteValue);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            powder = minute;
+            selectedMinute = minute;
         }
         // Only times for today are checked. On the next day every hour and minute is accepted.
         boolean today = mScrollDay.getCurrentItem() == 0;
         if (today) {
             // A time is past if its hour is earlier, or if the hour is the same and the minute is
             // earlier. At 14:32, 14:30 is rejected while 14:35 and 14:32 are accepted.
-            if (time < hour) {
-                isCheckTime = true;
+            if (selectedHour < hour) {
+                isPast = true;
             } else {
-                isCheckTime = time == hour && powder < minute;
+                isPast = selectedHour == hour && selectedMinute < minute;
             }
         }
         // After a rejection the dialog stays open so that another time can be picked.
-        if (isCheckTime) {
+        if (isPast) {
             ToastUtils.showShortToast("已过时间不可选择");
         } else {
             // The Activity is asked first. date is the day scroller's index, 0 or 1.
             if (getActivity() != null && getActivity() instanceof OnTimeSelectListener) {
-                ((OnTimeSelectListener) getActivity()).onTimeSelect(mScrollDay.getCurrentItem(), time, powder);
+                ((OnTimeSelectListener) getActivity()).onTimeSelect(mScrollDay.getCurrentItem(), selectedHour, selectedMinute);
             } else if (getParentFragment() != null && getParentFragment() instanceof OnTimeSelectListener) {
-                ((OnTimeSelectListener) getParentFragment()).onTimeSelect(mScrollDay.getCurrentItem(), time, powder);
+                ((OnTimeSelectListener) getParentFragment()).onTimeSelect(mScrollDay.getCurrentItem(), selectedHour, selectedMinute);
             }
             dismiss();
         }
@@ -189,10 +189,10 @@ public class StreamHeraldTimeSelectDialog extends BaseDialog {
         /**
          *
          * @param date            0代表当天，1代表第二天
-         * @param time          小时
-         * @param greenPowder 分钟
+         * @param hour          小时
+         * @param minute 分钟
          */
-        void onTimeSelect(int date, int time, int greenPowder);
+        void onTimeSelect(int date, int hour, int minute);
     }
 
     /**

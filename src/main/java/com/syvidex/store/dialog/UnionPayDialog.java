@@ -60,11 +60,11 @@ public class UnionPayDialog extends DialogFragment {
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long mill = millisUntilFinished / 1000;
-                if (mill == 60) {
+                long seconds = millisUntilFinished / 1000;
+                if (seconds == 60) {
                     text_countdown.setText(59 + getString(R.string.bank_countdown));
                 } else {
-                    text_countdown.setText(mill + getString(R.string.bank_countdown));
+                    text_countdown.setText(seconds + getString(R.string.bank_countdown));
                 }
             }
 

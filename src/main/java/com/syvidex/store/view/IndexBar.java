@@ -75,22 +75,19 @@ public class IndexBar extends View {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // Mode 0 is UNSPECIFIED. AT_MOST takes the wrap-content size even when it exceeds
-        // widthSize.
+        // AT_MOST takes the wrap-content size even when it exceeds widthSize.
         switch (widthMode) {
             case MeasureSpec.EXACTLY:
                 measureWidth = widthSize;
                 break;
             case MeasureSpec.AT_MOST:
-                int maxWidth = getWrapContentWidthSize();
-                measureWidth = maxWidth;
+                measureWidth = getWrapContentWidthSize();
                 break;
-            case 0: {
+            case MeasureSpec.UNSPECIFIED: {
                 if (widthSize > 0) {
                     measureWidth = widthSize;
                 } else {
-                    maxWidth = getWrapContentWidthSize();
-                    measureWidth = maxWidth;
+                    measureWidth = getWrapContentWidthSize();
                 }
                 break;
             }
@@ -103,15 +100,13 @@ public class IndexBar extends View {
                 measureHeight = heightSize;
                 break;
             case MeasureSpec.AT_MOST:
-                int maxHeight = getWrapContentHeightSize();
-                measureHeight = maxHeight;
+                measureHeight = getWrapContentHeightSize();
                 break;
-            case 0: {
+            case MeasureSpec.UNSPECIFIED: {
                 if (heightSize > 0) {
                     measureHeight = heightSize;
                 } else {
-                    maxHeight = getWrapContentHeightSize();
-                    measureHeight = maxHeight;
+                    measureHeight = getWrapContentHeightSize();
                 }
                 break;
             }

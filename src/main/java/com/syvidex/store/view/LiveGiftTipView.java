@@ -58,9 +58,9 @@ public class LiveGiftTipView extends LinearLayout {
     }
 
     public void handleGiftMessage(ImMessage message) {
-        boolean tag1 = mCurrentMessage1 != null;
-        boolean tag2 = mCurrentMessage2 != null;
-        if (tag1) {
+        boolean lane1Busy = mCurrentMessage1 != null;
+        boolean lane2Busy = mCurrentMessage2 != null;
+        if (lane1Busy) {
             // A queued message already continues this combo, so this one goes to the same lane.
             // The combo stays in one lane and in order.
             if (hasSameGift(mMessageList1, message)) {
@@ -76,7 +76,7 @@ public class LiveGiftTipView extends LinearLayout {
                 return;
             }
         }
-        if (tag2) {
+        if (lane2Busy) {
             if (hasSameGift(mMessageList2, message)) {
                 mMessageList2.add(message);
                 return;
@@ -88,12 +88,12 @@ public class LiveGiftTipView extends LinearLayout {
                 return;
             }
         }
-        if (!tag1) {
+        if (!lane1Busy) {
             mView1.setFirstData(message);
             mCurrentMessage1 = message;
             notifyGift(message);
             mHandler.postDelayed(mGift1Runnable, DELAY_SHOW_GIFT);
-        } else if (!tag2) {
+        } else if (!lane2Busy) {
             mView2.setFirstData(message);
             mCurrentMessage2 = message;
             notifyGift(message);
@@ -131,7 +131,7 @@ public class LiveGiftTipView extends LinearLayout {
                 // in animations.
                 if (sameGift(next, mCurrentMessage1)) {
                     if (sameGift0) {
-                        mHandler.postDelayed(this, 500);
+                        mHandler.postDelayed(this, DELAY_SHOW_SAME_GIFT);
                     } else {
                         mHandler.postDelayed(this, 1000);
                     }
@@ -163,7 +163,7 @@ public class LiveGiftTipView extends LinearLayout {
                 // Same timing as lane 1: 500 ms after a combo step, 1000 ms after a switch.
                 if (sameGift(next, mCurrentMessage2)) {
                     if (sameGift0) {
-                        mHandler.postDelayed(this, 500);
+                        mHandler.postDelayed(this, DELAY_SHOW_SAME_GIFT);
                     } else {
                         mHandler.postDelayed(this, 1000);
                     }

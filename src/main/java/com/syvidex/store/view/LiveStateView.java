@@ -82,9 +82,9 @@ public class LiveStateView extends LinearLayout {
     private void setNum(int num) {
         String strNum = Utils.formatLiveNumber(num);
         SpannableString strNumCount = new SpannableString(Utils.getString(R.string.hblive_same_city_see_num, strNum));
-        StyleSpan colorSpan = new StyleSpan(Typeface.BOLD);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // INCLUSIVE_EXCLUSIVE extends the bold to text inserted at the start but not at the end.
-        strNumCount.setSpan(colorSpan, 0, strNum.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        strNumCount.setSpan(boldSpan, 0, strNum.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvNum.setText(strNumCount);
     }
 

@@ -63,7 +63,7 @@ public class NoteBookItemDecoration extends RecyclerView.ItemDecoration {
      * The list is held by reference, so it must hold the same items in the same order as the
      * adapter, because layout positions index straight into it.
      */
-    private List<NoteBookItem> mCityList;
+    private List<NoteBookItem> mItemList;
     private int mTitleHeight;
 
     /**
@@ -74,8 +74,8 @@ public class NoteBookItemDecoration extends RecyclerView.ItemDecoration {
     private int mDividerHeight;
     private float mDividerPaddingLeft;
     private float mDividerPaddingRight;
-    public NoteBookItemDecoration(List<NoteBookItem> cityList) {
-        this.mCityList = cityList;
+    public NoteBookItemDecoration(List<NoteBookItem> itemList) {
+        this.mItemList = itemList;
 
         float textSize = Utils.getDimension(TITLE_TEXT_SIZE);
         mTitleHeight = Utils.getDimensionPixelSize(TITLE_HEIGHT);
@@ -106,11 +106,11 @@ public class NoteBookItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.set(0, mTitleHeight, 0, 0);
             } else {
                 //非第一个位置,进行比较(上一个和当前是一种标签)
-                String preCityGroup = mCityList.get(position).getIndex();
+                String currentGroup = mItemList.get(position).getIndex();
                 // A change of index from the previous item starts a new group and gets a title
                 // band. Equal indexes get only the divider gap.
-                String curCityGroup = mCityList.get(position - 1).getIndex();
-                if (!preCityGroup.equals(curCityGroup)) {
+                String previousGroup = mItemList.get(position - 1).getIndex();
+                if (!currentGroup.equals(previousGroup)) {
                     //不是同一个开头（同一标签只会有一个开头）
                     outRect.set(0, mTitleHeight, 0, 0);
                 } else {
@@ -135,9 +135,9 @@ public class NoteBookItemDecoration extends RecyclerView.ItemDecoration {
                 if (position == 0) {
                     drawTitle(c, left, right, view, params, position);
                 } else {
-                    String prevName = mCityList.get(position).getIndex();
-                    String nextName = mCityList.get(position - 1).getIndex();
-                    if (!prevName.equals(nextName)) {
+                    String currentGroup = mItemList.get(position).getIndex();
+                    String previousGroup = mItemList.get(position - 1).getIndex();
+                    if (!currentGroup.equals(previousGroup)) {
                         //不是同一个开头（同一标签只会有一个开头）
                         drawTitle(c, left, right, view, params, position);
                     } else {
@@ -158,7 +158,7 @@ public class NoteBookItemDecoration extends RecyclerView.ItemDecoration {
 
         //绘制文本
         mPaint.setColor(TITLE_TEXT_COLOR);
-        c.drawText(mCityList.get(position).getIndex().toUpperCase(), left + mTitleTextPaddingLeft, view.getTop() - params.topMargin - mTitleHeight * 0.5f + mTextOffsetY, mPaint);
+        c.drawText(mItemList.get(position).getIndex().toUpperCase(), left + mTitleTextPaddingLeft, view.getTop() - params.topMargin - mTitleHeight * 0.5f + mTextOffsetY, mPaint);
     }
 
     private void drawDivider(Canvas c, int left, int right, RecyclerView.LayoutParams params, View view) {
@@ -179,8 +179,8 @@ public class NoteBookItemDecoration extends RecyclerView.ItemDecoration {
             boolean flag = false;
             // When the first visible item is the last of its group and its bottom is above the
             // band's height, the pinned band is pushed up with it.
-            if (position + 1 < mCityList.size()
-                    && !mCityList.get(position).getIndex().equals(mCityList.get(position + 1).getIndex())) {
+            if (position + 1 < mItemList.size()
+                    && !mItemList.get(position).getIndex().equals(mItemList.get(position + 1).getIndex())) {
                 //分组边界
                 if (view.getTop() + view.getHeight() < mTitleHeight) {
                     //分组边界压上一个组，移动画布位置
@@ -198,7 +198,7 @@ public class NoteBookItemDecoration extends RecyclerView.ItemDecoration {
 
             //绘制文本
             mPaint.setColor(TITLE_TEXT_COLOR);
-            c.drawText(mCityList.get(position).getIndex().toUpperCase(), parent.getPaddingLeft() + mTitleTextPaddingLeft, parent.getPaddingTop() + mTitleHeight * 0.5f + mTextOffsetY, mPaint);
+            c.drawText(mItemList.get(position).getIndex().toUpperCase(), parent.getPaddingLeft() + mTitleTextPaddingLeft, parent.getPaddingTop() + mTitleHeight * 0.5f + mTextOffsetY, mPaint);
 
             // Restore only when save ran, so save and restore stay paired.
             if (flag) {

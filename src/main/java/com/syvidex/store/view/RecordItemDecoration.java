@@ -27,7 +27,7 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
     private static final int TITLE_TEXT_PADDING_LEFT = R.dimen.dp_14;
 
     private Paint mPaint;
-    private List<BrokerageItem> mCityList;
+    private List<BrokerageItem> mItemList;
     private int mTitleHeight;
 
     /**
@@ -38,8 +38,8 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
     private static final int TITLE_LINE_COLOR = 0xffd9d9d9;
     private Bitmap mBitmap;
 
-    public RecordItemDecoration(List<BrokerageItem> cityList, Bitmap bitmap) {
-        this.mCityList = cityList;
+    public RecordItemDecoration(List<BrokerageItem> itemList, Bitmap bitmap) {
+        this.mItemList = itemList;
 
         // 48dp and 15sp are turned into pixels once here. At density 3 the band is 144px tall.
         mTitleHeight = ScreenUtils.dp2px(MyApp.getInstance(), 48);
@@ -64,7 +64,7 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
 
         // The size check keeps adapter positions past the end of the list from indexing out of
         // range. Only top items are offset; others keep what the superclass set.
-        if ((position > -1) && (position < mCityList.size()) && mCityList.get(position).isTop()) {
+        if ((position > -1) && (position < mItemList.size()) && mItemList.get(position).isTop()) {
             outRect.top = mTitleHeight;
         }
     }
@@ -79,8 +79,8 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             int position = params.getViewLayoutPosition();
-            if ((position > -1) && (position < mCityList.size())) {
-                if (mCityList.get(position).isTop()) {
+            if ((position > -1) && (position < mItemList.size())) {
+                if (mItemList.get(position).isTop()) {
                     drawTitle(c, left, right, view, params, position);
                 }
             }
@@ -96,8 +96,8 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
         //绘制文本
         mPaint.setColor(TITLE_TEXT_COLOR);
         float startX = left + mTitleTextPaddingLeft;
-        if (position < mCityList.size()) {
-            c.drawText(mCityList.get(position).getEndDate(), startX, view.getTop() - params.topMargin - mTitleHeight * 0.5f + mTextOffsetY, mPaint);
+        if (position < mItemList.size()) {
+            c.drawText(mItemList.get(position).getEndDate(), startX, view.getTop() - params.topMargin - mTitleHeight * 0.5f + mTextOffsetY, mPaint);
             if (mBitmap != null){
                 float startY = view.getTop() - params.topMargin - mTitleHeight * 0.5f - ScreenUtils.dp2px(MyApp.getInstance(),5);
                 // The icon is a 10dp square, placed 2dp after the measured text width. Its top
@@ -122,8 +122,8 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
             boolean flag = false;
             // The pinned band is pushed up only while the first visible view's bottom is above the
             // band's height and the next item opens a new group.
-            if (view.getBottom() < mTitleHeight && position < mCityList.size() - 1
-                && mCityList.get(position + 1).isTop()) { // 分组边界
+            if (view.getBottom() < mTitleHeight && position < mItemList.size() - 1
+                && mItemList.get(position + 1).isTop()) { // 分组边界
                 // 上移dy距离开始绘制
                 c.save();
                 flag = true;
@@ -139,8 +139,8 @@ public class RecordItemDecoration extends RecyclerView.ItemDecoration {
             //绘制文本
             mPaint.setColor(TITLE_TEXT_COLOR);
             float startX = parent.getPaddingLeft() + mTitleTextPaddingLeft;
-            if (position < mCityList.size()) {
-                c.drawText(mCityList.get(position).getEndDate(), startX, parent.getPaddingTop() + mTitleHeight * 0.5f + mTextOffsetY, mPaint);
+            if (position < mItemList.size()) {
+                c.drawText(mItemList.get(position).getEndDate(), startX, parent.getPaddingTop() + mTitleHeight * 0.5f + mTextOffsetY, mPaint);
                 if (mBitmap != null){
                     float startY = parent.getPaddingTop() + mTitleHeight * 0.5f - ScreenUtils.dp2px(MyApp.getInstance(),5);
                     mDestRect = new Rect((int)startX + mTextWidth + ScreenUtils.dp2px(MyApp.getInstance(),2), (int)startY,

@@ -232,17 +232,17 @@ public class ScrollIndicatorView extends View {
         mBanner = banner;
         mViewPagerListener = new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
-                setCurrent(position, v);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                setCurrent(position, positionOffset);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };

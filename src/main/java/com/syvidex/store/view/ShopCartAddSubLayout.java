@@ -144,9 +144,9 @@ public class ShopCartAddSubLayout extends LinearLayout implements View.OnClickLi
         }
     }
 
-    private void notifyChange(String pingType) {
+    private void notifyChange(String type) {
         if (mListener != null) {
-            mListener.onChanged(mCurrent, pingType);
+            mListener.onChanged(mCurrent, type);
         }
     }
 

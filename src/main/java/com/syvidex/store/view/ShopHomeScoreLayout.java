@@ -57,12 +57,12 @@ public class ShopHomeScoreLayout extends LinearLayout {
             ImageView item = new ImageView(context);
             Drawable.ConstantState srcState = mItemSrc == null ? null : mItemSrc.getConstantState();
             item.setImageDrawable(srcState != null ? srcState.newDrawable(getResources()).mutate() : mItemSrc);
-            LayoutParams funnyLp = new LayoutParams(mItemWidth, mItemHeight);
+            LayoutParams lp = new LayoutParams(mItemWidth, mItemHeight);
             // The divider goes only between items. For example, five 10px items with a 2px divider
             // take 58px.
             if (i != 0)
-                funnyLp.setMarginStart(mItemDividerSize);
-            addView(item, funnyLp);
+                lp.setMarginStart(mItemDividerSize);
+            addView(item, lp);
             mItems[i] = item;
         }
 
