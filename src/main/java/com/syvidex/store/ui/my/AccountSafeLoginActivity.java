@@ -76,10 +76,10 @@ public class AccountSafeLoginActivity extends BaseTitleActivity {
     @OnTextChanged({R.id.et_password})
     void onTextChange(CharSequence s) {
         // The confirm field has no watcher, so save's state follows only the first field.
-        boolean poseVisible = s.length() > 0;
-        mIvClear.setVisibility(poseVisible ? View.VISIBLE : View.INVISIBLE);
-        mTvSave.setClickable(poseVisible);
-        mTvSave.setBgResource(poseVisible ? R.mipmap.common_round_short_bg : R.drawable.common_round_disable_bg);
+        boolean hasText = s.length() > 0;
+        mIvClear.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
+        mTvSave.setClickable(hasText);
+        mTvSave.setBgResource(hasText ? R.mipmap.common_round_short_bg : R.drawable.common_round_disable_bg);
     }
 
     @OnClick(R.id.iv_clear)
@@ -142,6 +142,6 @@ public class AccountSafeLoginActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 }

@@ -64,9 +64,9 @@ public class BaseCashCouponFragment extends BaseFragment {
      * Totals reach the host only if it implements OnDataLoadedListener; other hosts never receive
      * them.
      */
-    protected void notifyDataLoaded(String total, String todayIncome) {
+    protected void notifyDataLoaded(String tabLeft, String tabRight) {
         if (mBaseActivity instanceof OnDataLoadedListener) {
-            ((OnDataLoadedListener) mBaseActivity).onDataLoaded(total, todayIncome);
+            ((OnDataLoadedListener) mBaseActivity).onDataLoaded(tabLeft, tabRight);
         }
     }
 
@@ -82,6 +82,6 @@ public class BaseCashCouponFragment extends BaseFragment {
     }
 
     public interface OnDataLoadedListener {
-        void onDataLoaded(String total, String todayIncome);
+        void onDataLoaded(String tabLeft, String tabRight);
     }
 }

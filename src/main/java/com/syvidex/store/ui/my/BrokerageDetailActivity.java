@@ -243,10 +243,10 @@ public class BrokerageDetailActivity extends BaseTitleActivity implements BaseDi
     private void bindWechat() {
         WechatLogin.newBuilder(this)
                 .loading(true)
-                .onSuccess((userId, userName, headUrl, openId) -> {
+                .onSuccess((openId, nickname, headImg, gender) -> {
                     // Passes the login result on to the real-name screen, whose result returns
                     // under REQUEST_CODE_WECHAT.
-                    RealNameInputActivity.startWechat(this, userId, userName, headUrl, openId,
+                    RealNameInputActivity.startWechat(this, openId, nickname, headImg, gender,
                             REQUEST_CODE_WECHAT);
                 })
                 .login();

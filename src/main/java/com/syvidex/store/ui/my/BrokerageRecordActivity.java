@@ -96,8 +96,8 @@ public class BrokerageRecordActivity extends BaseTitleActivity {
         StickyItemDecoration decoration = new StickyItemDecoration(container, 0);
         decoration.setOnStickyChangeListener(new OnStickyChangeListener() {
             @Override
-            public void onScrollable(int mCurrentPosition) {
-                container.scrollChild(mCurrentPosition);
+            public void onScrollable(int offset) {
+                container.scrollChild(offset);
                 container.setVisibility(View.VISIBLE);
             }
 
@@ -228,14 +228,14 @@ public class BrokerageRecordActivity extends BaseTitleActivity {
      * The picker is built once. Later calls only move its wheels to the given month. The argument
      * must look like "yyyy年MM月"; otherwise substring or parseInt throws.
      */
-    public void onViewClicked(String mDateStr) {
+    public void onViewClicked(String dateStr) {
         if (pvTime == null) {
             Calendar startDate = Calendar.getInstance();
             startDate.set(2000, 0, 1);
             Calendar endDate = Calendar.getInstance();
             Calendar selectedDate = Calendar.getInstance();
-            String year = mDateStr.substring(0, mDateStr.indexOf("年"));
-            String month = mDateStr.substring(mDateStr.indexOf("年") + 1, mDateStr.length() - 1);
+            String year = dateStr.substring(0, dateStr.indexOf("年"));
+            String month = dateStr.substring(dateStr.indexOf("年") + 1, dateStr.length() - 1);
             // Calendar months are zero-based, so "03" becomes 2.
             selectedDate.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
             pvTime = new TimePickerBuilder(this, (date, v) -> ToastUtils.showShortToast(date.toString()))
@@ -248,8 +248,8 @@ public class BrokerageRecordActivity extends BaseTitleActivity {
                             pvTime.dismiss();
                         });
                         // Submit uses the field this.mDateStr, which the time-change listener
-                        // keeps in step with the wheels. The parameter of the same name is not
-                        // used here. The custom layout replaces the picker's own buttons.
+                        // keeps in step with the wheels, not the dateStr parameter. The custom
+                        // layout replaces the picker's own buttons.
                         v.findViewById(R.id.tv_submit).setOnClickListener(v12 -> {
                             tvDate.setText(this.mDateStr);
                             pvTime.dismiss();
@@ -263,8 +263,8 @@ public class BrokerageRecordActivity extends BaseTitleActivity {
                     .build();
         } else {
             Calendar selectedDate = Calendar.getInstance();
-            String year = mDateStr.substring(0, mDateStr.indexOf("年"));
-            String month = mDateStr.substring(mDateStr.indexOf("年") + 1, mDateStr.length() - 1);
+            String year = dateStr.substring(0, dateStr.indexOf("年"));
+            String month = dateStr.substring(dateStr.indexOf("年") + 1, dateStr.length() - 1);
             selectedDate.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
             pvTime.setDate(selectedDate);
         }

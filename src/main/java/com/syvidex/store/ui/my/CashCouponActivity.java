@@ -104,14 +104,14 @@ public class CashCouponActivity extends BaseTitleActivity implements BaseCashCou
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator titleView = new LinePagerIndicator(CashCouponActivity.this);
-                titleView.setColors(getResources().getColor(R.color.orange));
-                titleView.setMode(LinePagerIndicator.MODE_EXACTLY);
+                LinePagerIndicator indicator = new LinePagerIndicator(CashCouponActivity.this);
+                indicator.setColors(getResources().getColor(R.color.orange));
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // MODE_EXACTLY draws a fixed 18 dp line whatever the title width.
-                titleView.setLineWidth(ScreenUtils.dp2px(CashCouponActivity.this, 18));
-                titleView.setLineHeight(ScreenUtils.dp2px(CashCouponActivity.this, 2));
-                titleView.setRoundRadius(ScreenUtils.dp2px(CashCouponActivity.this, 1));
-                return titleView;
+                indicator.setLineWidth(ScreenUtils.dp2px(CashCouponActivity.this, 18));
+                indicator.setLineHeight(ScreenUtils.dp2px(CashCouponActivity.this, 2));
+                indicator.setRoundRadius(ScreenUtils.dp2px(CashCouponActivity.this, 1));
+                return indicator;
             }
         };
         commonNavigator.setAdapter(mAdapter);

@@ -136,8 +136,8 @@ public class CashOut2Activity extends BaseTitleActivity implements CenterSelectD
         // The type argument is ignored, since this activity only ever shows the type-5 dialog.
         WechatLogin.newBuilder(this)
                 .loading(true)
-                .onSuccess((openid, unionid, nickname, headimgurl) -> RealNameInputActivity.start(CashOut2Activity.this,
-                        openid, unionid, nickname, headimgurl))
+                .onSuccess((openId, nickname, headImg, gender) -> RealNameInputActivity.start(CashOut2Activity.this,
+                        openId, nickname, headImg, gender))
                 .login();
     }
 

@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseCameraActivity implements BottomSelect
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override

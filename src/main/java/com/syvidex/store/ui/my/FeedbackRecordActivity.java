@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syvidex.store.R;
 import com.syvidex.store.adapter.my.FeedbackRecordAdapter;
 import com.syvidex.store.bean.my.FeedbackRecord;
-import com.syvidex.store.bean.my.FeedbackRecordItem;
 import com.syvidex.store.network.HttpManager;
 import com.syvidex.store.network.HttpManagerBuilder;
 import com.syvidex.store.network.callback.SuccessBeanCallback;
@@ -48,7 +47,7 @@ public class FeedbackRecordActivity extends BaseTitleActivity implements BaseQui
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -61,8 +60,7 @@ public class FeedbackRecordActivity extends BaseTitleActivity implements BaseQui
         mAdapter.setOnLoadMoreListener(this,mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
 
-        // The cast assumes every adapter item is a FeedbackRecordItem.
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> FeedbackRecordDetailActivity.start(this,((FeedbackRecordItem)mAdapter.getData().get(position))));
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> FeedbackRecordDetailActivity.start(this,mAdapter.getData().get(position)));
 
         recordRequest(false);
     }

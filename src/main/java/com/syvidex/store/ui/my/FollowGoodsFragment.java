@@ -72,7 +72,7 @@ public class FollowGoodsFragment extends BaseFragment implements BaseQuickAdapte
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.rl_container) {
-                FollowGoods goods = (FollowGoods) mAdapter.getData().get(position);
+                FollowGoods goods = mAdapter.getData().get(position);
                 int goodsId = goods.getIntId();
                 MallGoodsActivity.start(mBaseActivity, goodsId);
             } else if (id == R.id.tv_delete) {

@@ -68,7 +68,7 @@ public class FollowShopFragment extends BaseFragment implements BaseQuickAdapter
             int id = view.getId();
             // The shop is read before dispatching, so every child click needs a valid position,
             // including clicks on ids not handled below.
-            FollowShop shop = (FollowShop) mAdapter.getData().get(position);
+            FollowShop shop = mAdapter.getData().get(position);
             if (id == R.id.fl_container) {  // 点击了进入店铺
                 String shopId = shop.getShopId();
                 ShopHomeActivity.start(mBaseActivity, shopId);
@@ -91,7 +91,7 @@ public class FollowShopFragment extends BaseFragment implements BaseQuickAdapter
      * @param position 位置
      */
     private void cancelFollowRequest(int position) {
-        FollowShop shop = (FollowShop) mAdapter.getData().get(position);
+        FollowShop shop = mAdapter.getData().get(position);
         String shopId = shop.getShopId();
         HttpManager.builder().loader(this).url("/shop.api.php")
                 .dataDeviceKeyParam("act", "collection")

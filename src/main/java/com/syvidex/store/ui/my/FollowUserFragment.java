@@ -70,7 +70,7 @@ public class FollowUserFragment extends BaseFragment implements BaseQuickAdapter
         // Tapping a row loads that user's info card. Any child click, whatever its id, toggles the
         // follow state.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            TaoFans fans = (TaoFans) mAdapter.getData().get(position);
+            TaoFans fans = mAdapter.getData().get(position);
             personalInfoRequest(fans.getFavoriteMemberId());
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> followOrCancel(position));
@@ -83,7 +83,7 @@ public class FollowUserFragment extends BaseFragment implements BaseQuickAdapter
      * @param position 位置
      */
     private void followOrCancel(int position) {
-        TaoFans fans = (TaoFans) mAdapter.getData().get(position);
+        TaoFans fans = mAdapter.getData().get(position);
         // Id "0" marks a user as not followed, so a tap follows. Any other id cancels the follow.
         if ("0".equals(fans.getId())) {
             // On success the id flips to "1" and the user count goes up by one. Failure only shows

@@ -579,7 +579,7 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1929) {
+        if (requestCode == LoginActivity.REQUEST_CODE_LOGIN) {
             if (resultCode != Activity.RESULT_OK) {
                 toHomePage();
             }
@@ -590,7 +590,7 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
                 logoutInitView();
                 toHomePage();
             }
-        } else if (requestCode == 2336) {
+        } else if (requestCode == OrderActivity.REQUEST_CODE_INTEREST) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 int index = data.getIntExtra("main_page", 0);
                 if (index == 1) {
@@ -601,7 +601,7 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
                     toLivePage();
                 }
             }
-        } else if (requestCode == 2338) {
+        } else if (requestCode == OrderReturnActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 int index = data.getIntExtra("main_page", 0);
                 if (index == 1) {
@@ -680,7 +680,7 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
     private void bindWechat() {
         WechatLogin.newBuilder(mBaseActivity)
                 .loading(true)
-                .onSuccess((openid, unionid, nickname, headimgurl) -> RealNameInputActivity.start(mBaseActivity, openid, unionid, nickname, headimgurl))
+                .onSuccess((openId, nickname, headImg, gender) -> RealNameInputActivity.start(mBaseActivity, openId, nickname, headImg, gender))
                 .login();
     }
 
@@ -852,10 +852,10 @@ public class MyFragment extends BaseFragment implements BaseDialog2.OnDialogRigh
                 EmpowerActivity.start(mBaseActivity);
             } else if ("1".equals(status)) {
                 // 认证中
-                CertificationResultActivity.start(mBaseActivity, 1911);
+                CertificationResultActivity.start(mBaseActivity, CertificationResultActivity.STATUS_EXAMINE);
             } else if ("3".equals(status)) {
                 // 认证未通过
-                CertificationResultActivity.start(mBaseActivity, 2184);
+                CertificationResultActivity.start(mBaseActivity, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
             } else {
                 ToastUtils.showShortToast("请先进行实名认证");
             }

@@ -356,7 +356,7 @@ public class MyLiveActivity extends BaseActivity {
                         .build()
                         .showDialog(getSupportFragmentManager());
             }
-        } else if (requestCode == 1936) {
+        } else if (requestCode == ShellCashOutActivity.REQUEST_CODE) {
             // Re-fetches everything so balances and ranking reflect the returning screen's
             // changes.
             getData();

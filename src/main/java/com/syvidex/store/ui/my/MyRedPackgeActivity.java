@@ -123,7 +123,7 @@ public class MyRedPackgeActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from red-packet cash-out refreshes from page 1, whatever the result code.
-        if (requestCode == 1937) {
+        if (requestCode == RedPackgeCashOutActivity.REQUEST_CODE) {
             getData(false);
         }
     }

@@ -88,7 +88,7 @@ public class RedPackgeCashOutActivity extends BaseTitleActivity implements Cente
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -222,11 +222,11 @@ public class RedPackgeCashOutActivity extends BaseTitleActivity implements Cente
     @Override
     public void onDialogRightClick(int id, String[] values) {
         if (id == ID_OPEN_WECHAT) {
-            // After WeChat login, the returned token, ids and nickname are handed to the real name
-            // input screen.
+            // After WeChat login, the returned open id, nickname, head image and gender are handed to
+            // the real name input screen.
             WechatLogin.newBuilder(this)
                     .loading(true)
-                    .onSuccess((token, openId, unionId, nick) -> RealNameInputActivity.start(RedPackgeCashOutActivity.this, token, openId, unionId, nick))
+                    .onSuccess((openId, nickname, headImg, gender) -> RealNameInputActivity.start(RedPackgeCashOutActivity.this, openId, nickname, headImg, gender))
                     .login();
         }
     }

@@ -311,8 +311,8 @@ public class SettingActivity extends BaseTitleActivity
     WechatLogin.newBuilder(this)
         .loading(true)
         .onSuccess(
-            (openId, unionId, headerImage, nickName) -> {
-              RealNameInputActivity.start(this, openId, unionId, headerImage, nickName);
+            (openId, nickname, headImg, gender) -> {
+              RealNameInputActivity.start(this, openId, nickname, headImg, gender);
             })
         .login();
   }
@@ -369,7 +369,7 @@ public class SettingActivity extends BaseTitleActivity
   @OnClick(R.id.item_password)
   void onPasswordClick() {
     if (checkPersonalInfo()) {
-      AccountSafeCodeActivity.start(this, 22136, mPersonalInfo.getPhone());
+      AccountSafeCodeActivity.start(this, AccountSafeCodeActivity.TYPE_LOGIN, mPersonalInfo.getPhone());
     }
   }
 
@@ -421,15 +421,15 @@ public class SettingActivity extends BaseTitleActivity
           EmpowerActivity.start(this);
         }
         else if ("1".equals(auditStatus)) {
-          CertificationResultActivity.start(this, 1911);
+          CertificationResultActivity.start(this, CertificationResultActivity.STATUS_EXAMINE);
         }
         else if ("2".equals(auditStatus)) {
-          CertificationResultActivity.start(this, 1365);
+          CertificationResultActivity.start(this, CertificationResultActivity.STATUS_SUCCESS);
         } else if ("3".equals(auditStatus)) {
-          CertificationResultActivity.start(this, 2184);
+          CertificationResultActivity.start(this, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
         }
       } else {
-        CertificationResultActivity.start(this, 1365);
+        CertificationResultActivity.start(this, CertificationResultActivity.STATUS_SUCCESS);
       }
     }
   }

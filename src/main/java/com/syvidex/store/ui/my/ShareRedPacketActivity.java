@@ -59,7 +59,7 @@ public class ShareRedPacketActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -91,11 +91,11 @@ public class ShareRedPacketActivity extends BaseTitleActivity {
                 if(is_real == 0){
                     EmpowerActivity.start(ShareRedPacketActivity.this);
                 }else if(is_real == 1){
-                    CertificationResultActivity.start(ShareRedPacketActivity.this, 1911);
+                    CertificationResultActivity.start(ShareRedPacketActivity.this, CertificationResultActivity.STATUS_EXAMINE);
                 }else if(is_real == 2){
                     CashOutActivity.start(ShareRedPacketActivity.this, "1","");
                 }else if(is_real == 3){
-                    CertificationResultActivity.start(ShareRedPacketActivity.this, 2184);
+                    CertificationResultActivity.start(ShareRedPacketActivity.this, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
                 }
 
             }
@@ -106,11 +106,11 @@ public class ShareRedPacketActivity extends BaseTitleActivity {
                 if(is_real == 0){
                     EmpowerActivity.start(ShareRedPacketActivity.this);
                 }else if(is_real == 1){
-                    CertificationResultActivity.start(ShareRedPacketActivity.this, 1911);
+                    CertificationResultActivity.start(ShareRedPacketActivity.this, CertificationResultActivity.STATUS_EXAMINE);
                 }else if(is_real == 2){
                     CashOutRecordActivity.start(ShareRedPacketActivity.this,"1","", false);
                 }else if(is_real == 3){
-                    CertificationResultActivity.start(ShareRedPacketActivity.this, 2184);
+                    CertificationResultActivity.start(ShareRedPacketActivity.this, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
                 }
 
 
@@ -131,11 +131,11 @@ public class ShareRedPacketActivity extends BaseTitleActivity {
         if(is_real == 0){
             EmpowerActivity.start(this);
         }else if(is_real == 1){
-            CertificationResultActivity.start(this, 1911);
+            CertificationResultActivity.start(this, CertificationResultActivity.STATUS_EXAMINE);
         }else if(is_real == 2){
             BankManagerActivity.startForResult(this, false);
         }else if(is_real == 3){
-            CertificationResultActivity.start(this, 2184);
+            CertificationResultActivity.start(this, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
         }
 
     }

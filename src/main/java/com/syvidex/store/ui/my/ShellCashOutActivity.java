@@ -78,7 +78,7 @@ public class ShellCashOutActivity extends BaseTitleActivity
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     /**
@@ -136,10 +136,10 @@ public class ShellCashOutActivity extends BaseTitleActivity
                 .dataUserKeyParam("price", price)
                 .onSuccess(json -> {
                     // The server's "time" field becomes the success dialog's title.
-                    String remind = json.getJSONObject("data").getString("time");
+                    String time = json.getJSONObject("data").getString("time");
 
                     new CashOutResultOKDialog.Builder()
-                            .setTitle(remind)
+                            .setTitle(time)
                             .build()
                             .showDialog(getSupportFragmentManager());
                 })
@@ -234,7 +234,7 @@ public class ShellCashOutActivity extends BaseTitleActivity
             // Login results are handed to RealNameInputActivity unchanged.
             WechatLogin.newBuilder(this)
                     .loading(true)
-                    .onSuccess((str, code, gender, headimgurl) -> RealNameInputActivity.start(ShellCashOutActivity.this, str, code, gender, headimgurl)).login();
+                    .onSuccess((openId, nickname, headImg, gender) -> RealNameInputActivity.start(ShellCashOutActivity.this, openId, nickname, headImg, gender)).login();
         }
     }
 

@@ -150,10 +150,11 @@ public class TaoFansActivity extends BaseTitleActivity implements BaseQuickAdapt
                     public void onSuccess(PersonalInfo personalInfo, String msg) {
                         // The dialog reports follow changes back through onFollowChange, so the
                         // matching row can be kept in step.
-                        PersonalInfoDialog.Builder builder = new PersonalInfoDialog.Builder()
+                        new PersonalInfoDialog.Builder()
                                 .setPersonalInfo(personalInfo)
-                                .setOnFollowChangeListener(TaoFansActivity.this);
-                        builder.build().showDialog(getSupportFragmentManager());
+                                .setOnFollowChangeListener(TaoFansActivity.this)
+                                .build()
+                                .showDialog(getSupportFragmentManager());
                     }
                 })
                 .post();

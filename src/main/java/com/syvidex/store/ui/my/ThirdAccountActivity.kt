@@ -229,8 +229,8 @@ class ThirdAccountActivity : BaseTitleActivity(), BaseDialog.OnDialogRightClickL
         WechatLogin
             .newBuilder(this)
             .loading(true)
-            .onSuccess { authInfo, userInfo, openId, unionId ->
-                RealNameInputActivity.start(this@ThirdAccountActivity, authInfo, userInfo, openId, unionId)
+            .onSuccess { openId, nickname, headImg, gender ->
+                RealNameInputActivity.start(this@ThirdAccountActivity, openId, nickname, headImg, gender)
             }.login()
     }
 

@@ -200,13 +200,14 @@ public class WalletActivity extends BaseActivity implements BaseDialog.OnDialogR
 
                     // The dialog cannot be dismissed by the back key or an outside tap, so the
                     // user has to choose a payment method.
-                    PayNewDialog.Builder builder = new PayNewDialog.Builder()
+                    new PayNewDialog.Builder()
                             .setId(DIALOG_PAY)
                             .setTitle(price)
                             .setOnRightClickListener(null, this)
                             .setCanceledOnTouchOutside(false)
-                            .setCancelable(false);
-                    builder.build().showDialog(getSupportFragmentManager());
+                            .setCancelable(false)
+                            .build()
+                            .showDialog(getSupportFragmentManager());
                 })
                 .post();
     }

@@ -60,7 +60,7 @@ class ApplyShopStep1Fragment : BaseApplyShopFragment(),
             adapter = mAdapter
         }
         mAdapter.setOnItemClickListener { _, _, position ->
-            val data = mAdapter.getItem(position) as String?
+            val data = mAdapter.getItem(position)
             if (data?.isEmpty() == true) {
                 val activity = mBaseActivity
                 if (activity is ApplyShopActivity2) {

@@ -78,7 +78,7 @@ public class BankManagerActivity extends BaseTitleActivity implements BaseDialog
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -102,9 +102,9 @@ public class BankManagerActivity extends BaseTitleActivity implements BaseDialog
                 if (real_live == 0) {
                     EmpowerActivity.start(BankManagerActivity.this);
                 } else if (real_live == 1) {
-                    CertificationResultActivity.start(BankManagerActivity.this, 1911);
+                    CertificationResultActivity.start(BankManagerActivity.this, CertificationResultActivity.STATUS_EXAMINE);
                 } else if (real_live == 3) { //审核失败
-                    CertificationResultActivity.start(BankManagerActivity.this, 2184);
+                    CertificationResultActivity.start(BankManagerActivity.this, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
                 } else {
                     // The first tap shows only the tip. The scan screen opens from onDialogCancel
                     // when that tip closes, and later taps go straight to scanning.

@@ -67,7 +67,7 @@ public class CashOutActivity extends BaseTitleActivity implements View.OnClickLi
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -220,9 +220,9 @@ public class CashOutActivity extends BaseTitleActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            // Only request code 1424 with RESULT_OK and a non-null intent replaces the chosen
-            // bank. A cancelled pick keeps the previous one.
-            case 1424:
+            // Only BankManagerActivity.REQUEST_CODE_BankManager with RESULT_OK and a non-null intent
+            // replaces the chosen bank. A cancelled pick keeps the previous one.
+            case BankManagerActivity.REQUEST_CODE_BankManager:
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     bank_name = intent.getStringExtra("bank_name");
                     bank_id = intent.getStringExtra("bank_id");

@@ -59,7 +59,7 @@ public class CashOutRecordActivity extends BaseTitleActivity implements View.OnC
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override

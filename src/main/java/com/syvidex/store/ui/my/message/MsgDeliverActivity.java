@@ -63,8 +63,7 @@ public class MsgDeliverActivity extends BaseTitleActivity {
 		recyclerView.setAdapter(mAdapter);
 
 		mAdapter.setOnItemClickListener((adapter, view, position) -> {
-			// The adapter's data is typed more broadly than the item, so each click casts.
-			MsgDeliverItem msgBean = (MsgDeliverItem) mAdapter.getData().get(position);
+			MsgDeliverItem msgBean = mAdapter.getData().get(position);
 			// Jump position 1 opens the order detail and 2 the after-sale detail. Any other value
 			// only marks the row read.
 			if (msgBean.getJumpPosition() == 1) {
@@ -80,7 +79,7 @@ public class MsgDeliverActivity extends BaseTitleActivity {
 						this,
 						msgBean.getJumpId());
 			}
-			((MsgDeliverItem) mAdapter.getData().get(position)).setNoRead(0);
+			mAdapter.getData().get(position).setNoRead(0);
 			// The read flag changes only locally, and only this row is redrawn.
 			mAdapter.notifyItemChanged(position);
 		});

@@ -59,7 +59,7 @@ public class MsgOrderActivity extends BaseTitleActivity {
 		recyclerView.setAdapter(mAdapter);
 
 		mAdapter.setOnItemClickListener((adapter, view, position) -> {
-			((MsgBean.ListBean) mAdapter.getData().get(position)).setNoRead(0);
+			mAdapter.getData().get(position).setNoRead(0);
 			mAdapter.notifyItemChanged(position);
 		});
 

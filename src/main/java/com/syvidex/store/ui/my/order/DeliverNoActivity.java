@@ -27,10 +27,9 @@ import java.util.List;
 public class DeliverNoActivity extends BaseTitleActivity {
 
     /**
-     * The extra key is "rid". The type argument of startForResult is stored under it and read back
-     * as rid.
+     * Carries the rid passed to startForResult.
      */
-    private static final String KEY_TYPE = "rid";
+    private static final String KEY_RID = "rid";
 
     /**
      * Request code passed to startActivityForResult by startForResult.
@@ -51,9 +50,9 @@ public class DeliverNoActivity extends BaseTitleActivity {
     private String mCompanyId;
     private List<DeliverCompanyBean> dataList;
 
-    public static void startForResult(BaseActivity activity, String type) {
+    public static void startForResult(BaseActivity activity, String rid) {
         Intent intent = new Intent(activity, DeliverNoActivity.class);
-        intent.putExtra(KEY_TYPE, type);
+        intent.putExtra(KEY_RID, rid);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -61,7 +60,7 @@ public class DeliverNoActivity extends BaseTitleActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mTvTitle.setText("填写物流单号");
-        rid = getIntent().getStringExtra(KEY_TYPE);
+        rid = getIntent().getStringExtra(KEY_RID);
         getData();
     }
 
@@ -134,6 +133,6 @@ public class DeliverNoActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 }

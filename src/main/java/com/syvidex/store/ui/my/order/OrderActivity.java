@@ -196,12 +196,11 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
             finish();
         });
 
-        // This local shadows the field. The intent extra doubles as both the tab index and the
-        // type code.
-        int mType = getIntent().getIntExtra(KEY_TYPE, 0);
-        changeType(String.valueOf(mType));
-        if(mType>0){
-            fragmentcontainerhelp.handlePageSelected(mType,false);
+        // The intent extra doubles as both the tab index and the type code.
+        int type = getIntent().getIntExtra(KEY_TYPE, 0);
+        changeType(String.valueOf(type));
+        if(type>0){
+            fragmentcontainerhelp.handlePageSelected(type,false);
         }
         getData(false);
     }
@@ -228,8 +227,8 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
 
             Intent intent = new Intent();
             intent.putExtra(KEY_CHANGE, 2);
-            // -1 is Activity.RESULT_OK. KEY_CHANGE carries the main-page tab to switch to.
-            setResult(-1, intent);
+            // KEY_CHANGE carries the main-page tab to switch to.
+            setResult(Activity.RESULT_OK, intent);
             finish();
 
         });
@@ -240,8 +239,9 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2339 forwards the child's chosen tab up to this screen's caller and closes. 2352 and
-        // 2368 only refresh the loaded rows.
+        // 2339 forwards the child's chosen tab up to this screen's caller and closes.
+        // OrderSelfDetailActivity.REQUEST_CODE and OrderCommentActivity.REQUEST_CODE only refresh
+        // the loaded rows.
         if (requestCode == 2339) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 int currentTab = data.getIntExtra(KEY_CHANGE, 0);
@@ -250,11 +250,11 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }
-        } else if (requestCode == 2352) {
+        } else if (requestCode == OrderSelfDetailActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 getReData();
             }
-        } else if (requestCode == 2368) {
+        } else if (requestCode == OrderCommentActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 getReData();
             }

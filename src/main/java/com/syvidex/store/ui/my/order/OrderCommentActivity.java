@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class OrderCommentActivity extends BaseCameraActivity implements BottomSelectDialog.OnDialogItemClickListener {
 
-    private static final String KEY_TYPE = "order_id";
+    private static final String KEY_ORDER_ID = "order_id";
     public static final int REQUEST_CODE = 2368;
     private String orderId;
     @BindView(R.id.recyclerView)
@@ -47,12 +47,12 @@ public class OrderCommentActivity extends BaseCameraActivity implements BottomSe
     OrderCommentBean dataBean;
 
     /**
-     * The order id travels under KEY_TYPE. A successful post sets RESULT_OK before finishing, so
-     * the caller can tell a comment was sent.
+     * The order id travels under KEY_ORDER_ID. A successful post sets RESULT_OK before finishing,
+     * so the caller can tell a comment was sent.
      */
     public static void startForResult(BaseActivity activity, String orderId) {
         Intent intent = new Intent(activity, OrderCommentActivity.class);
-        intent.putExtra(KEY_TYPE, orderId);
+        intent.putExtra(KEY_ORDER_ID, orderId);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -62,7 +62,7 @@ public class OrderCommentActivity extends BaseCameraActivity implements BottomSe
         mTvTitle.setText("发表评价");
         // This must read the same extra key that startForResult writes. A launch without it leaves
         // orderId null, and it is sent to both requests that way.
-        orderId = getIntent().getStringExtra(KEY_TYPE);
+        orderId = getIntent().getStringExtra(KEY_ORDER_ID);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new OrderCommentAdapter(this);
@@ -209,12 +209,12 @@ public class OrderCommentActivity extends BaseCameraActivity implements BottomSe
     }
 
     @Override
-    public void onDialogItemClick(int i, int j) {
-        // j is the position in the sheet's items: 0 is camera, 1 is gallery, and 2 (cancel) does
+    public void onDialogItemClick(int dialogId, int position) {
+        // position indexes the sheet's items: 0 is camera, 1 is gallery, and 2 (cancel) does
         // nothing.
-        if (j == 0) {
+        if (position == 0) {
             startCameraWithPermission();
-        } else if (j == 1) {
+        } else if (position == 1) {
             startGalleryWithPermission();
         }
     }
@@ -257,6 +257,6 @@ public class OrderCommentActivity extends BaseCameraActivity implements BottomSe
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 }

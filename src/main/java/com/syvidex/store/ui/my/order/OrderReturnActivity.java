@@ -121,9 +121,9 @@ public class OrderReturnActivity extends BaseTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK under request code 2340 refreshes the list, and it keeps the current
-        // paging position.
-        if (requestCode == 2340 && resultCode == RESULT_OK) {
+        // Only RESULT_OK under ReturnDetailActivity.REQUEST_CODE refreshes the list, and it keeps
+        // the current paging position.
+        if (requestCode == ReturnDetailActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             getReData();
         }
     }

@@ -170,7 +170,7 @@ public class OrderSelfDetailActivity extends BaseActivity implements BaseDialog2
     private final int DIALOG_PAY = 840;
 
 
-    private static final String KEY_TYPE = "order_id", KEY_VERSION = "order_version", KEY_SHOW_DELIVER = "show_deliver";
+    private static final String KEY_ORDER_ID = "order_id", KEY_VERSION = "order_version", KEY_SHOW_DELIVER = "show_deliver";
 
 
     boolean showDeliverDialog;
@@ -181,7 +181,7 @@ public class OrderSelfDetailActivity extends BaseActivity implements BaseDialog2
      */
     public static void startForResult(BaseActivity activity, String orderId, String version, boolean showDeliverDialog) {
         Intent intent = new Intent(activity, OrderSelfDetailActivity.class);
-        intent.putExtra(KEY_TYPE, orderId);
+        intent.putExtra(KEY_ORDER_ID, orderId);
         intent.putExtra(KEY_VERSION, version);
         intent.putExtra(KEY_SHOW_DELIVER, showDeliverDialog);
         activity.startActivityForResult(intent, REQUEST_CODE);
@@ -195,7 +195,7 @@ public class OrderSelfDetailActivity extends BaseActivity implements BaseDialog2
         // Must be registered before any WeChat payment starts so that the pay result event is
         // received. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        orderId = getIntent().getStringExtra(KEY_TYPE);
+        orderId = getIntent().getStringExtra(KEY_ORDER_ID);
         mVersion = getIntent().getStringExtra(KEY_VERSION);
 
         showDeliverDialog = getIntent().getBooleanExtra(KEY_SHOW_DELIVER, false);
@@ -257,7 +257,7 @@ public class OrderSelfDetailActivity extends BaseActivity implements BaseDialog2
 
         scrollView.setOnScrollListener(new ListenScrollView.OnScrollListener() {
             // Scroll offset in pixels at which the title bar becomes fully opaque.
-            int he = 51;
+            int opaqueOffset = 51;
 
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -270,7 +270,7 @@ public class OrderSelfDetailActivity extends BaseActivity implements BaseDialog2
                             .statusBarDarkFont(false)
                             .navigationBarColor(R.color.white)
                             .init();
-                } else if (t < he) {
+                } else if (t < opaqueOffset) {
                     iv_title_left.setImageResource(R.drawable.title_back);
                     tv_title.setTextColor(0xff454545);
                     // Fades the title bar in with the scroll offset. At t = 20 the alpha is 100,
@@ -712,20 +712,21 @@ public class OrderSelfDetailActivity extends BaseActivity implements BaseDialog2
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 2340 and 2368 reload the order and mark the result as changed when they
-        // return OK.
-        if (requestCode == 2340) {
+        // ReturnDetailActivity.REQUEST_CODE and OrderCommentActivity.REQUEST_CODE reload the order
+        // and mark the result as changed when they return OK.
+        if (requestCode == ReturnDetailActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK);
                 getData();
             }
-        } else if (requestCode == 2368) {
+        } else if (requestCode == OrderCommentActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 getData();
                 setResult(RESULT_OK);
             }
-        } else if (requestCode == 2384) {
-            // Request code 2384 returning OK closes this page and passes OK on to the caller.
+        } else if (requestCode == OrderServiceActivity.REQUEST_CODE) {
+            // OrderServiceActivity.REQUEST_CODE returning OK closes this page and passes OK on to
+            // the caller.
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK);
                 finish();

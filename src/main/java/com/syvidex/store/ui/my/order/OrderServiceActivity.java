@@ -40,7 +40,7 @@ public class OrderServiceActivity extends BaseTitleActivity implements BaseDialo
      * Extra carrying the order item id, sent to the server as oiid and forwarded to the next
      * screen.
      */
-    private static final String KEY_TYPE = "order_item_id";
+    private static final String KEY_ORDER_ITEM_ID = "order_item_id";
     ServiceItemAdapter adapter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public class OrderServiceActivity extends BaseTitleActivity implements BaseDialo
 
     public static void startForResult(BaseActivity activity, String orderItemId) {
         Intent intent = new Intent(activity, OrderServiceActivity.class);
-        intent.putExtra(KEY_TYPE, orderItemId);
+        intent.putExtra(KEY_ORDER_ITEM_ID, orderItemId);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -76,7 +76,7 @@ public class OrderServiceActivity extends BaseTitleActivity implements BaseDialo
     protected void initViews(Bundle bundle) {
         super.initViews(bundle);
         mTvTitle.setText("选择服务类型");
-        orderItemId=getIntent().getStringExtra(KEY_TYPE);
+        orderItemId=getIntent().getStringExtra(KEY_ORDER_ITEM_ID);
         //初始化列表
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -150,7 +150,7 @@ public class OrderServiceActivity extends BaseTitleActivity implements BaseDialo
         super.onActivityResult(requestCode, resultCode, data);
         // When any of these three request codes returns RESULT_OK, this screen also finishes with
         // RESULT_OK, passing completion back to its caller.
-        if(requestCode==2385||requestCode==2386||requestCode==2387){
+        if(requestCode==ReturnMoneyActivity.REQUEST_CODE||requestCode==ReturnMoneyAndGoodsActivity.REQUEST_CODE||requestCode==ReturnGoodsActivity.REQUEST_CODE){
             if(resultCode==RESULT_OK){
                 setResult(RESULT_OK);
                 finish();
@@ -160,7 +160,7 @@ public class OrderServiceActivity extends BaseTitleActivity implements BaseDialo
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override

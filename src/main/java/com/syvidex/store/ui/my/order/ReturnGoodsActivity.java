@@ -82,8 +82,8 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
     public static final int REQUEST_CODE = 2387;
     public static final int DIALOGID = 102;
 
-    private static final String KEY_TYPE = "order_item_id";
-    private static final String KEY_ID = "service_type";
+    private static final String KEY_ORDER_ITEM_ID = "order_item_id";
+    private static final String KEY_SERVICE_TYPE = "service_type";
     private int serviceType;
     private int mReasonPosition = -1;
 
@@ -119,8 +119,8 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
      */
     public static void startForResult(BaseActivity activity, String oiid, int serviceType) {
         Intent intent = new Intent(activity, ReturnGoodsActivity.class);
-        intent.putExtra(KEY_TYPE, oiid);
-        intent.putExtra(KEY_ID, serviceType);
+        intent.putExtra(KEY_ORDER_ITEM_ID, oiid);
+        intent.putExtra(KEY_SERVICE_TYPE, serviceType);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -131,7 +131,7 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -139,10 +139,9 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
         super.initViews(savedInstanceState);
         EventBus.getDefault().register(this);
         mTvTitle.setText("我要换货");
-        // KEY_TYPE carries the order item id and KEY_ID the service type; a missing service type
-        // becomes 0.
-        orderItemId = getIntent().getStringExtra(KEY_TYPE);
-        serviceType = getIntent().getIntExtra(KEY_ID, 0);
+        // A missing service type becomes 0.
+        orderItemId = getIntent().getStringExtra(KEY_ORDER_ITEM_ID);
+        serviceType = getIntent().getIntExtra(KEY_SERVICE_TYPE, 0);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
         adapter = new ServicePicAdapter();
@@ -505,8 +504,8 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
         stv.setRightImageViewClickListener(v -> window.dismiss());
         // Pressing confirm marks isOwnPaying before dismissing, so the dismiss listener skips the
         // give-up dialog and only the password dialog appears.
-        View btnCancel = inflate.findViewById(R.id.btn_enter);
-        btnCancel.setOnClickListener(v -> {
+        View btnEnter = inflate.findViewById(R.id.btn_enter);
+        btnEnter.setOnClickListener(v -> {
             isOwnPwdPaying = true;
             isOwnPaying = true;
             new PayPasswordDialog.Builder().setId(DIALOG_OWN_PAY_PWD)
@@ -570,7 +569,7 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
     /**
      * 银联支付
      */
-    void postUPPay(String phone, String pay_id) {
+    void postUPPay(String phone, String bankId) {
         UnionPayDialog dialog = new UnionPayDialog();
         dialog.setPhone(phone);
         dialog.setCallback(new UnionPayDialog.Callback() {
@@ -728,7 +727,7 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // This is the result from BankManagerActivity. The pay dialog is shown again even when no
         // bank came back, using any earlier bankBean.
-        if (requestCode == 1424) {
+        if (requestCode == BankManagerActivity.REQUEST_CODE_BankManager) {
             if (resultCode == RESULT_OK && data != null) {
                 if (bankBean == null) {
                     bankBean = new UnionPayInfoBean();
@@ -805,7 +804,7 @@ public class ReturnGoodsActivity extends BaseCameraActivity implements
         if (id == DIALOG_PWD) {
             //设置密码
             mSetPwdFinish = false;
-            AccountSafeCodeActivity.startForResult(this, 0x1234, mPwdPhone);
+            AccountSafeCodeActivity.startForResult(this, AccountSafeCodeActivity.TYPE_PAY, mPwdPhone);
         }
     }
 

@@ -36,8 +36,8 @@ import java.util.List;
 public class ReturnMoneyActivity extends BaseCameraActivity implements BottomSelectDialog.OnDialogItemClickListener {
     public static final int DIALOGID = 102;
 
-    private static final String KEY_TYPE = "order_item_id";
-    private static final String KEY_ID = "service_type";
+    private static final String KEY_ORDER_ITEM_ID = "order_item_id";
+    private static final String KEY_SERVICE_TYPE = "service_type";
     public static final int REQUEST_CODE = 2385;
 
     @BindView(R.id.recyclerView)
@@ -82,8 +82,8 @@ public class ReturnMoneyActivity extends BaseCameraActivity implements BottomSel
 
     public static void startForResult(BaseActivity activity, String orderItemId, int serviceType) {
         Intent starter = new Intent(activity, ReturnMoneyActivity.class);
-        starter.putExtra(KEY_TYPE, orderItemId);
-        starter.putExtra(KEY_ID, serviceType);
+        starter.putExtra(KEY_ORDER_ITEM_ID, orderItemId);
+        starter.putExtra(KEY_SERVICE_TYPE, serviceType);
         activity.startActivityForResult(starter, REQUEST_CODE);
     }
 
@@ -91,8 +91,8 @@ public class ReturnMoneyActivity extends BaseCameraActivity implements BottomSel
     protected void initViews(Bundle bundle) {
         super.initViews(bundle);
         mTvTitle.setText("申请退款");
-        orderItemId = getIntent().getStringExtra(KEY_TYPE);
-        serviceType = getIntent().getIntExtra(KEY_ID, 0);
+        orderItemId = getIntent().getStringExtra(KEY_ORDER_ITEM_ID);
+        serviceType = getIntent().getIntExtra(KEY_SERVICE_TYPE, 0);
         GridLayoutManager viewlayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(viewlayoutManager);
         adapter = new ServicePicAdapter();
@@ -216,7 +216,7 @@ public class ReturnMoneyActivity extends BaseCameraActivity implements BottomSel
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @OnClick(R.id.layout_logistics)

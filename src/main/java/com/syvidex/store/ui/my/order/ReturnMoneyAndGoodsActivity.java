@@ -41,8 +41,8 @@ public class ReturnMoneyAndGoodsActivity extends BaseCameraActivity implements B
      * Passed to startForResult as the item id and read back in initViews; both sides must use the
      * same key.
      */
-    private static final String KEY_TYPE = "order_item_id";
-    private static final String KEY_ID = "service_type";
+    private static final String KEY_ORDER_ITEM_ID = "order_item_id";
+    private static final String KEY_SERVICE_TYPE = "service_type";
     public final static int REQUEST_CODE = 2386;
     public static final int DIALOGID = 102;
     @BindView(R.id.recyclerView)
@@ -91,17 +91,17 @@ public class ReturnMoneyAndGoodsActivity extends BaseCameraActivity implements B
      * Callers get REQUEST_CODE back in onActivityResult, with RESULT_OK only after a successful
      * submit.
      */
-    public static void startForResult(BaseActivity activity, String itemId,int type) {
+    public static void startForResult(BaseActivity activity, String itemId,int serviceType) {
         Intent intent = new Intent(activity, ReturnMoneyAndGoodsActivity.class);
-        intent.putExtra(KEY_TYPE, itemId);
-        intent.putExtra(KEY_ID, type);
+        intent.putExtra(KEY_ORDER_ITEM_ID, itemId);
+        intent.putExtra(KEY_SERVICE_TYPE, serviceType);
         activity.startActivityForResult(intent,REQUEST_CODE);
 
     }
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -113,8 +113,8 @@ public class ReturnMoneyAndGoodsActivity extends BaseCameraActivity implements B
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mTvTitle.setText("申请退款");
-        orderItemId = getIntent().getStringExtra(KEY_TYPE);
-        serviceType = getIntent().getIntExtra(KEY_ID, 0);
+        orderItemId = getIntent().getStringExtra(KEY_ORDER_ITEM_ID);
+        serviceType = getIntent().getIntExtra(KEY_SERVICE_TYPE, 0);
 
         GridLayoutManager manager=new GridLayoutManager(this,3);
         recyclerView.setLayoutManager(manager);

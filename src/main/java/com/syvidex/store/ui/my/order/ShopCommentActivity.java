@@ -57,7 +57,7 @@ public class ShopCommentActivity extends BaseCameraActivity implements BottomSel
 
     OrderCommentBean dataBean;
 
-    private static final String KEY_TYPE = "order_id";
+    private static final String KEY_ORDER_ID = "order_id";
     private String orderId;
 
     // uploaded picture urls; an empty entry is the "add picture" placeholder
@@ -69,7 +69,7 @@ public class ShopCommentActivity extends BaseCameraActivity implements BottomSel
      */
     public static void startForResult(BaseActivity activity, String orderId) {
         Intent intent = new Intent(activity, ShopCommentActivity.class);
-        intent.putExtra(KEY_TYPE, orderId);
+        intent.putExtra(KEY_ORDER_ID, orderId);
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -82,7 +82,7 @@ public class ShopCommentActivity extends BaseCameraActivity implements BottomSel
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ShopCommentActivity extends BaseCameraActivity implements BottomSel
         super.initViews(savedInstanceState);
         mTvTitle.setText("发表评价");
 
-        orderId = getIntent().getStringExtra(KEY_TYPE);
+        orderId = getIntent().getStringExtra(KEY_ORDER_ID);
 
         GridLayoutManager manager1 = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager1);
