@@ -259,7 +259,7 @@ public class CertificationActivity extends BaseCameraActivity implements BottomS
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
 

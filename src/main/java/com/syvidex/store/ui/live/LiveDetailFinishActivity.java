@@ -103,7 +103,7 @@ public class LiveDetailFinishActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 819;
+        return TITLE_CUSTOM_STYLE;
     }
 
     @Override

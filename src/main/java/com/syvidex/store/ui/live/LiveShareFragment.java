@@ -138,15 +138,15 @@ public class LiveShareFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle intent, Bundle savedInstanceState) {
-        super.initData(intent, savedInstanceState);
+    protected void initData(Bundle arguments, Bundle savedInstanceState) {
+        super.initData(arguments, savedInstanceState);
 
         // Saved state wins over arguments. onSaveInstanceState writes the same keys that
         // newInstance uses, so getFromBundle reads either bundle.
         if (savedInstanceState != null) {
             getFromBundle(savedInstanceState);
-        } else if (intent != null) {
-            getFromBundle(intent);
+        } else if (arguments != null) {
+            getFromBundle(arguments);
         }
     }
 

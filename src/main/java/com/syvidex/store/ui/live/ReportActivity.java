@@ -44,7 +44,7 @@ public class ReportActivity extends BaseTitleActivity implements BaseDialog.OnDi
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override

@@ -177,6 +177,6 @@ public class ReportDetailActivity extends BaseCameraActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 }

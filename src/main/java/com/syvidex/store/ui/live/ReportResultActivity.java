@@ -66,6 +66,6 @@ public class ReportResultActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 }

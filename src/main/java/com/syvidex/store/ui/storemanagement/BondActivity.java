@@ -51,7 +51,7 @@ public class BondActivity extends BaseTitleActivity implements BaseDialog2.OnDia
     /**
      * The extra under this key carries the shop id.
      */
-    private static final String KEY_URL = "shop_id";
+    private static final String KEY_SHOP_ID = "shop_id";
     private static final String KEY_DEPOSIT = "is_deposit";
     /**
      * Id given to the bind-bank TipDialog and matched again in onDialogRightClick.
@@ -88,7 +88,7 @@ public class BondActivity extends BaseTitleActivity implements BaseDialog2.OnDia
 
     public static void startForResult(BaseActivity activity, String shop_id, String isDeposit) {
         Intent intent = new Intent(activity, BondActivity.class);
-        intent.putExtra(KEY_URL, shop_id);
+        intent.putExtra(KEY_SHOP_ID, shop_id);
         intent.putExtra(KEY_DEPOSIT, isDeposit);
         activity.startActivityForResult(intent, REQUEST);
     }
@@ -103,7 +103,7 @@ public class BondActivity extends BaseTitleActivity implements BaseDialog2.OnDia
         super.initViews(savedInstanceState);
         EventBus.getDefault().register(this);
         mTvTitle.setText("保证金");
-        shop_id = getIntent().getStringExtra(KEY_URL);
+        shop_id = getIntent().getStringExtra(KEY_SHOP_ID);
         is_deposit = getIntent().getStringExtra(KEY_DEPOSIT);
         // The caller must supply isDeposit, because equals is called on it directly.
         if (is_deposit.equals("0"))
@@ -217,7 +217,7 @@ public class BondActivity extends BaseTitleActivity implements BaseDialog2.OnDia
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
 
@@ -440,7 +440,7 @@ public class BondActivity extends BaseTitleActivity implements BaseDialog2.OnDia
 
         // Only handled when the bank list came from the pay dialog. When it was opened from the
         // bind-bank prompt, isPayByBank is false and the result is ignored.
-        if (requestCode == 1424 && isPayByBank) {
+        if (requestCode == BankManagerActivity.REQUEST_CODE_BankManager && isPayByBank) {
             if (resultCode == RESULT_OK && data != null) {
                 if (bankBean == null)
                     bankBean = new UnionPayInfoBean();

@@ -42,12 +42,9 @@ public class ScreenShotsActivity extends BaseActivity {
     String url;
 
 
-    /**
-     * The title parameter is stored as the URL that gets loaded.
-     */
-    public static void start(BaseActivity activity, String title) {
+    public static void start(BaseActivity activity, String url) {
         Intent intent = new Intent(activity, ScreenShotsActivity.class);
-        intent.putExtra(KEY_URL, title);
+        intent.putExtra(KEY_URL, url);
         activity.startActivityForResult(intent, REQUEST);
     }
 

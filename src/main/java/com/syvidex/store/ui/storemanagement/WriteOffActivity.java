@@ -34,7 +34,7 @@ public class WriteOffActivity extends BaseTitleActivity {
     @BindView(R.id.btn_post)
     RoundTextView btnPost;
     String shop_id, code;
-    private static final String KEY_URL = "shop_id";
+    private static final String KEY_SHOP_ID = "shop_id";
     private static final String KEY_CODE = "code";
 
     public static final int REQUEST = 343;
@@ -44,7 +44,7 @@ public class WriteOffActivity extends BaseTitleActivity {
      */
     public static void start(BaseActivity from, String shop_id, String code) {
         Intent intent = new Intent(from, WriteOffActivity.class);
-        intent.putExtra(KEY_URL, shop_id);
+        intent.putExtra(KEY_SHOP_ID, shop_id);
         intent.putExtra(KEY_CODE, code);
         from.startActivityForResult(intent, REQUEST);
     }
@@ -53,7 +53,7 @@ public class WriteOffActivity extends BaseTitleActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         mTvTitle.setText("输入验证码");
-        shop_id = getIntent().getStringExtra(KEY_URL);
+        shop_id = getIntent().getStringExtra(KEY_SHOP_ID);
         code = getIntent().getStringExtra(KEY_CODE);
         edit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -117,6 +117,6 @@ public class WriteOffActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 }

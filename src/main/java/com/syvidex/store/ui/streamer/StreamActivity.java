@@ -411,7 +411,6 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
      */
     private void livePreviewRequest() {
         mLlLoading.setVisibility(View.VISIBLE);
-        StreamActivity activity = this;
         HttpManager.builder().tag(this).url("/live.api.php").dataUserKeyParam("act", "preview_broadcast")
                 .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
                 .onSuccess(new SuccessBeanCallback<StartLive2>() {
@@ -423,7 +422,7 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                     }
                 })
                 .onFailure(((code, msg) -> showInitErrorDialog()))
-                .onNetworkUnavailable(activity::showInitErrorDialog)
+                .onNetworkUnavailable(this::showInitErrorDialog)
                 .post();
     }
 
@@ -475,7 +474,6 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
 
     private void startHighRequest() {
         mLlLoading.setVisibility(View.VISIBLE);
-        StreamActivity activity = this;
         HttpManager.builder().tag(this).url("/live.api.php").dataUserKeyParam("act", "start_senior_live")
                 .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
                 .dataUserKeyParam("live_id", mLiveId)
@@ -490,7 +488,7 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                     }
                 })
                 .onFailure(((code, msg) -> showStartHighErrorDialog()))
-                .onNetworkUnavailable(activity::showStartHighErrorDialog)
+                .onNetworkUnavailable(this::showStartHighErrorDialog)
                 .post();
     }
 
@@ -992,8 +990,8 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
     void onChangeCameraClick() {
         // A camera switch deselects the flash icon, since the flash does not stay on across
         // cameras.
-        boolean success = mLiveRoom.switchCamera();
-        if (success) {
+        boolean frontCamera = mLiveRoom.switchCamera();
+        if (frontCamera) {
             if (mIvFlashLight.isSelected()) {
                 mIvFlashLight.setSelected(false);
             }
@@ -1003,9 +1001,9 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
     @OnClick(R.id.iv_mirror)
     void onMirrorClick() {
         // switchMirror returns the new mirror state, which drives the icon and the toast.
-        boolean success = mLiveRoom.switchMirror();
-        mIvMirror.setSelected(success);
-        ToastUtils.showShortToast(success ? "镜像成功" : "取消镜像成功");
+        boolean mirrored = mLiveRoom.switchMirror();
+        mIvMirror.setSelected(mirrored);
+        ToastUtils.showShortToast(mirrored ? "镜像成功" : "取消镜像成功");
     }
 
     @OnClick(R.id.iv_flash_light)
@@ -1560,7 +1558,7 @@ public class StreamActivity extends BaseActivity implements BaseDialog.OnDialogC
                 if (!isDestroyed()) {
                     startAnim(savePath);
                 }
-            }).onDownloadFailure(filePath -> {
+            }).onDownloadFailure(msg -> {
                 // Removes whatever was partly written, so a later exists() check does not find a
                 // broken cached file.
                 deleteGiftFile(file.getAbsolutePath());

@@ -78,14 +78,14 @@ public class StreamAddGoodsActivity extends BaseTitleActivity implements StreamG
   }
 
   @Override
-  protected void initData(Bundle arguments, Bundle savedInstanceState) {
-    super.initData(arguments, savedInstanceState);
+  protected void initData(Bundle extras, Bundle savedInstanceState) {
+    super.initData(extras, savedInstanceState);
     // The goods list extra is required. Without it mGoodsList is null and initViews fails at
     // mGoodsList.size().
-    mGoodsList = (ArrayList<Goods2>) arguments.getSerializable(KEY_GOODS_LIST);
-    mSelectShopId = arguments.getString(KEY_SELECT_SHOP_ID);
-    mIsAllGoods = arguments.getBoolean("key_all_goods");
-    mRelevanceExplain = arguments.getString(KEY_RELEVANCE_EXPLAIN);
+    mGoodsList = (ArrayList<Goods2>) extras.getSerializable(KEY_GOODS_LIST);
+    mSelectShopId = extras.getString(KEY_SELECT_SHOP_ID);
+    mIsAllGoods = extras.getBoolean("key_all_goods");
+    mRelevanceExplain = extras.getString(KEY_RELEVANCE_EXPLAIN);
   }
 
   @Override

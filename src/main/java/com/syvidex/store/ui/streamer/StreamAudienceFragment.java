@@ -106,16 +106,16 @@ public class StreamAudienceFragment extends BaseFragment implements BaseQuickAda
                 }
             }
         });
-        // Same lookup order as item clicks. The numeric status is passed on as a String.
-        mAdapter.setOnAudienceOptionsListener((audienceId, liveId, anchorId, status, shutUp) -> {
+        // Same lookup order as item clicks. The numeric position is passed on as a String.
+        mAdapter.setOnAudienceOptionsListener((userId, option, nickName, position, kickOut) -> {
             if (getActivity() != null && getActivity() instanceof StreamContributeAudienceDialog.OnAudienceOptionsClickListener){
-                ((StreamContributeAudienceDialog.OnAudienceOptionsClickListener) getActivity()).onAudienceOptionsClick(audienceId, liveId, anchorId, String.valueOf(status), shutUp);
+                ((StreamContributeAudienceDialog.OnAudienceOptionsClickListener) getActivity()).onAudienceOptionsClick(userId, option, nickName, String.valueOf(position), kickOut);
             } else {
                 Fragment parent = getParentFragment();
                 if (parent != null) {
                     Fragment grandfather = parent.getParentFragment();
                     if (grandfather instanceof StreamContributeAudienceDialog.OnAudienceOptionsClickListener){
-                        ((StreamContributeAudienceDialog.OnAudienceOptionsClickListener) grandfather).onAudienceOptionsClick(audienceId, liveId, anchorId, String.valueOf(status), shutUp);
+                        ((StreamContributeAudienceDialog.OnAudienceOptionsClickListener) grandfather).onAudienceOptionsClick(userId, option, nickName, String.valueOf(position), kickOut);
                     }
                 }
             }

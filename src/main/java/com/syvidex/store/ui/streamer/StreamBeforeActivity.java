@@ -65,10 +65,7 @@ public class StreamBeforeActivity extends BaseCameraActivity implements StreamOp
     @BindView(R.id.indicator_stream_high)
     View mIndicatorStreamHigh;
 
-    /**
-     * Same value as FRAGMENT_OPEN.
-     */
-    private int mCurrentFragment = 2;
+    private int mCurrentFragment = FRAGMENT_OPEN;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -80,7 +77,7 @@ public class StreamBeforeActivity extends BaseCameraActivity implements StreamOp
         }
         // On Android 11 (API 30, R) and later, opens the all-files access settings screen when
         // that access is missing. onActivityResult checks the outcome under the same REQUEST_CODE.
-        getLocation();
+        requestAllFilesAccess();
         setSelect();
 
     }
@@ -92,13 +89,13 @@ public class StreamBeforeActivity extends BaseCameraActivity implements StreamOp
 
     @Override
     protected int getTitleLayoutId() {
-        return -1;
+        return INVALID_LAYOUT_TITLE_ID;
     }
 
     /**
      * 获取文件存储权限
      */
-    private void getLocation() {
+    private void requestAllFilesAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //先判断有没有权限  没有则申请 MANAGE_EXTERNAL_STORAGE 权限
             if (!Environment.isExternalStorageManager()) {
@@ -299,14 +296,14 @@ public class StreamBeforeActivity extends BaseCameraActivity implements StreamOp
      * instance stays in the manager, and changeFragment prefers the high fragment from then on.
      */
     @Override
-    public void onAddHigh(String liveId, String groupId, String anchorId, String coverUrl) {
+    public void onAddHigh(String liveId, String pushUrl, String cover, String specsUrl) {
         FragmentManager manager = getSupportFragmentManager();
         BaseFragment instanceTrue = (BaseFragment) manager.findFragmentByTag(StreamOpenFragment.TAG + true);
         FragmentTransaction transaction = manager.beginTransaction();
         if (instanceTrue != null) {
             transaction.hide(instanceTrue);
         }
-        transaction.add(R.id.fl_container, StreamHighFragment.newInstance(liveId, groupId, anchorId, coverUrl), StreamHighFragment.TAG);
+        transaction.add(R.id.fl_container, StreamHighFragment.newInstance(liveId, pushUrl, cover, specsUrl), StreamHighFragment.TAG);
         transaction.commitAllowingStateLoss();
     }
 }

@@ -32,7 +32,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Searches goods page by page, either as a general search (type 1911) or within one shop, and
+ * Searches goods page by page, either as a general search (type SEARCH_ALL) or within one shop, and
  * keeps a selection shared with the adapter.
  */
 public class StreamGoodsFragment extends BaseFragment
@@ -48,10 +48,10 @@ public class StreamGoodsFragment extends BaseFragment
     private static final String KEY_RELEVANCE_EXPLAIN = "key_relevance_explain";
 
     /**
-     * Both this field and the restore fallback default to 1911. Only that type sends a general
+     * Both this field and the restore fallback default to SEARCH_ALL. Only that type sends a general
      * search and reports counts to the activity.
      */
-    private int mSearchType = 1911;
+    private int mSearchType = StreamSearchActivity.SEARCH_ALL;
     private String mShopId;
     private String mSearchText;
     private int mPageCount;
@@ -84,7 +84,7 @@ public class StreamGoodsFragment extends BaseFragment
         super.initData(arguments, savedInstanceState);
         // Fields are read back only when a saved state exists.
         if (arguments != null) {
-            mSearchType = arguments.getInt(KEY_SEARCH_TYPE, 1911);
+            mSearchType = arguments.getInt(KEY_SEARCH_TYPE, StreamSearchActivity.SEARCH_ALL);
             mShopId = arguments.getString(KEY_SHOP_ID);
             //noinspection unchecked
             mGoodsSet = (HashSet<Goods2>) arguments.getSerializable(KEY_GOODS_SET);
@@ -171,7 +171,7 @@ public class StreamGoodsFragment extends BaseFragment
                                 // Scrolls back to the top only when there are results to show.
                                 mRecyclerView.scrollToPosition(0);
                             }
-                            if (mSearchType == 1911) {
+                            if (mSearchType == StreamSearchActivity.SEARCH_ALL) {
                                 ((StreamSearchActivity) mBaseActivity).notifyCount(data.getGoodsCount(), data.getShopCount());
                             }
                         } else {
@@ -181,7 +181,7 @@ public class StreamGoodsFragment extends BaseFragment
                     }
                 });
 
-        if (mSearchType == 1911) {
+        if (mSearchType == StreamSearchActivity.SEARCH_ALL) {
             builder.dataUserKeyParam("act", "generalSearch");
             builder.dataUserKeyParam("type", "0");
         } else {

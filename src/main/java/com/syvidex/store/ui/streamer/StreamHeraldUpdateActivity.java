@@ -643,9 +643,8 @@ public class StreamHeraldUpdateActivity extends BaseCameraActivity implements St
                 setRelativeGoods(new ArrayList<>());
             } else if (requestCode == REQUEST_CODE_GOODS) {
                 // 关联宝贝
-                String selectShopIdTemp = data.getStringExtra("key_select_shop_id");
+                mSelectShopId = data.getStringExtra("key_select_shop_id");
                 ArrayList<Goods2> selectGoodsList = (ArrayList<Goods2>) data.getSerializableExtra("key_goods_list");
-                mSelectShopId = selectShopIdTemp;
                 setRelativeGoods(selectGoodsList);
             } else if (requestCode == REQUEST_CODE_LOCATION) {
                 // 地图选择

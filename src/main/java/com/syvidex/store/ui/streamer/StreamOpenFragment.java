@@ -23,6 +23,7 @@ import androidx.core.location.LocationManagerCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.syvidex.store.R;
 import com.syvidex.store.bean.streamer.Goods2;
@@ -158,8 +159,8 @@ public class StreamOpenFragment extends BaseFragment implements BaseDialog.OnDia
     }
 
     @Override
-    protected void initViews(View root, Bundle arguments) {
-        super.initViews(root, arguments);
+    protected void initViews(View root, Bundle savedInstanceState) {
+        super.initViews(root, savedInstanceState);
 
         mSelectedTextColor = Utils.getColor(R.color.stream_before_open_common_title_color);
 
@@ -232,7 +233,7 @@ public class StreamOpenFragment extends BaseFragment implements BaseDialog.OnDia
         LocationUtils.location(aMapLocation -> {
             // An error code of 0 is the only success case. Any other code leaves the earlier
             // coordinates in place.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mLocationState = LOCATION_SUCCESS;
                 mLatitude = String.valueOf(aMapLocation.getLatitude());
                 mLongitude = String.valueOf(aMapLocation.getLongitude());
@@ -524,10 +525,9 @@ public class StreamOpenFragment extends BaseFragment implements BaseDialog.OnDia
             mSelectShopId = "";
             setRelativeGoods(new ArrayList<>());
         } else if (requestCode == REQUEST_CODE_GOODS) {
-            String selectShopId = data.getStringExtra("key_select_shop_id");
+            mSelectShopId = data.getStringExtra("key_select_shop_id");
             ArrayList<Goods2> goodsList = (ArrayList<Goods2>) data.getSerializableExtra("key_goods_list");
 
-            mSelectShopId = selectShopId;
             setRelativeGoods(goodsList);
         } else if (requestCode == REQUEST_CODE_LOCATION) {
             // A place picked on the map counts as a successful fix and replaces the auto-located

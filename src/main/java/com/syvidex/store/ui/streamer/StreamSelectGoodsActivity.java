@@ -102,12 +102,12 @@ public class StreamSelectGoodsActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initData(Bundle mBundle, Bundle mSavedInstanceState) {
-        super.initData(mBundle, mSavedInstanceState);
-        mGoodsSet = (HashSet<Goods2>) mBundle.getSerializable("key_goods_set");
-        mSelectShopId = mBundle.getString("key_select_shop_id");
-        mIsAllGoods = mBundle.getBoolean("key_all_goods");
-        mRelevanceExplain = mBundle.getString("key_relevance_explain");
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        super.initData(extras, savedInstanceState);
+        mGoodsSet = (HashSet<Goods2>) extras.getSerializable("key_goods_set");
+        mSelectShopId = extras.getString("key_select_shop_id");
+        mIsAllGoods = extras.getBoolean("key_all_goods");
+        mRelevanceExplain = extras.getString("key_relevance_explain");
     }
 
     @Override

@@ -56,14 +56,14 @@ public class StreamShopActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initData(Bundle mBundle, Bundle mSavedInstanceState) {
-        super.initData(mBundle, mSavedInstanceState);
-        mShopId = mBundle.getString(KEY_SHOP_ID);
-        mShopName = mBundle.getString(KEY_SHOP_NAME);
-        mGoodsSet = (HashSet<Goods2>) mBundle.getSerializable("key_goods_set");
-        mSelectShopId = mBundle.getString("key_select_shop_id");
-        mIsAllGoods = mBundle.getBoolean("key_all_goods");
-        mRelevanceExplain = mBundle.getString("key_relevance_explain");
+    protected void initData(Bundle extras, Bundle savedInstanceState) {
+        super.initData(extras, savedInstanceState);
+        mShopId = extras.getString(KEY_SHOP_ID);
+        mShopName = extras.getString(KEY_SHOP_NAME);
+        mGoodsSet = (HashSet<Goods2>) extras.getSerializable("key_goods_set");
+        mSelectShopId = extras.getString("key_select_shop_id");
+        mIsAllGoods = extras.getBoolean("key_all_goods");
+        mRelevanceExplain = extras.getString("key_relevance_explain");
     }
 
     @Override

@@ -189,7 +189,7 @@ public class StreamTabGoodsFragment extends BaseFragment implements BaseQuickAda
                 .dataUserKeyParam("uid", SharedPreferencesUtils.getUid())
                 .onSuccess(new SuccessBeanCallback<ResultTotal<Goods2>>() {
                     @Override
-                    public void onSuccess(ResultTotal<Goods2> data, String serverTime) {
+                    public void onSuccess(ResultTotal<Goods2> data, String msg) {
                         // Paging state is taken from the reply, not from the page that was asked
                         // for.
                         mPage = data.getPageInfo().getPage();

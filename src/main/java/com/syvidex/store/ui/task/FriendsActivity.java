@@ -222,7 +222,7 @@ public class FriendsActivity extends BaseTitleActivity implements InviteShareDia
                 .post();
     }
 
-    private void saveImage(boolean isShare, String message, String headImg, String code) {
+    private void saveImage(boolean isWechatFriend, String message, String imageUrl, String code) {
         ProgressStateDialog progressStateDialog = new ProgressStateDialog.Builder().setProgressState("正在生成图片...").build();
         progressStateDialog.showDialog(getSupportFragmentManager());
         // Inflated with no parent and never attached; createImage measures and lays it out before
@@ -232,7 +232,7 @@ public class FriendsActivity extends BaseTitleActivity implements InviteShareDia
         ((TextView) (view.findViewById(R.id.tv_code))).setText(code);
 
         Glide.with(this)
-                .load(headImg)
+                .load(imageUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -248,7 +248,7 @@ public class FriendsActivity extends BaseTitleActivity implements InviteShareDia
                         ivCode.setImageDrawable(resource);
                         Bitmap bitmap = createImage(view);
                         progressStateDialog.dismiss();
-                        if (isShare) {
+                        if (isWechatFriend) {
                             OnekeyShare oks = new OnekeyShare();
                             oks.setPlatform(Wechat.NAME);
                             oks.setImageData(bitmap);

@@ -122,9 +122,9 @@ public class RecordActivity extends BaseTitleActivity implements BaseDialog.OnDi
         StickyItemDecoration decoration = new StickyItemDecoration(container, 0);
         decoration.setOnStickyChangeListener(new OnStickyChangeListener() {
             @Override
-            public void onScrollable(int headPosition) {
+            public void onScrollable(int offset) {
                 // 刷新置顶悬浮条
-                container.scrollChild(headPosition);
+                container.scrollChild(offset);
                 // Hides the floating header when there are no rows to label.
                 if (mAdapter.getData().size() == 0) {
                     container.setVisibility(View.INVISIBLE);
@@ -366,8 +366,8 @@ public class RecordActivity extends BaseTitleActivity implements BaseDialog.OnDi
     }
 
     private void bindWechat() {
-        WechatLogin.newBuilder(this).loading(true).onSuccess((wechatId, wechatRealName, wechatNum, mWxAvatar) -> {
-            RealNameInputActivity.startWechat(this, wechatId, wechatRealName, wechatNum, mWxAvatar, REQUEST_CODE_WECHAT);
+        WechatLogin.newBuilder(this).loading(true).onSuccess((openId, nickname, headImg, gender) -> {
+            RealNameInputActivity.startWechat(this, openId, nickname, headImg, gender, REQUEST_CODE_WECHAT);
         }).login();
     }
 

@@ -303,7 +303,7 @@ public class TaskCashoutActivity extends BaseTitleActivity implements BaseDialog
     /**
      * The right button reports back through onDialogRightClick using the id set here.
      */
-    private void showOpenDialog(boolean isWechat, String orderId) {
+    private void showOpenDialog(boolean isWechat, String authInfo) {
         NormalSelectDialog.Builder builder = new NormalSelectDialog.Builder();
         if (isWechat) {
             builder.setId(ID_OPEN_WECHAT); // WECHAT
@@ -315,7 +315,7 @@ public class TaskCashoutActivity extends BaseTitleActivity implements BaseDialog
         builder.setOnLeftClickListener("取消", null)
                 .setOnRightClickListener("打开", this)
                 .setCanceledOnTouchOutside(false)
-                .setCustomData(orderId)
+                .setCustomData(authInfo)
                 .build()
                 .showDialog(getSupportFragmentManager());
     }
@@ -327,18 +327,18 @@ public class TaskCashoutActivity extends BaseTitleActivity implements BaseDialog
     private void bindWechat() {
         WechatLogin.newBuilder(this)
                 .loading(true)
-                .onSuccess((wechatOpenId, avatar, nickname, wechatUnionID) -> {
-                    RealNameInputActivity.startWechat(this, wechatOpenId, avatar, nickname, wechatUnionID, REQUEST_CODE_WECHAT);
+                .onSuccess((openId, nickname, headImg, gender) -> {
+                    RealNameInputActivity.startWechat(this, openId, nickname, headImg, gender, REQUEST_CODE_WECHAT);
                 })
                 .login();
     }
 
-    private void bindAlipay(String arg) {
+    private void bindAlipay(String authInfo) {
         // authV2 blocks, so it runs off the main thread. Only the activity start is posted back to
         // the main looper.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             AuthTask authTask = new AuthTask(TaskCashoutActivity.this);
-            Map<String, String> authResult = authTask.authV2(arg, true);
+            Map<String, String> authResult = authTask.authV2(authInfo, true);
             String[] infoArr = AlipayParser.parse(authResult);
             // A null parse result ends the flow without any message.
             if (infoArr != null) {

@@ -250,9 +250,9 @@ public class TaskCenterActivity extends BaseActivity implements BaseDialog.OnDia
                 if ("0".equals(status)) {
                     EmpowerActivity.start(TaskCenterActivity.this);
                 } else if ("1".equals(status)) {
-                    CertificationResultActivity.start(TaskCenterActivity.this, 1911);
+                    CertificationResultActivity.start(TaskCenterActivity.this, CertificationResultActivity.STATUS_EXAMINE);
                 } else if ("3".equals(status)) {
-                    CertificationResultActivity.start(TaskCenterActivity.this, 2184);
+                    CertificationResultActivity.start(TaskCenterActivity.this, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
                 } else {
                     ToastUtils.showShortToast("请先进行实名认证");
                 }

@@ -99,8 +99,8 @@ public class TaskRecordActivity extends BaseTitleActivity {
         StickyItemDecoration decoration = new StickyItemDecoration(container, 0);
         decoration.setOnStickyChangeListener(new OnStickyChangeListener() {
             @Override
-            public void onScrollable(int pos) {
-                container.scrollChild(pos);
+            public void onScrollable(int offset) {
+                container.scrollChild(offset);
                 // The pinned header is hidden when there is no data, so no stale month stays
                 // visible.
                 if (mAdapter.getData().size() == 0) {

@@ -321,10 +321,10 @@ class WomanZoneActivity : BaseActivity(), PayMethodSelectDialog.OnPayClickListen
         }
 
         @JvmStatic
-        fun startForResult(context: BaseActivity, fragment: Int, resultCode: Int) {
+        fun startForResult(context: BaseActivity, fragment: Int, requestCode: Int) {
             val intent = Intent(context, WomanZoneActivity::class.java)
             intent.putExtra(KEY_FRAGMENT, fragment)
-            context.startActivityForResult(intent, resultCode)
+            context.startActivityForResult(intent, requestCode)
         }
 
         @JvmStatic

@@ -105,8 +105,8 @@ class WomanZonePublicFragment : BaseLoadingWebFragment(), BaseDialog.OnDialogRig
                 // and the exception is only printed.
                 param.startsWith("goods_id") && param.contains("=") ->
                     try {
-                        val parseInt = param.split("=")[1].toInt()
-                        MallGoodsActivity.start(mBaseActivity, parseInt)
+                        val goodsId = param.split("=")[1].toInt()
+                        MallGoodsActivity.start(mBaseActivity, goodsId)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

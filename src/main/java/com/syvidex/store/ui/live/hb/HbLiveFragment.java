@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.syvidex.store.R;
 import com.syvidex.store.adapter.hblive.HblivePagerAdapter;
@@ -119,7 +120,7 @@ public class HbLiveFragment extends BaseFragment implements LiveTabLayout.OnTabC
         // initial page set below.
         mTabLayout.init(3, getResources().getStringArray(R.array.hblive_tab));
         mTabLayout.setOnTabClickListener(this);
-        mTabLayout.setPosition(1);
+        mTabLayout.setPosition(HblivePagerAdapter.POSITION_HOT);
         // The first child of ViewPager2 is its internal RecyclerView; a cache of 3 keeps all three
         // pages' views instead of rebinding them on every switch.
         RecyclerView rv = (RecyclerView) mViewPager.getChildAt(0);
@@ -128,7 +129,7 @@ public class HbLiveFragment extends BaseFragment implements LiveTabLayout.OnTabC
         // login and location checks.
         mViewPager.setUserInputEnabled(false);
         mViewPager.setAdapter(new HblivePagerAdapter(this));
-        mViewPager.setCurrentItem(1, false);
+        mViewPager.setCurrentItem(HblivePagerAdapter.POSITION_HOT, false);
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -153,7 +154,7 @@ public class HbLiveFragment extends BaseFragment implements LiveTabLayout.OnTabC
             LocationUtils.location(aMapLocation -> {
                 // Only a zero error code is a usable fix; any other result leaves the stored
                 // coordinates unchanged.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     SharedPreferencesUtils.setLatAndLng(
                             String.valueOf(aMapLocation.getLatitude()), String.valueOf(aMapLocation.getLongitude()));
                 }
@@ -234,8 +235,8 @@ public class HbLiveFragment extends BaseFragment implements LiveTabLayout.OnTabC
         // Any result, including a cancel, switches both the tab and the page to the follow tab.
         if (requestCode == REQUEST_CODE_FOLLOW) {
             mFollowFirst = true;
-            mTabLayout.setPosition(0);
-            mViewPager.setCurrentItem(0, false);
+            mTabLayout.setPosition(HblivePagerAdapter.POSITION_FOLLOW);
+            mViewPager.setCurrentItem(HblivePagerAdapter.POSITION_FOLLOW, false);
         }
     }
 
@@ -261,8 +262,8 @@ public class HbLiveFragment extends BaseFragment implements LiveTabLayout.OnTabC
                 break;
             }
         }
-        mTabLayout.setPosition(2);
-        mViewPager.setCurrentItem(2, false);
+        mTabLayout.setPosition(HblivePagerAdapter.POSITION_RECOMMEND);
+        mViewPager.setCurrentItem(HblivePagerAdapter.POSITION_RECOMMEND, false);
     }
 
     private void refreshMessageCount() {
@@ -326,7 +327,7 @@ public class HbLiveFragment extends BaseFragment implements LiveTabLayout.OnTabC
                 dialog.showDialog(getChildFragmentManager());
                 LocationUtils.location(aMapLocation -> {
                     dialog.dismiss();
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         SharedPreferencesUtils.setLatAndLng(
                                 String.valueOf(aMapLocation.getLatitude()), String.valueOf(aMapLocation.getLongitude()));
                         mTabLayout.setPosition(position);

@@ -85,10 +85,10 @@ public class HbliveFollowFragment extends BaseFragment implements BaseQuickAdapt
                 ToastUtils.showShortToast("直播还未开始~");
                 return;
             }
-            String pid = followBean.getRoomId();
-            String liveStream = followBean.getCover();
+            String roomId = followBean.getRoomId();
+            String cover = followBean.getCover();
 
-            LiveDetailActivity2.start(mBaseActivity, pid, liveStream);
+            LiveDetailActivity2.start(mBaseActivity, roomId, cover);
         });
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -192,7 +192,7 @@ public class HbliveFollowFragment extends BaseFragment implements BaseQuickAdapt
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result with this request code rechecks here; onResume also rechecks on
         // return.
-        if (requestCode == 1929 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginActivity.REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
             checkLogin();
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvidex.store.R
 import com.syvidex.store.adapter.hblive.HbliveHotAdapter
+import com.syvidex.store.adapter.hblive.HblivePagerAdapter
 import com.syvidex.store.bean.VersionModel
 import com.syvidex.store.bean.hb.Advert
 import com.syvidex.store.bean.hb.HotLiveSimple
@@ -133,7 +134,7 @@ class HbliveHotFragment : BaseFragment(),
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 total += dy
-                mTitleFragment.setTitleElevationState(1, total > 0)
+                mTitleFragment.setTitleElevationState(HblivePagerAdapter.POSITION_HOT, total > 0)
             }
         })
 
