@@ -320,8 +320,8 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
                     .dataUserKeyParam("act", "cart_num")
                     .dataUserKeyParam("member_id", SharedPreferencesUtils.getUid())
                     .onSuccess(data -> {
-                        int index = data.getJSONObject("data").getInt("count");
-                        mMainTabLayout.setNumBadge(index);
+                        int count = data.getJSONObject("data").getInt("count");
+                        mMainTabLayout.setNumBadge(count);
                     })
                     .onFailure(false)
                     .onLoginInvalid(false)
@@ -527,9 +527,9 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This acts only on request 1929 and only if the user is now logged in. A pending push
-        // takes priority over the tab chosen before login.
-        if (requestCode == 1929 && SharedPreferencesUtils.isLogin()) {
+        // This acts only on request REQUEST_CODE_LOGIN and only if the user is now logged in.
+        // A pending push takes priority over the tab chosen before login.
+        if (requestCode == LoginActivity.REQUEST_CODE_LOGIN && SharedPreferencesUtils.isLogin()) {
             if (SharedPreferencesUtils.getJpushType() != -1) {
                 jumpMsg();
             } else {
@@ -540,8 +540,7 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
 
     @Override
     public void onDoneClick(int id) {
-        // 200 is ID_REAL_NAME.
-        if (200 == id) {
+        if (ID_REAL_NAME == id) {
             EmpowerActivity.start(this);
         }
     }

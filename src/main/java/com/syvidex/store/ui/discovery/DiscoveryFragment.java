@@ -476,10 +476,10 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
         View infoView = parent.findViewById(R.id.rl_info);
         Bitmap infoBitmap = Bitmap.createBitmap(infoView.getWidth(), infoView.getHeight(), Bitmap.Config.ARGB_8888);
         infoView.draw(new Canvas(infoBitmap));
-        int topRadius = getResources().getDimensionPixelSize(R.dimen.dp_38);
+        int topHeight = getResources().getDimensionPixelSize(R.dimen.dp_38);
         // The info bitmap's height and the layout width are passed to the task alongside the
         // bitmaps.
-        return new SaveDiscoveryShareImageTask(mBaseActivity, imageList, topBitmap, infoBitmap, topRadius, infoBitmap.getHeight(), parent.getWidth());
+        return new SaveDiscoveryShareImageTask(mBaseActivity, imageList, topBitmap, infoBitmap, topHeight, infoBitmap.getHeight(), parent.getWidth());
     }
 
     /**

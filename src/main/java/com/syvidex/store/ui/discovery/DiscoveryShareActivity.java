@@ -98,7 +98,7 @@ public class DiscoveryShareActivity extends BaseActivity {
                 .build());
         mIndicatorView.setupScrollView(mScrollView, picName.size());
 
-        // Fetches the QR code and share text in the background. mCphertext stays null until this
+        // Fetches the QR code and share text in the background. mCiphertext stays null until this
         // returns, and onLinkClick covers that gap by requesting again.
         HttpManager.builder()
                 .tag(this)
@@ -109,7 +109,7 @@ public class DiscoveryShareActivity extends BaseActivity {
                 .dataDeviceKeyParam("base_member_id", SharedPreferencesUtils.getUid())
                 .onSuccess(object -> {
                     String qrcode = object.getJSONObject("data").getString("qrcode");
-                    mCphertext = object.getJSONObject("data").getString("ciphertext");
+                    mCiphertext = object.getJSONObject("data").getString("ciphertext");
                     mAdapter.setQrcode(qrcode);
                 }).post();
     }
@@ -175,23 +175,23 @@ public class DiscoveryShareActivity extends BaseActivity {
     /**
      * Share code from the qrcode request. It is null until one request succeeds.
      */
-    private String mCphertext;
+    private String mCiphertext;
 
     /**
      * The code is copied before the share sheet opens, so it stays on the clipboard even if the
      * share is cancelled.
      */
     private void shareCopyText() {
-        ClipboardUtils.copyToClipboard(this, mCphertext);
+        ClipboardUtils.copyToClipboard(this, mCiphertext);
         ToastUtils.showShortToast("凹音商城密令已复制，快去粘贴吧～");
-        share(Wechat.NAME, mCphertext);
+        share(Wechat.NAME, mCiphertext);
     }
 
     @OnClick(R.id.ll_link)
     void onLinkClick() {
         // Requests again only when the first call has not delivered yet. This one uses
         // loader(this), and shareCopyText runs only after it succeeds.
-        if (TextUtils.isEmpty(mCphertext)) {
+        if (TextUtils.isEmpty(mCiphertext)) {
             HttpManager.builder()
                     .loader(this)
                     .url("/publishtext.api.php")
@@ -201,7 +201,7 @@ public class DiscoveryShareActivity extends BaseActivity {
                     .dataDeviceKeyParam("base_member_id", SharedPreferencesUtils.getUid())
                     .onSuccess(object -> {
                         String qrcode = object.getJSONObject("data").getString("qrcode");
-                        mCphertext = object.getJSONObject("data").getString("ciphertext");
+                        mCiphertext = object.getJSONObject("data").getString("ciphertext");
                         mAdapter.setQrcode(qrcode);
                         shareCopyText();
                     }).post();

@@ -64,7 +64,7 @@ public class AccountLoginActivity extends BaseTitleActivity implements BaseDialo
 
     @Override
     protected int getTitleStyle() {
-        return 819;
+        return TITLE_CUSTOM_STYLE;
     }
 
     @Override

@@ -163,7 +163,7 @@ public class CodeActivity extends BaseTitleActivity implements BaseDialog.OnDial
 
   @Override
   protected int getTitleStyle() {
-    return 819;
+    return TITLE_CUSTOM_STYLE;
   }
 
   @Override
@@ -215,15 +215,15 @@ public class CodeActivity extends BaseTitleActivity implements BaseDialog.OnDial
       default:
         break;
     }
-    String phone;
+    String phoneDesc;
     // Only the retrieve flow, whose number comes from the login-name lookup, is shown through
     // Utils.formatPhone; other flows show the number as entered.
     if (mType == 1092) {
-      phone = "验证码已通过短信发送至 " + Utils.formatPhone(mPhone);
+      phoneDesc = "验证码已通过短信发送至 " + Utils.formatPhone(mPhone);
     } else {
-      phone = "验证码已通过短信发送至 " + mPhone;
+      phoneDesc = "验证码已通过短信发送至 " + mPhone;
     }
-    mTvPhoneDesc.setText(phone);
+    mTvPhoneDesc.setText(phoneDesc);
     // The first indicator marks the current input position before anything is typed.
     mIndicators[0].setSelected(true);
     mEtCode.setPasswordVisibility(true);
@@ -373,7 +373,7 @@ public class CodeActivity extends BaseTitleActivity implements BaseDialog.OnDial
                 // 解绑手机号
                 ToastUtils.showShortToast(object.getString("msg"));
                 SharedPreferencesUtils.logout();
-                MainActivity.startSingle(this, 0);
+                MainActivity.startSingle(this, MainActivity.PAGE_HOME);
               }
               // Every successful type closes this screen, including the retrieve flow after it
               // opens PasswordActivity.

@@ -35,7 +35,7 @@ public class ForgetActivity extends BaseTitleActivity {
 
   @Override
   protected int getTitleStyle() {
-    return 819;
+    return TITLE_CUSTOM_STYLE;
   }
 
   @Override

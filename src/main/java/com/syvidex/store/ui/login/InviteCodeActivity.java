@@ -312,6 +312,6 @@ public class InviteCodeActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 819;
+        return TITLE_CUSTOM_STYLE;
     }
 }

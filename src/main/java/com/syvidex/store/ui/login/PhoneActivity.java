@@ -117,7 +117,7 @@ public class PhoneActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 819;
+        return TITLE_CUSTOM_STYLE;
     }
 
     @OnTextChanged(R.id.et_phone)

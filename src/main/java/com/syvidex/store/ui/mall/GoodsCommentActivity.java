@@ -124,25 +124,25 @@ public class GoodsCommentActivity extends BaseTitleActivity implements ShareComm
                 // Holds the tapped image's index as a string, "0" for iv1 up to "5" for iv6, and
                 // is passed as the dialog message. Any other child view leaves it null, so no
                 // dialog opens.
-                String url = null;
+                String imageIndex = null;
                 if (R.id.iv1 == view.getId()) {
-                    url = "0";
+                    imageIndex = "0";
                 } else if (R.id.iv2 == view.getId()) {
-                    url = "1";
+                    imageIndex = "1";
                 } else if (R.id.iv3 == view.getId()) {
-                    url = "2";
+                    imageIndex = "2";
                 } else if (R.id.iv4 == view.getId()) {
-                    url = "3";
+                    imageIndex = "3";
                 } else if (R.id.iv5 == view.getId()) {
-                    url = "4";
+                    imageIndex = "4";
                 } else if (R.id.iv6 == view.getId()) {
-                    url = "5";
+                    imageIndex = "5";
                 }
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(imageIndex)) {
                     // The dialog receives all of this comment's pictures, not only the tapped one.
                     new ImageViewDialog.Builder()
                             .setCustomData(mAdapter.getData().get(position).getPic().toArray(new String[0]))
-                            .setMessage(url)
+                            .setMessage(imageIndex)
                             .setOnSaveClickListener(this)
                             .build()
                             .show(getSupportFragmentManager(), getClass().getSimpleName());
@@ -320,7 +320,7 @@ public class GoodsCommentActivity extends BaseTitleActivity implements ShareComm
      * Type 1 selects the all tab; any other value selects the image tab. The selected tab is bold.
      */
     private void setSelect(int type) {
-        if (type == 1) {
+        if (type == TYPE_ALL) {
             mTvAll.setSelected(true);
             mTvAll.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             mTvImage.setSelected(false);
@@ -407,7 +407,7 @@ public class GoodsCommentActivity extends BaseTitleActivity implements ShareComm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the login screen: reload the comments already shown
-        if (requestCode == 1929) {
+        if (requestCode == LoginActivity.REQUEST_CODE_LOGIN) {
             // Reloads whichever tab is currently shown.
             commentRequest(mType);
         }

@@ -498,7 +498,7 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
                             case 1:
                                 break;
                             case 2:
-                                MainActivity.startSingle(this, 3);
+                                MainActivity.startSingle(this, MainActivity.PAGE_MINE);
                                 break;
                             case 3:
                                 FeedbackActivity.start(this);
@@ -1998,22 +1998,22 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
         banner.addScrollStateChangeListener(bannerScrollListener);
         }
 
-        // 条目类型：30584 视频，30585 旋转图，30583 普通图片；播放状态 17476 为播放中
+        // 条目类型：TYPE_VIDEO 视频，TYPE_ROTATE_IMAGE 旋转图，TYPE_NORMAL 普通图片；播放状态 STATUS_PLAY 为播放中
         bannerAdapter.setOnItemClickListener((adapter, view, position) -> {
             int pos = scrollAdapter.getRealPosition(position);
             // Tapping a video that is not playing stops auto-advance and starts playback; tapping
             // a picture opens the full-screen viewer at that picture.
-            if (list.get(pos).getType() == 30584 && bannerAdapter.getStatus() != 17476) {
+            if (list.get(pos).getType() == GoodsDetailBanner.TYPE_VIDEO && bannerAdapter.getStatus() != GoodsBannerAdapter.STATUS_PLAY) {
                 stopAutoPlay();
-                bannerAdapter.setStatus(17476);
+                bannerAdapter.setStatus(GoodsBannerAdapter.STATUS_PLAY);
                 bannerAdapter.notifyItemChanged(position);
-            } else if (list.get(pos).getType() == 30585) {
+            } else if (list.get(pos).getType() == GoodsDetailBanner.TYPE_ROTATE_IMAGE) {
                 new ImageViewDialog.Builder()
                         .setCustomData(model.getPicArr().toArray(new String[0]))
                         .setMessage(String.valueOf(pos))
                         .setOnSaveClickListener(this)
                         .build().show(getSupportFragmentManager(), MallGoodsActivity.this.getClass().getSimpleName());
-            } else if (list.get(pos).getType() == 30583) {
+            } else if (list.get(pos).getType() == GoodsDetailBanner.TYPE_NORMAL) {
                 new ImageViewDialog.Builder()
                         .setCustomData(model.getPicArr().toArray(new String[0]))
                         .setMessage(String.valueOf(pos))
@@ -2033,9 +2033,9 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
             return;
         }
         int pos = scrollAdapter.getRealPosition(currentItem);
-        // 正在播放的视频切换为暂停（13107）
-        if (list.get(pos).getType() == 30584 && bannerAdapter.getStatus() == 17476) {
-            bannerAdapter.setStatus(13107);
+        // 正在播放的视频切换为暂停（STATUS_NORMAL）
+        if (list.get(pos).getType() == GoodsDetailBanner.TYPE_VIDEO && bannerAdapter.getStatus() == GoodsBannerAdapter.STATUS_PLAY) {
+            bannerAdapter.setStatus(GoodsBannerAdapter.STATUS_NORMAL);
             bannerAdapter.notifyItemChanged(pos);
         }
     }
@@ -2058,9 +2058,9 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
             return;
         }
         int pos = scrollAdapter.getRealPosition(currentItem);
-        // 正在播放的视频切换为释放（21845）
-        if (list.get(pos).getType() == 30584 && bannerAdapter.getStatus() == 17476) {
-            bannerAdapter.setStatus(21845);
+        // 正在播放的视频切换为释放（STATUS_RELEASE）
+        if (list.get(pos).getType() == GoodsDetailBanner.TYPE_VIDEO && bannerAdapter.getStatus() == GoodsBannerAdapter.STATUS_PLAY) {
+            bannerAdapter.setStatus(GoodsBannerAdapter.STATUS_RELEASE);
             bannerAdapter.notifyItemChanged(currentItem);
         }
     }
@@ -2094,7 +2094,7 @@ public class MallGoodsActivity extends BaseActivity implements AddressDialog.OnA
             }, () -> {
                 progressDialog.setImageFailureState("下载失败");
                 progressDialog.dismissDelay();
-            }, success -> {
+            }, progress -> {
                 progressDialog.setText("正在下载...");
             });
             AsyncTask.THREAD_POOL_EXECUTOR.execute(saveNetworkImageTask);

@@ -90,7 +90,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
     @BindView(R.id.text_msg)
     TextView textMsg;
     private MallHomeAdapter mAdapter;
-    private int cart_goods_num = 0;
+    private int msgCount = 0;
     private boolean mThisPageIsShowing = false;
 
     @Override
@@ -104,7 +104,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
             // This flag lets onResume refresh the count only once the page has been shown through
             // onHiddenChanged. It starts false, so earlier resumes skip the request.
             mThisPageIsShowing = true;
-            getDataCartNum();
+            getMsgNumData();
             if (mAdapter != null && mAdapter.getHeaderLayout() != null) {
                 Banner banner = mAdapter.getHeaderLayout().findViewById(R.id.banner);
                 // The banner is stopped while the fragment is hidden and restarted when it is
@@ -139,8 +139,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
         // The title bar height is the status bar plus 42dp. The top padding pushes its content
         // below the status bar.
         int height = statusBarSize + ScreenUtils.dp2px(requireContext(), 42);
-        // -1 is MATCH_PARENT for the width.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, height);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         titleLayout.setLayoutParams(layoutParams);
         titleLayout.setPadding(0, statusBarSize, 0, 0);
 
@@ -331,16 +330,16 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
 
     private void changeView() {
         // Zero or negative counts hide the badge.
-        if (this.cart_goods_num <= 0) {
+        if (this.msgCount <= 0) {
             this.textMsg.setVisibility(View.GONE);
             return;
         }
         String num = "";
         // Counts above 99 are shown as "99". For example, 150 is shown as "99".
-        if (cart_goods_num > 99) {
+        if (msgCount > 99) {
             num = "99";
         } else {
-            num = String.valueOf(this.cart_goods_num);
+            num = String.valueOf(this.msgCount);
         }
         this.textMsg.setText(num);
         this.textMsg.setVisibility(View.VISIBLE);
@@ -399,7 +398,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
                 .post();
     }
 
-    void getDataCartNum() {
+    void getMsgNumData() {
         // Logged-out users have no uid, so no request is made and the badge keeps its last value.
         if (TextUtils.isEmpty(SharedPreferencesUtils.getUid())) return;
         HttpManager.builder()
@@ -409,7 +408,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
                 .dataUserKeyParam("uid", SharedPreferencesUtils.getUid())
                 .onSuccess(object -> {
                     JSONObject json = object.getJSONObject("data");
-                    cart_goods_num = json.getInt("count");
+                    msgCount = json.getInt("count");
                     changeView();
                 })
                 .post();
@@ -424,7 +423,7 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
     public void onResume() {
         super.onResume();
         if (mThisPageIsShowing) {
-            getDataCartNum();
+            getMsgNumData();
         }
     }
 
@@ -520,9 +519,9 @@ public class MallHomeFragment extends BaseFragment implements GoodsLivingDialog.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 770 with a cancelled result triggers the reload. Other results leave
-        // the list as it is.
-        if (requestCode == 770 && resultCode == Activity.RESULT_CANCELED) {
+        // Only request code REQUEST_CODE_MALL with a cancelled result triggers the reload. Other
+        // results leave the list as it is.
+        if (requestCode == MallGoodsActivity.REQUEST_CODE_MALL && resultCode == Activity.RESULT_CANCELED) {
             getRefreshData();
         }
     }

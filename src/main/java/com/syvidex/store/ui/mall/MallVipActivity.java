@@ -103,7 +103,7 @@ public class MallVipActivity extends BaseActivity {
             goodsAdapter.loadMoreEnd();
         }, rv);
         // Goods ids arrive as strings; a non-numeric id throws NumberFormatException here.
-        goodsAdapter.setOnItemClickListener((adapter, view, position) -> MallGoodsActivity.start(MallVipActivity.this, Integer.parseInt((( VipGoods) (goodsAdapter.getData().get(position))).getGoodsId())));
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> MallGoodsActivity.start(MallVipActivity.this, Integer.parseInt(goodsAdapter.getData().get(position).getGoodsId())));
 
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -79,8 +79,7 @@ public class PhotoActivity extends BaseTitleActivity implements BaseQuickAdapter
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The cast holds because onLoadFinished only ever fills the adapter with ImagePic items.
-        ImagePic imagePic = (ImagePic) mPhotoAdapter.getData().get(position);
+        ImagePic imagePic = mPhotoAdapter.getData().get(position);
         mPath = imagePic.path;
 
         PhotoDetailActivity.startForResult(this, mPath, REQUEST_CODE_DETAIL);
@@ -107,7 +106,7 @@ public class PhotoActivity extends BaseTitleActivity implements BaseQuickAdapter
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     class LoaderCallback implements LoaderManager.LoaderCallbacks<Cursor> {

@@ -62,6 +62,6 @@ public class PhotoDetailActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 819;
+        return TITLE_CUSTOM_STYLE;
     }
 }

@@ -110,7 +110,7 @@ public class PhotoMultiActivity extends BaseTitleActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     class LoaderCallback implements LoaderManager.LoaderCallbacks<Cursor> {

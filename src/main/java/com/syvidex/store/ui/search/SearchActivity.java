@@ -270,11 +270,11 @@ public class SearchActivity extends BaseActivity implements BaseDialog2.OnDialog
     }
 
     /**
-     * Passing isSearch as false skips saving, for keywords that already come from the history
+     * Passing saveToHistory as false skips saving, for keywords that already come from the history
      * list. The live-room lookup runs first, and goods or shops load only after it.
      */
-    void search(String keyword, String adId, boolean isSearch) {
-        if (isSearch) {
+    void search(String keyword, String adId, boolean saveToHistory) {
+        if (saveToHistory) {
             saveHistory(keyword);
         }
         mAdId = adId;
@@ -365,7 +365,7 @@ public class SearchActivity extends BaseActivity implements BaseDialog2.OnDialog
                 int padding3 = ScreenUtils.dp2px(this, 8);
                 layout.setPadding(padding1, padding2, padding1, padding2);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
-                int i1 = 0;//这一行添加元素总共占的宽度
+                int rowWidth = 0;//这一行添加元素总共占的宽度
                 // This loop shares i with the outer loop. When an item does not fit, i-- plus the
                 // outer i++ makes the next row start with that same item.
                 for (; i < mHistoryList.size(); i++) {
@@ -389,25 +389,25 @@ public class SearchActivity extends BaseActivity implements BaseDialog2.OnDialog
                         edit.setText(finalS);
                         search(finalS, null, false);
                     });
-                    int nn = ScreenUtils.dp2px(getApplicationContext(), 14);//游览项左右的内边距
-                    int nnn = ScreenUtils.dp2px(getApplicationContext(), 14);//两个项之间的间距
+                    int itemPadding = ScreenUtils.dp2px(getApplicationContext(), 14);//游览项左右的内边距
+                    int itemGap = ScreenUtils.dp2px(getApplicationContext(), 14);//两个项之间的间距
                     // Item width is the text width plus 14dp on each side. For example, at density
                     // 3 with 300px of text: 42 + 42 + 300 = 384px.
-                    int itemWidth = nn * 2 + ScreenUtils.getTextWidth(s, view.getPaint());//游览项的总共占的宽度
+                    int itemWidth = itemPadding * 2 + ScreenUtils.getTextWidth(s, view.getPaint());//游览项的总共占的宽度
 
                     // Caps an item at the row width, so an over-long item still fits on a row by
                     // itself instead of never fitting.
                     if (itemWidth > lineViewRemainWidth) itemWidth = lineViewRemainWidth;
-                    i1 += itemWidth;
+                    rowWidth += itemWidth;
 
-                    // i1 equals itemWidth only for the first item in a row, so the 14dp gap is
+                    // rowWidth equals itemWidth only for the first item in a row, so the 14dp gap is
                     // added only between items.
-                    if (i1 != itemWidth) i1 += nnn;
+                    if (rowWidth != itemWidth) rowWidth += itemGap;
 
                     // Example with 996px available: two items of 384 use 384 + 42 + 384 = 810. A
                     // third item of 200 would need 810 + 42 + 200 = 1052, so it wraps. The full
                     // row is added here and the current item is retried on a new row.
-                    if (i1 > lineViewRemainWidth) {//超出这行可用的最大宽度 换行
+                    if (rowWidth > lineViewRemainWidth) {//超出这行可用的最大宽度 换行
                         //把之前的放到布局
                         layoutHistoryItem.addView(layout);
                         i--;
@@ -416,8 +416,8 @@ public class SearchActivity extends BaseActivity implements BaseDialog2.OnDialog
                     layout.addView(view);
                     view.getLayoutParams().width = itemWidth;
                     // Same first-item test as above, so only later items get the left gap.
-                    if (i1 != itemWidth)
-                        ((LinearLayout.LayoutParams) view.getLayoutParams()).leftMargin = nnn;
+                    if (rowWidth != itemWidth)
+                        ((LinearLayout.LayoutParams) view.getLayoutParams()).leftMargin = itemGap;
 
                     // The last item has no overflow to trigger the add, so its row is added here.
                     if (i == mHistoryList.size() - 1) layoutHistoryItem.addView(layout);

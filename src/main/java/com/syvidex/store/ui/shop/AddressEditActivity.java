@@ -138,7 +138,7 @@ public class AddressEditActivity extends BaseTitleActivity
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     /**
@@ -174,7 +174,7 @@ public class AddressEditActivity extends BaseTitleActivity
     void showSaveDialog() {
         // Here the left button ("确定退出") leaves without saving via onDialogLeftClick. The right
         // button has no listener.
-        TipDialog.Builder builder = (TipDialog.Builder) new TipDialog.Builder().setId(DIALOG_SAVE)
+        TipDialog.Builder builder = new TipDialog.Builder().setId(DIALOG_SAVE)
                 .setTitle("信息未保存，确定要退出？")
                 .setTitleBlod(true)
                 .setTitleTextColor(0xff333333)
@@ -187,7 +187,7 @@ public class AddressEditActivity extends BaseTitleActivity
     void onDeteleClick() {
         // Here the sides are reversed: the right button confirms, and deletion runs through
         // onDialogRightClick(int).
-        TipDialog.Builder builder = (TipDialog.Builder) new TipDialog.Builder().setId(DIALOG_DETELE)
+        TipDialog.Builder builder = new TipDialog.Builder().setId(DIALOG_DETELE)
                 .setTitle("确定要删除地址？")
                 .setTitleTextColor(0xff333333)
                 .setOnLeftClickListener("取消", null)
@@ -319,14 +319,14 @@ public class AddressEditActivity extends BaseTitleActivity
     public void onDialogRightClick(int tag) {
         // Only the delete dialog registers this activity as a right listener.
         if (tag == DIALOG_DETELE) {
-            setDefaultOrDelete(mAddress.getId());
+            deleteAddress(mAddress.getId());
         }
     }
 
     /**
      * Unlike addressRequest, this shows a toast on failure and when no network is available.
      */
-    private void setDefaultOrDelete(String addressId) {
+    private void deleteAddress(String addressId) {
         HttpManager.builder()
                 .loader(this)
                 .url("/dataAuth.api.php")

@@ -99,7 +99,7 @@ public class AddressListActivity extends BaseTitleActivity implements
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     private void addressListRequest() {

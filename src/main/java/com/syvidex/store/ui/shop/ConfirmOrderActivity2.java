@@ -296,7 +296,7 @@ public class ConfirmOrderActivity2 extends BaseTitleActivity implements BaseDial
         ivAddressArrow = view.findViewById(R.id.iv_address_arrow);
         tvNoAddress = view.findViewById(R.id.tv_no_address);
         view.findViewById(R.id.rl_root).setOnClickListener(v -> {
-            AddressListActivity.startForResult(this, REQUEST_CODE_ADDRESS, 4660, mAddressId);
+            AddressListActivity.startForResult(this, REQUEST_CODE_ADDRESS, AddressListActivity.TYPE_ORDER, mAddressId);
         });
         adapter.addHeaderView(view);
     }

@@ -63,7 +63,7 @@ public class CouponSelectActivity extends BaseTitleActivity implements BaseQuick
 
     @Override
     protected int getTitleStyle() {
-        return 546;
+        return TITLE_WHITE_STYLE;
     }
 
     @Override

@@ -221,7 +221,7 @@ public class ShopCartFragment extends BaseFragment implements BaseDialog.OnDialo
         mRecommendAdapter.addHeaderView(recommendHeader);
         recommendHeader.findViewById(R.id.tv_follow).setOnClickListener(v -> FollowActivity.start(mBaseActivity));
         recommendHeader.findViewById(R.id.tv_home).setOnClickListener(v ->
-                MainActivity.startSingle(mBaseActivity, 0));
+                MainActivity.startSingle(mBaseActivity, MainActivity.PAGE_HOME));
 
         View header = LayoutInflater.from(mBaseActivity).inflate(R.layout.item_my_recommend_header, mRecyclerView, false);
         mRecommendAdapter.addHeaderView(header);

@@ -837,11 +837,11 @@ public class ShopHomeActivity extends BaseActivity implements ShopMoreDialog.OnM
                     MessageActivity.start(this);
                 break;
             case 1:
-                MainActivity.startSingle(this, 0);
+                MainActivity.startSingle(this, MainActivity.PAGE_HOME);
                 break;
             case 2:
                 if (login())
-                    MainActivity.startSingle(this, 3);
+                    MainActivity.startSingle(this, MainActivity.PAGE_MINE);
                 break;
             case 3:
                 if (login())

@@ -312,7 +312,7 @@ public class ShopHomeEndorseFragment extends BaseFragment
             }, () -> {
                 dialog.setImageFailureState("下载失败");
                 dialog.dismissDelay();
-            }, handler -> dialog.setText("正在下载..."));
+            }, progress -> dialog.setText("正在下载..."));
             AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
         });
     }

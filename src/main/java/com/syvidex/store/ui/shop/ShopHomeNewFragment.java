@@ -72,8 +72,8 @@ public class ShopHomeNewFragment extends BaseFragment {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // View type 1 takes one of the two columns; every other type fills the whole row.
-                return mAdapter.getItemViewType(position) != 1 ? manager.getSpanCount() : 1;
+                // View type CONTENT takes one of the two columns; every other type fills the whole row.
+                return mAdapter.getItemViewType(position) != ShopGoodsNewAdapter.ShopClassify.CONTENT ? manager.getSpanCount() : 1;
             }
         });
         mRecyclerView.setLayoutManager(manager);

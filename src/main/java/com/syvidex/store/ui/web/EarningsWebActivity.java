@@ -65,11 +65,11 @@ public class EarningsWebActivity extends BaseLoadingWebActivity {
             if ("0".equals(Pyid)) {
                 EmpowerActivity.start(EarningsWebActivity.this);
             } else if ("1".equals(Pyid)) {
-                CertificationResultActivity.start(EarningsWebActivity.this, 1911);
+                CertificationResultActivity.start(EarningsWebActivity.this, CertificationResultActivity.STATUS_EXAMINE);
             } else if ("2".equals(Pyid)) {
                 CashOutActivity.start(EarningsWebActivity.this, Payee, "");
             } else if ("3".equals(Pyid)) {
-                CertificationResultActivity.start(EarningsWebActivity.this, 2184);
+                CertificationResultActivity.start(EarningsWebActivity.this, CertificationResultActivity.STATUS_EXAMINE_FAILURE);
             }
         }
     }

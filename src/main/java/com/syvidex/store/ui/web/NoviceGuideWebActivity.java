@@ -8,9 +8,9 @@ import com.syvidex.store.ui.base.BaseActivity;
 public class NoviceGuideWebActivity extends BaseLoadingWebActivity {
     private static final String KEY_ID = "id";
 
-    public static void start(BaseActivity activity, String id) {
+    public static void start(BaseActivity activity, String url) {
         Intent intent = new Intent(activity, NoviceGuideWebActivity.class);
-        intent.putExtra(KEY_ID, id);
+        intent.putExtra(KEY_ID, url);
         activity.startActivity(intent);
     }
 

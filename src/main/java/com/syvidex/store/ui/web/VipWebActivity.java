@@ -33,7 +33,7 @@ public class VipWebActivity extends BaseLoadingWebActivity {
 
     @Override
     protected int getTitleStyle() {
-        return 273;
+        return TITLE_NORMAL_STYLE;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VipWebActivity extends BaseLoadingWebActivity {
     @Override
     public void onBackPressed() {
         if (mBackHome) {
-            MainActivity.startSingle(this, 0);
+            MainActivity.startSingle(this, MainActivity.PAGE_HOME);
         } else {
             super.onBackPressed();
         }
@@ -96,7 +96,7 @@ public class VipWebActivity extends BaseLoadingWebActivity {
 
         @JavascriptInterface
         public void BuyJump() {
-            MainActivity.startSingle(VipWebActivity.this, 0);
+            MainActivity.startSingle(VipWebActivity.this, MainActivity.PAGE_HOME);
         }
     }
 
