@@ -173,12 +173,12 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
         OkHttpClient okHttpClient = getOkHttpClient(timeout);
 
         try {
-            // Blocks the calling thread. An IO failure and a missing body both come back as an
-            // empty string.
+            // Blocks the calling thread. An IO failure, an error status and a missing body all come
+            // back as an empty string.
             Response response = okHttpClient.newCall(request).execute();
             //返回数据
             ResponseBody body = response.body();
-            if (body != null) {
+            if (body != null && response.isSuccessful()) {
                 return body.string();
             }
         } catch (IOException e) {
@@ -523,6 +523,9 @@ public class HttpExecutorOkHttpImpl implements HttpExecutor {
                 if (call.isCanceled()) {
                     response.close();
                     callback.onCancel();
+                } else if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onFailure("HTTP " + response.code());
                 } else {
                     //返回数据
                     ResponseBody body = response.body();

@@ -103,7 +103,11 @@ public class LaunchActivity extends BaseActivity {
                     // This base URL is the marker that checkVersion compares against.
                     SharedPreferencesUtils.setBaseUrl("http://mall.shop.example/");
                     startDelay();
-                }).post();
+                })
+                // Without them the app still opens; the next start asks for them again.
+                .onFailure((code, msg) -> startDelay())
+                .onNetworkUnavailable(this::startDelay)
+                .post();
     }
 
     private void checkVersion() {

@@ -2,9 +2,11 @@ package com.syvidex.store.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.PackageInfoCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -219,12 +221,18 @@ public class MainActivity extends BaseActivity implements CenterSelectDialog.OnD
                 .dataDeviceKeyParam("type", "Android")
                 .onSuccess(data -> {
                     VersionModel versionModel = HttpManager.getGson().fromJson(data.getString("data"), VersionModel.class);
-                    // The dialog is shown only when the server version is greater than the fixed
-                    // value 2.
-                    if (2 < versionModel.getVersion()) {
-                        // Levels below 2 give a dismissible dialog. Level 2 and above block both
-                        // back and outside touches.
-                        if (versionModel.getForceUpdateLevel() < 2) {
+                    // The dialog is shown only when the server version is greater than this build's
+                    // version code.
+                    long currentCode = 0;
+                    try {
+                        currentCode = PackageInfoCompat.getLongVersionCode(getPackageManager().getPackageInfo(getPackageName(), 0));
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    if (currentCode < versionModel.getVersion()) {
+                        // Levels below the version code give a dismissible dialog. A level that
+                        // reaches it blocks both back and outside touches.
+                        if (versionModel.getForceUpdateLevel() < currentCode) {
                             DownLoadAPKDialog dialog = new DownLoadAPKDialog(MainActivity.this, versionModel);
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
