@@ -164,6 +164,7 @@ public class OrderActivity extends BaseActivity implements BaseDialog2.OnRightBu
                 if (orderBean.getStatus() == 3) {// 确认收货
                     TipDialog.Builder builder = new TipDialog.Builder();
                     builder.setId(DIALOG_ID_D)
+                            .setPosition(position)
                             .setTitle(getString(R.string.order_dialog_title))
                             .setOnLeftClickListener("取消", null)
                             .setOnRightButtonClickListener("确定", OrderActivity.this)

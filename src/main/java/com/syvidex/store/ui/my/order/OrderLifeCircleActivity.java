@@ -130,7 +130,10 @@ public class OrderLifeCircleActivity extends BaseActivity implements BaseDialog2
                 .dataUserKeyParam("order_type", "1")
                 .dataUserKeyParam("type", mType + "")
                 .dataUserKeyParam("page", page + "")
-                .onSuccess(response -> dataBean = HttpManager.getGson().fromJson(response.getString("data"), OrderBean.class))
+                .onSuccess(response -> {
+                    dataBean = HttpManager.getGson().fromJson(response.getString("data"), OrderBean.class);
+                    adapter.setData(dataBean.getItem());
+                })
                 .onRequestAfter((cancelled) -> {
                     // The adapter is attached only once, so later reloads reuse it.
                     if (recyclerView.getAdapter() == null) {
@@ -276,6 +279,7 @@ public class OrderLifeCircleActivity extends BaseActivity implements BaseDialog2
                 .url("/userAuth.api.php")
                 .dataUserKeyParam("act", "confirm_receive_goods")
                 .dataUserKeyParam("uid", SharedPreferencesUtils.getUid())
+                .dataUserKeyParam("order_id", dataBean.getId())
                 .onSuccess(response -> {
                     // A successful confirmation reloads page 1.
                     getReData();
