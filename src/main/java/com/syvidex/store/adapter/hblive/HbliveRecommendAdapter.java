@@ -153,9 +153,8 @@ public class HbliveRecommendAdapter extends BaseQuickAdapter<RecommendLive, Base
             liveStateView.setPlayback(item.getSeeNum());
         } else if ("3".equals(status)) {
             liveStateView.setHerald();
-
-            setTime(helper, item);
         }
+        setTime(helper, item);
     }
 
     /**

@@ -728,6 +728,7 @@ public class LiveDetailFragment extends BaseFragment implements LiveCloseDialog.
                     mHandler.post(mLikeMoreRunnable);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     mHandler.removeCallbacks(mLikeMoreRunnable);
                     // Releasing stops the repeat and sends the batch after DELAY_LIKE (2 s). A new
                     // press within that window cancels the send and extends the batch.

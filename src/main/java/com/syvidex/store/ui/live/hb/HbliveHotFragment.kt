@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,8 +22,10 @@ import com.syvidex.store.bean.hb.NoticeLiveInfo
 import com.syvidex.store.bean.hb.Recommend
 import com.syvidex.store.bean.hb.ResumeLiveInfo
 import com.syvidex.store.dialog.BaseDialog
+import com.syvidex.store.dialog.HomeActivityDialog
 import com.syvidex.store.dialog.HomeFollowLiveDialog
 import com.syvidex.store.dialog.HomeRecommendGoodsDialog
+import com.syvidex.store.dialog.NewPeopleDialog
 import com.syvidex.store.dialog.NormalSelectDialog
 import com.syvidex.store.dialog.VersionDialog
 import com.syvidex.store.network.HttpManager
@@ -194,9 +197,10 @@ class HbliveHotFragment : BaseFragment(),
                     if (state == STATE_LOAD_MORE) {
                         mAdapter.loadMoreComplete()
                         mAdapter.addData(bean.liveList)
+                        mLiveList?.addAll(bean.liveSimpleList)
                     } else {
-                        // mLiveList feeds item clicks and is replaced only when the first page
-                        // loads. Load-more pages are added to the adapter only.
+                        // mLiveList feeds item clicks. The first page replaces it, and each
+                        // load-more page is added to it as to the adapter.
                         mLiveList = bean.liveSimpleList
                         val liveList = bean.liveList
                         mAdapter.setNewData(liveList)
@@ -252,7 +256,8 @@ class HbliveHotFragment : BaseFragment(),
                     val version = HttpManager.getGson().fromJson(result.getString("data"),
                         VersionModel::class.java)
                     // version code of this build, compared with the server's
-                    val currentCode = 2L
+                    val currentCode = PackageInfoCompat.getLongVersionCode(
+                        mBaseActivity.packageManager.getPackageInfo(mBaseActivity.packageName, 0))
                     if (currentCode < version.version) {
                         val dialog = if (version.forceUpdateLevel < currentCode) {
                             VersionDialog.Builder()
@@ -346,6 +351,13 @@ class HbliveHotFragment : BaseFragment(),
         if (recommend == null || !recommend.showNewPeople() || !recommend.canReceiveHaixing()
                         || !SharedPreferencesUtils.shouldShowNewPeople()) {
             checkRecommendGoods()
+        } else {
+            NewPeopleDialog.Builder()
+                .setData(recommend.haixingAmount)
+                .setId(ID_NEW_PEOPLE)
+                .setOnRightClickListener("", this)
+                .build()
+                .showDialog(this)
         }
     }
 
@@ -395,6 +407,15 @@ class HbliveHotFragment : BaseFragment(),
         if (recommend != null && recommend.activityList.size > mActivityPosition) {
             val advert: Advert = recommend.activityList[mActivityPosition]
             mActivityPosition++
+
+            HomeActivityDialog.Builder()
+                .setId(ID_ACTIVITY)
+                .setAdvert(advert)
+                .setOnLeftClickListener("", this)
+                .setOnRightClickListener("", this)
+                .setCustomData(advert.id, advert.url, advert.type)
+                .build()
+                .showDialog(this)
         }
     }
 

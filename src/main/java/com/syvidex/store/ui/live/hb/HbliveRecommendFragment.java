@@ -324,9 +324,9 @@ public class HbliveRecommendFragment extends BaseFragment implements BaseQuickAd
                                 mAdapter.addHeaderView(mNewPeopleView);
                             }
 
-                            // Restarts the ticker, so the one-second refresh runs against the new
-                            // list.
-                            startCountdown();
+                            // Restarts the ticker while the page is shown, so the one-second
+                            // refresh runs against the new list. onResume starts it otherwise.
+                            if (isResumed()) startCountdown();
                         }
                     }
                 });
