@@ -52,9 +52,9 @@ public class StreamExplainGoodsDialog_ViewBinding implements Unbinder {
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
     target.mLlLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'mLlLoading'", LinearLayout.class);
-    // iv_sort and tv_sort both call onSortClick, so the icon and the label act as one control.
-    // Each view keeps its own field so that its listener can be cleared.
-    view = Utils.findRequiredView(source, R.id.iv_sort, "method 'onSortClick'");
+    // ll_sort, the row around the label and the icon, and tv_sort both call onSortClick, so the
+    // row acts as one control. Each view keeps its own field so that its listener can be cleared.
+    view = Utils.findRequiredView(source, R.id.ll_sort, "method 'onSortClick'");
     sortIconClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -167,7 +167,7 @@ public class IndexBar extends View {
                 // through to MOVE, so the first touch always reports a letter.
                 mLastPressIndex = -1;
             case MotionEvent.ACTION_MOVE:
-                int move = (int) ((event.getY() - getPaddingTop() - getPaddingBottom()) / mItemHeight);
+                int move = (int) ((event.getY() - getPaddingTop()) / mItemHeight);
                 int index;
                 // Touches above or below the bar clamp to the first or last letter.
                 if (move < 0) {
@@ -203,7 +203,9 @@ public class IndexBar extends View {
             }
         }
         mIndex = index.toArray(new String[0]);
+        mItemHeight = (int) ((getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) * 1.0f / mIndex.length);
         requestLayout();
+        invalidate();
     }
 
     public interface OnIndexPressedListener {

@@ -158,13 +158,17 @@ public class HomePageSubFragment extends BaseFragment {
                         hpsfRecyclerViewAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_hp_sub_fragment, rv_hp_sub_fragment, false));
                     }
                     hpsfRecyclerViewAdapter.notifyDataSetChanged();
+                })
+                // Closes the indicator of a request that failed; after a success it is closed already.
+                .onRequestAfter(cancelled -> {
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }).post();
 
     }
 
     /**
-     * The status must be 1. Otherwise the list, the counter and the refresh indicator are left
-     * unchanged.
+     * The status must be 1. Otherwise the list and the counter are left unchanged.
      */
     private void getHomeTabDatas(final boolean isRefresh) {
         HttpManager.builder()
@@ -192,6 +196,11 @@ public class HomePageSubFragment extends BaseFragment {
                         }
                         hpsfRecyclerViewAdapter.notifyDataSetChanged();
                     }
+                })
+                // Closes the indicator of a request that failed; after a success it is closed already.
+                .onRequestAfter(cancelled -> {
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }).post();
     }
 
@@ -225,7 +234,7 @@ public class HomePageSubFragment extends BaseFragment {
         }
         // 快点入口
         rv_fast_click = headerView.findViewById(R.id.rv_hp_sub_fragment_fast_click);
-        final List<HomeFragmentData.DataBean.FastClickBean> fastClickBeans = data.getData().getFast_click();
+        final List<HomeFragmentData.DataBean.FastClickBean> fastClickBeans = null == data.getData() ? null : data.getData().getFast_click();
         if (null == fastClickBeans || fastClickBeans.size() <= 0) {
             rv_fast_click.setVisibility(View.GONE);
         } else {

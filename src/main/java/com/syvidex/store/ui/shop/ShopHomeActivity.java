@@ -693,10 +693,10 @@ public class ShopHomeActivity extends BaseActivity implements ShopMoreDialog.OnM
                     JSONObject data = json.getJSONObject("data");
                     // The status returned by the server becomes the new follow state, and both the
                     // counter and the button follow from it.
-                    mData.getInfo().setCollection(data.getInt("status"));
                     if (mData == null || mData.getInfo() == null) {
                         return;
                     }
+                    mData.getInfo().setCollection(data.getInt("status"));
                     // The fan count is held as a string and must parse as a plain integer, or
                     // parseInt throws. It is adjusted locally by one rather than fetched again,
                     // and an unfollow never takes it below 0.

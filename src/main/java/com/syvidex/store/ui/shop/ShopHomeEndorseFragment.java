@@ -196,6 +196,11 @@ public class ShopHomeEndorseFragment extends BaseFragment
                     pageCount = endorseBean.getPageCount();
                     page++;
                     mAdapter.isUseEmpty(true);
+                })
+                // A load-more still loading when the request ends did not succeed, and its footer
+                // offers a retry.
+                .onRequestAfter(cancelled -> {
+                    if (isAddPage && mAdapter.isLoading()) mAdapter.loadMoreFail();
                 }).post();
     }
 

@@ -29,7 +29,7 @@ public final class WomanZoneRechargeResultActivity_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_to_public, "method 'onToPublicClick'");
+    view = Utils.findRequiredView(source, R.id.mTvToPublic, "method 'onToPublicClick'");
     view7f090746 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public final class WomanZoneRechargeResultActivity_ViewBinding implements Unbind
         target.onToPublicClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_to_strategy, "method 'onToStrategyClick'");
+    view = Utils.findRequiredView(source, R.id.mTvToStrategy, "method 'onToStrategyClick'");
     view7f090747 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,7 @@
 package com.syvidex.store.ui.streamer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -67,6 +68,11 @@ public class StreamRoomJobTest {
 
         host.current().findViewById(R.id.fl_goods).performClick();
         host.settle();
+        // The sort row, around its label and icon, turns the order round.
+        TextView sortLabel = host.dialog().findViewById(R.id.tv_sort);
+        String before = sortLabel.getText().toString();
+        host.tap(host.dialog().findViewById(R.id.ll_sort));
+        assertNotEquals(before, sortLabel.getText().toString());
         host.clickInDialog("讲解");
         host.waitFor(() -> "101".equals(live().get("explain_goods_id").getAsString()));
 

@@ -149,6 +149,11 @@ public class ActActivity extends BaseTitleActivity {
                     mPageCount = response.getJSONObject("data").getJSONObject("filter").getInt("page_count");
 
                 })
+                // A load-more still loading when the request ends did not succeed, and its footer
+                // offers a retry.
+                .onRequestAfter(cancelled -> {
+                    if (loadMore && mAdapter.isLoading()) mAdapter.loadMoreFail();
+                })
                 .post();
     }
 
