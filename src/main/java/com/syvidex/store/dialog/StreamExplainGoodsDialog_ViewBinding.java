@@ -22,7 +22,7 @@ public class StreamExplainGoodsDialog_ViewBinding implements Unbinder {
 
   private View leadClickView;
   private View sortClickView;
-  private View sortIconClickView;
+  private View sortRowClickView;
   private View closeClickView;
 
   public StreamExplainGoodsDialog_ViewBinding(StreamExplainGoodsDialog target, View source) {
@@ -55,7 +55,7 @@ public class StreamExplainGoodsDialog_ViewBinding implements Unbinder {
     // ll_sort, the row around the label and the icon, and tv_sort both call onSortClick, so the
     // row acts as one control. Each view keeps its own field so that its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.ll_sort, "method 'onSortClick'");
-    sortIconClickView = view;
+    sortRowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,8 +91,8 @@ public class StreamExplainGoodsDialog_ViewBinding implements Unbinder {
     leadClickView = null;
     sortClickView.setOnClickListener(null);
     sortClickView = null;
-    sortIconClickView.setOnClickListener(null);
-    sortIconClickView = null;
+    sortRowClickView.setOnClickListener(null);
+    sortRowClickView = null;
     closeClickView.setOnClickListener(null);
     closeClickView = null;
   }
