@@ -404,8 +404,9 @@ public class ConfirmOrderActivity2 extends BaseTitleActivity implements BaseDial
                 .onFailure((response, code, msg) -> {
                     LogUtil.e("订单", response.toString());
                     // Code 2 still carries order data and is handled like a success. Code 3 closes
-                    // this screen with RESULT_OK, and code 4 opens the order detail. The message
-                    // toast after this chain shows for every failure code.
+                    // this screen with RESULT_OK, and code 4 opens the detail of the order that its
+                    // data names in order_ids; without one the screen stays. The message toast
+                    // after this chain shows for every failure code.
                     if (code == 2) {
                         try {
                             handleOrderResult(response);
@@ -415,7 +416,11 @@ public class ConfirmOrderActivity2 extends BaseTitleActivity implements BaseDial
                     } else if (code == 3) {
                         setResultAndFinish();
                     } else if (code == 4) {
-                        goToOrder();
+                        JSONObject data = response.optJSONObject("data");
+                        mOrderId = data == null ? null : data.optString("order_ids", null);
+                        if (!TextUtils.isEmpty(mOrderId)) {
+                            goToOrder();
+                        }
                     }
                     ToastUtils.showShortToast(msg);
                 })

@@ -18,8 +18,8 @@ import com.syvidex.store.utils.SharedPreferencesUtils;
 import com.syvidex.store.utils.ToastUtils;
 
 /**
- * Adds a bank card: the card number is read by the scanner view or typed into the box under it,
- * then submitted. The card list reloads when this screen closes.
+ * Adds a bank card: the card number is typed into the box under the scanner view, then
+ * submitted. The card list reloads when this screen closes.
  */
 public class BankScanActivity extends BaseTitleActivity {
 
